@@ -1,0 +1,59 @@
+package com.rentario.lib_common.base;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.e0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.x;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 用于设置只让一个观察者被 Observer 观察
+ */
+public class SingleLiveEvent<T> extends x<T> {
+
+    private static final String TAG = "SingleLiveEvent";
+
+    private final AtomicBoolean pending = new AtomicBoolean(false);
+
+    /**
+     * compareAndSet makes each value reach exactly one observer. The first wrapper to run clears
+     * the flag, and later wrappers see false and skip it.
+     */
+    private void dispatchToObserver(final Observer<? super T> observer, T result){
+        if (pending.compareAndSet(true,false)){
+            observer.onChanged(result);
+        }
+    }
+
+    @Override
+    public void i(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        if (g()) {
+            // This only warns; the observer is still registered below.
+            Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
+        }
+        // Wrap the observer so that a pending value is delivered only once
+        super.i(owner, o -> {
+            dispatchToObserver(observer,o);
+        });
+    }
+
+    @e0
+    @Override
+    public void p(@Nullable T value) {
+        // The flag must be set before super.p so the wrapper sees it as pending when it is
+        // dispatched.
+        pending.set(true);
+        super.p(value);
+    }
+
+    @e0
+    public void setNull() {
+        // Sends null through the same single-delivery path.
+        p(null);
+    }
+}

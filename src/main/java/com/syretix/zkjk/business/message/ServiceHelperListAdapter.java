@@ -1,0 +1,40 @@
+package com.syretix.zkjk.business.message;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.data.model.SystemMessage;
+import com.syretix.zkjk.util.DateUtils;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0007\u00a2\u0006\u0004\b\t\u0010\nJ\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0004\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\u000b", d2 = {"Lcom/syretix/zkjk/business/message/f;",
+        "Lcom/chad/library/c/a/f;", "Lcom/syretix/zkjk/data/model/SystemMessage;",
+        "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "holder", "item", "Lk/h2;", "l2",
+        "(Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;Lcom/syretix/zkjk/data/model/SystemMessage;)V",
+        "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+public final class ServiceHelperListAdapter extends BaseQuickAdapter<SystemMessage, BaseViewHolder> {
+    public ServiceHelperListAdapter() {
+        super(R.layout.item_message_service, null, 2, null);
+    }
+
+    @Override
+    protected void convert(@NotNull BaseViewHolder baseViewHolder, @NotNull SystemMessage systemMessage) {
+        try {
+            int optInt = new JSONObject(systemMessage.getExtras()).optInt("health_auth");
+            baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
+            baseViewHolder.setText(R.id.time_tv, DateUtils.formatDate(systemMessage.getDate()));
+            baseViewHolder.setImageResource(R.id.tip_iv, optInt == 3 ? R.drawable.icon_allow : R.drawable.icon_deny);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable (including checked JSONException) without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

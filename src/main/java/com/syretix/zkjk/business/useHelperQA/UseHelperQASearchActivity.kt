@@ -1,0 +1,128 @@
+package com.syretix.zkjk.business.useHelperQA
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.syretix.zkjk.R
+import com.syretix.zkjk.data.model.UseHelperQA
+import com.syretix.zkjk.ext.bindRefreshLayout
+import com.norteno.base.BaseVMActivity
+import com.blankj.utilcode.util.a_2
+import com.chad.library.c.a.b0.g_2
+
+import kotlinx.android.synthetic.main.activity_use_helper_qa_search.*
+
+import q.h.a.a1
+import q.h.a.h1
+import q.h.a.j_2
+import q.h.a.u
+import q.h.a.x
+
+class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa_search) {
+
+    /**
+     * Bound to the main looper so the delayed search reads et_search on the UI thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+
+    // Debounced search, re-posted on every text change
+    val runnable = Runnable {
+        viewModel.search(keyword = et_search.text.toString())
+    }
+
+    private object ItemClickHandler : g_2 {
+        override fun a(adapter: com.chad.library.c.a.f_2<*, *>, view: View, position: Int) {
+            val qa = adapter.data[position] as UseHelperQA
+            val bundle = Bundle()
+            // putSerializable requires UseHelperQA to be Serializable.
+            bundle.putSerializable("qa", qa)
+            a_2.C0(bundle, UseHelperQADetailActivity::class.java)
+        }
+    }
+
+    override fun resetView() {
+        // setText fires afterTextChanged, so clearing also hides del_iv and queues a search with
+        // an empty keyword.
+        et_search.setText("")
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        refresh_layout.n0(false)
+        refresh_layout.U {
+            // Pull-to-refresh reads the current text, so it reloads the query shown in the field.
+            viewModel.refresh(keyword = et_search.text.toString())
+        }
+
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
+        recyclerView.isNestedScrollingEnabled = false
+        adapter.q(ItemClickHandler)
+
+        et_search.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                // Dropping the pending search before re-posting restarts the 1000 ms wait. Typing
+                // "abc" quickly then runs one search for "abc", a second after the last key,
+                // instead of three.
+                handler.removeCallbacks(runnable)
+                handler.postDelayed(runnable, 1000)
+
+                del_iv.visibility = if (s.isNullOrEmpty()) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+        })
+        del_iv.setOnClickListener {
+            // Same path as resetView: the watcher hides this button and queues an empty-keyword
+            // search.
+            et_search.setText("")
+        }
+    }
+
+    override fun initData() {
+        bindRefreshLayout(viewModel.refreshState(), this@UseHelperQASearchActivity, refresh_layout)
+
+        viewModel.moreResults().i(this) {
+            adapter.appendData(it)
+        }
+
+        viewModel.resultCount().i(this) {
+            tv_search_result.text = "搜索到${it}条相关结果"
+        }
+
+        viewModel.results().i(this) {
+            adapter.d0(it)
+        }
+    }
+
+    class ViewModelTypeToken : a1<UseHelperQAViewModel>()
+    private val viewModel: UseHelperQAViewModel by q.h.a.x.e(this, h1.d(
+        ViewModelTypeToken()), null)
+
+    class AdapterTypeToken : a1<UseHelperQuestionSearchAdapter>()
+    private val adapter: UseHelperQuestionSearchAdapter by q.h.a.x.e(this, h1.d(
+        AdapterTypeToken()), null)
+
+    private val parentKodein: u by q.h.a.j1.c_2.k().a(this, null)
+
+    override val kodein: u by q.h.a.j1.j_2.a(this, false) {
+        extend(parentKodein, copy = j_2.f_2)
+        import(UseHelperQAModules.getModule())
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.syretix.zkjk.business.useHelperQA
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.a_2
+import com.chad.library.c.a.b0.g_2
+import com.chad.library.c.a.f_2
+import com.syretix.zkjk.R
+import com.syretix.zkjk.data.model.UseHelperQA
+import com.syretix.zkjk.ext.bindRefreshLayout
+import com.norteno.base.BaseVMActivity
+import kotlinx.android.synthetic.main.activity_use_helper_qa_type.*
+import org.kodein.di.Kodein
+import org.kodein.di.android.closestKodein
+import org.kodein.di.android.retainedSubKodein
+import org.kodein.di.generic.instance
+
+class UseHelperQATypeActivity : BaseVMActivity(R.layout.activity_use_helper_qa_type) {
+
+    override fun loadData() {
+        val typeTitle = this.intent.extras?.getString("title") ?: ""
+        tool_bar.setTitleText(typeTitle)
+        viewModel.refresh(type)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        refresh_layout.C {
+            viewModel.refresh(type)
+        }
+        refresh_layout.U {
+            viewModel.loadMore(type)
+        }
+        recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@UseHelperQATypeActivity.adapter
+            isNestedScrollingEnabled = false
+        }
+        adapter.q(QuestionItemClickListener)
+    }
+
+    override fun initData() {
+        viewModel.loadState().bindRefreshLayout(this, refresh_layout)
+        viewModel.refreshData().i(this, {
+            adapter.Y1(it)
+        })
+        viewModel.moreData().i(this, {
+            adapter.d0(it)
+        })
+        viewModel.totalCount().i(this, {
+            // A total of 12 shows "共12条问题".
+            tv_search_result.setText("共${it}条问题")
+        })
+    }
+
+    // Opens the detail page of the clicked question.
+    private object QuestionItemClickListener : g_2 {
+        override fun a(adapter: f_2<*, *>, view: View, position: Int) {
+            // Every adapter row must be a UseHelperQA, or this cast throws.
+            val data = adapter.data[position] as UseHelperQA
+            val bundle = Bundle()
+            // The receiving activity must read this under the same "qa" key.
+            bundle.putSerializable("qa", data)
+            a_2.C0(bundle, UseHelperQADetailActivity::class.java)
+        }
+    }
+
+    /**
+     * retainedSubKodein keeps this container across configuration changes, so the adapter and view
+     * model bound here are retained too.
+     */
+    override val kodein: Kodein by retainedSubKodein(closestKodein()) {
+        import(UseHelperQAModules.modules)
+    }
+
+    private val adapter: UseHelperQuestionAdapter by instance()
+
+    private val viewModel: UseHelperQAViewModel by instance()
+
+    private val type by lazy {
+        // A missing extras bundle or "type" key both fall back to type 1. Lazy, so it is read once
+        // and every refresh and load-more uses the same value.
+        this.intent.extras?.getInt("type", 1) ?: 1
+    }
+}

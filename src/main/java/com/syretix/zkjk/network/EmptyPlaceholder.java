@@ -1,0 +1,4 @@
+package com.syretix.zkjk.network;
+
+public class EmptyPlaceholder {
+}

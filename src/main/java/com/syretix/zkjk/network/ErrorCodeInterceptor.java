@@ -1,0 +1,115 @@
+package com.syretix.zkjk.network;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.UnsupportedCharsetException;
+
+import o.c0;
+import o.e0;
+import o.f0;
+import o.u;
+import o.w;
+import o.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.syretix.zkjk.util.AppSessionUtils;
+
+import p.m_2;
+import p.o_2;
+
+public class ErrorCodeInterceptor implements w {
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Bodies with any encoding other than identity, such as gzip, are left unread.
+     */
+    private boolean hasContentEncoding(u headers) {
+        String contentEncoding = headers.d("Content-Encoding");
+        return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
+    }
+
+    // Checks up to 16 code points of the first 64 bytes for control characters
+    static boolean isPlainText(m_2 buffer) throws EOFException {
+        try {
+            m_2 prefix = new m_2();
+            // Copies at most 64 bytes: a 20-byte body copies all 20, a 1 KB body only 64. A code
+            // point cut short at the end raises EOFException and counts as not plain text.
+            long byteCount = buffer.q2() < 64 ? buffer.q2() : 64;
+            buffer.E(prefix, 0, byteCount);
+            for (int i = 0; i < 16; i++) {
+                if (prefix.g1()) {
+                    break;
+                }
+                int codePoint = prefix.x1();
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (EOFException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public e0 intercept(w.a_2 chain) throws IOException {
+        c0 request = chain.T();
+        e0 response = chain.c(request);
+
+        f0 responseBody = response.a();
+        long contentLength = responseBody.contentLength();
+
+        if (!hasContentEncoding(response.B())) {
+            o_2 source = responseBody.source();
+            // Buffers the whole body; reading from a clone below leaves the bytes in place for
+            // whoever consumes the response.
+            source.request(Long.MAX_VALUE);
+            m_2 buffer = source.l();
+
+            Charset charset = UTF8;
+            x contentType = responseBody.contentType();
+            if (contentType != null) {
+                try {
+                    charset = contentType.b(UTF8);
+                } catch (UnsupportedCharsetException e) {
+                    // An unsupported charset skips the check and returns the response untouched.
+                    return response;
+                }
+            }
+
+            if (!isPlainText(buffer)) {
+                return response;
+            }
+
+            // Only a declared length of 0 skips parsing.
+            if (contentLength != 0) {
+                String bodyString = buffer.clone().u1(charset); // 获取JSON字符串
+                try {
+                    JSONObject jsonObject = new JSONObject(bodyString);
+                    if (TextUtils.equals(jsonObject.optString("status"), "failure")) {
+                        JSONObject jsonObjectData = jsonObject.optJSONObject("data");
+                        // Error code 10004 logs the session out; the response is still returned
+                        // unchanged either way.
+                        if (jsonObjectData.optInt("error_code") == 10004) {
+                            AppSessionUtils.logout();
+                        } else {
+                            jsonObjectData.optInt("error_code");
+                        }
+                    }
+                } catch (JSONException e) {
+                    // Text that isn't a JSON object is logged and passed through.
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return response;
+    }
+}

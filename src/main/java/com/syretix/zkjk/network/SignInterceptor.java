@@ -1,0 +1,99 @@
+package com.syretix.zkjk.network;
+
+import android.util.Log;
+
+import com.syretix.zkjk.util.Md5Utils;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.TreeMap;
+
+import o.c0;
+import o.d0;
+import o.e0;
+import o.s;
+import o.v;
+import o.w;
+import o.x;
+
+import p.m_2;
+
+public class SignInterceptor implements w {
+
+    @Override
+    public e0 intercept(w.a_2 chain) throws IOException {
+        c0 request = chain.T();
+        String time = Long.toString(System.currentTimeMillis() / 1000);
+        String url = request.k().toString();
+        // Requests outside apiBaseUrl are sent without a sign.
+        if (!url.contains(ApiConfig.apiBaseUrl)) {
+            return chain.c(request);
+        }
+        if (request.g().equals("GET")) {
+            Log.e("GET:URL=", url);
+        } else {
+            c0 clone = request;
+            d0 body = clone.a();
+            m_2 buffer = new m_2();
+            body.writeTo(buffer);
+            Charset charset = Charset.forName("UTF-8");
+            x contentType = body.contentType();
+            if (contentType != null) {
+                charset = contentType.b(Charset.defaultCharset());
+            }
+            // The body text is appended as a query string so body and query parameters are parsed
+            // the same way; a body a=1&b=2 gives url?a=1&b=2.
+            url = url + "?" + buffer.u1(charset);
+            Log.e("GET:URL=", url);
+        }
+        // Parameters sorted by name, values URL-decoded
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        // A pair without exactly one '=' is stored under its first part with an empty value; a
+        // repeated name keeps its last value.
+        for (String pair : url.split("\\?")[1].split("&")) {
+            String[] split = pair.split("=");
+            if (split.length != 2) {
+                treeMap.put(split[0], "");
+            } else {
+                treeMap.put(split[0], split[1]);
+            }
+        }
+        StringBuilder sb = null;
+        // Keys come out in ascending String order, so b=2&a=1 is hashed as a=1&b=2.
+        for (Object obj : treeMap.keySet()) {
+            if (sb == null) {
+                sb = new StringBuilder();
+            } else {
+                sb.append("&");
+            }
+            String key = obj.toString();
+            String decode = URLDecoder.decode(treeMap.get(obj).toString(),"utf-8");
+            sb.append(key);
+            sb.append("=");
+            sb.append(decode);
+        }
+        // sign = md5(md5(sorted params) + key)
+        String md5Sign = Md5Utils.md5(Md5Utils.md5(sb.toString()) + ApiConfig.signKey);
+        if (request.g().equals("GET")) {
+            v httpUrl = request.k().s()
+                    .g("sign", md5Sign)
+                    .h();
+            request = request.h().s(httpUrl).b();
+            return chain.c(request);
+        }
+        c0.a_2 builder = request.h();
+        // Only s bodies receive sign; other non-GET bodies are sent without it.
+        if (request.a() instanceof s) {
+            s.a_2 builder2 = new s.a_2();
+            s formBody = (s) request.a();
+            for (int i = 0; i < formBody.d(); i++) {
+                builder2.b(formBody.a(i), formBody.b(i));
+            }
+            builder2.a("sign", md5Sign);
+            builder.j(request.g(), builder2.c());
+            request = builder.b();
+        }
+        return chain.c(request);
+    }
+}

@@ -1,0 +1,34 @@
+package com.syretix.zkjk.ui.base
+
+import android.content.Intent
+import android.view.View
+import com.syretix.zkjk.data.model.Information
+import com.syretix.zkjk.network.LocalMessageRepository
+import com.syretix.zkjk.ui.main.info.infodetail.InfoDetailNewActivity
+import com.syretix.zkjk.util.Constants
+import kotlinx.coroutines.launch
+import org.kodein.di.generic.instance
+
+/**
+ * 信息列表Adapter
+ */
+abstract class InformationListAdapter: BaseRecyclerViewAdapter<Information, ViewHolder>(){
+
+    private val repository: LocalMessageRepository by instance()
+
+    /**
+     * Inner so each click can read the adapter's context and hideShare().
+     */
+    inner class InfoItemClickListener(private val information: Information) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val intent = Intent(context, InfoDetailNewActivity::class.java)
+            intent.putExtra("hideShare", hideShare())
+            intent.putExtra(Constants.KEY_INFORMATION_ID, information.id)
+            // The save is launched, not awaited, so the detail screen may open before it finishes.
+            launch {
+                repository.saveInformation(information)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.syretix.zkjk.ui.event;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.data.model.Event;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.InformationApi;
+import com.syretix.zkjk.ui.base.BaseActivity;
+
+import f.e.c.f_2;
+
+import h.a.i0;
+
+import o.f0;
+
+/**
+ * @Description: 事件评价
+ */
+public class EventEvaluateActivity extends BaseActivity {
+    private String eventId;
+    private Event event;
+    private SimpleRatingBar attitudeBar, timeBar, placeBar, detailBar;
+    private Button submitButton;
+    private EditText feedbackInput;
+    private InformationApi evaluateService;
+    /**
+     * The extra under this key holds an Event serialised as JSON, which onCreate parses.
+     */
+    public static String EXTRA_EVENT = "my_event";
+
+    //初始化数据
+    private void initData() {
+        // Without an event, the bars and input keep their layout defaults and the submit button
+        // stays visible.
+        if (event == null) {
+            return;
+        }
+        // A value of 1 makes the form read-only. The stored values are still filled in below.
+        if (event.getIs_evaluate() == 1) {//不可填写评分
+            attitudeBar.setIndicator(true);
+            timeBar.setIndicator(true);
+            placeBar.setIndicator(true);
+            detailBar.setIndicator(true);
+            feedbackInput.setEnabled(false);
+            submitButton.setVisibility(View.GONE);
+        }
+        attitudeBar.setRating(event.getAttitude_point());
+        timeBar.setRating(event.getEvent_time_point());
+        placeBar.setRating(event.getEvent_place_point());
+        detailBar.setRating(event.getEvent_detail_point());
+        feedbackInput.setText(event.getFeedback());
+    }
+
+    private void initView() {
+        attitudeBar = findViewById(R.id.srb_attitude);
+        timeBar = findViewById(R.id.srb_time);
+        placeBar = findViewById(R.id.srb_place);
+        detailBar = findViewById(R.id.srb_detail);
+        feedbackInput = findViewById(R.id.et_feedback_info);
+        submitButton = findViewById(R.id.btn_feedback_evaluation);
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                submitEvaluation();
+            }
+        });
+    }
+
+    public void submitEvaluation() {
+        // event must be non-null with a numeric id, otherwise building the request throws.
+        evaluateService.evaluateEvent(
+                readStoredString(),
+                Integer.valueOf(event.getId()),
+                attitudeBar.getRating(),
+                timeBar.getRating(),
+                placeBar.getRating(),
+                detailBar.getRating(),
+                feedbackInput.getText().toString()
+        ).C5(h.a.e1.b_2.c())
+                .U3(h.a.s0.d.a_2.b())
+                .subscribe(new i0<f0>() {
+                    @Override
+                    public void onSubscribe(h.a.u0.c_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(f0 responseBody) {
+                        try {
+                            String responseResult = new String(responseBody.bytes());
+                            // Success means "success" appears anywhere in the body. Errors while
+                            // reading the body are dropped without a toast.
+                            if (responseResult.contains("success")) {
+                                showToast("提交成功");
+                                // The screen closes only on success, so a failed submit can be
+                                // retried.
+                                finish();
+                            } else {
+                                showToast("提交失败");
+                            }
+                        } catch (Exception e) {
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_event_evaluate_detail);
+        evaluateService = HttpClient.getInstance().createService(InformationApi.class);
+        initTitleBar("评价");
+        setStatusBar(true);
+        // The views are bound before initData, which writes ratings and text into them.
+        initView();
+        eventId = getIntent().getStringExtra(EXTRA_EVENT);
+        if (!TextUtils.isEmpty(eventId)) {
+            try {
+                // A parse failure leaves event null, and initData then returns without filling the
+                // form.
+                event = new f_2().n(eventId, Event.class);
+            } catch (Exception e) {
+            }
+        }
+        initData();
+    }
+}

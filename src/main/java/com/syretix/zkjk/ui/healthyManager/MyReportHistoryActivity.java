@@ -1,0 +1,259 @@
+package com.syretix.zkjk.ui.healthyManager;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.data.model.HealthExamination;
+import com.syretix.zkjk.data.model.HealthExaminationListResp;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.HealthCareApi;
+import com.syretix.zkjk.ui.base.BaseActivity;
+import com.syretix.zkjk.util.ShareUtils;
+import com.syretix.zkjk.widgets.SpaceItemDecoration;
+
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Lists health examination reports with pull-to-refresh and cursor-based paging. The flow matches
+ * the medical history list, but there is no type filter.
+ */
+public class MyReportHistoryActivity extends BaseActivity {
+
+    private RecyclerView historyList;
+    private ReportListAdapter reportAdapter;
+
+    private List<HealthExamination> reports;
+
+    private HealthCareApi healthApi;
+    private RefreshLayout refreshLayout;
+
+    /**
+     * Both values come from the last successful page. A failed request keeps them, so the next
+     * load-more retries with the same cursor.
+     */
+    private boolean hasMore;
+    private String startCursor;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_report);
+        initTitleBar("体检报告");
+        initAddButton();
+        healthApi = HttpClient.getInstance().createService(HealthCareApi.class);
+
+        historyList = (RecyclerView) findViewById(R.id.rv_history_list);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        historyList.setLayoutManager(linearLayoutManager);
+        historyList.addItemDecoration(new SpaceItemDecoration(0, f1.b(18.0F)));
+
+        reportAdapter = new ReportListAdapter();
+        historyList.setAdapter(reportAdapter);
+
+        refreshLayout = findViewById(R.id.layout_refresh);
+        refreshLayout.C(refreshLayout -> {
+            refreshData(refreshLayout);
+        });
+        refreshLayout.U(refreshLayout -> {
+            loadMoreData(refreshLayout);
+        });
+
+
+        reportAdapter.G((adapter, view, position) -> {
+            showDeleteDialog(adapter, view, position);
+        });
+
+        // A non-zero result for the MAIN_OPEN_REMIND key opens the add screen at once, while the
+        // list still loads in onResume.
+        if (z0.s("MAIN_OPEN_REMIND", 0) != 0) {
+            startActivity(new Intent(this, AddReportActivity.class));
+        }
+    }
+
+    /**
+     * Reloading on every resume makes a report added on the add screen appear on return. This is
+     * also the only initial load.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        reloadFirstPage();
+    }
+
+    public void toSearch(View v) {
+        Intent searchIntent = new Intent(this, ReportSearchActivity.class);
+        startActivity(searchIntent);
+    }
+
+    /**
+     * A "success" status reloads from the first page, which resets paging too. Otherwise the
+     * server's error text is shown. Errors are only printed.
+     */
+    private void deleteReport(String id) {
+        healthApi.deleteHealthExamination(ShareUtils.getToken(), id).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+
+            }
+
+            @Override
+            public void onNext(HealthExaminationListResp responseBody) {
+                if (responseBody.getStatus().equals("success")) {
+                    reloadFirstPage();
+                } else {
+                    ToastUtils.V(responseBody.getData().error);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * Replaces the list with the first page and its paging state. The refresh indicator is closed
+     * on success, on a non-success status and on error alike, so it never stays spinning.
+     */
+    private void reloadFirstPage() {
+        healthApi.getHealthExaminationList(ShareUtils.getToken()).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+
+            }
+
+            @Override
+            public void onNext(HealthExaminationListResp responseBody) {
+                if (responseBody.getStatus().equals("success")) {
+                    // reports holds the first page only. Pages appended later are not stored here.
+                    reports = responseBody.getData().getList().getList();
+                    reportAdapter.Y1(reports);
+                    reportAdapter.A();
+                    hasMore = responseBody.getData().getList().getHasMore();
+                    startCursor = responseBody.getData().getList().getStart();
+                    if (hasMore) {
+                        refreshLayout.Y();
+                    } else {
+                        refreshLayout.j0();
+                    }
+                }
+                refreshLayout.v();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                refreshLayout.v();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    private void loadNextPage() {
+        // Appends the page after startCursor. A non-success status or an error makes the same call
+        // as the hasMore branch, which leaves load-more available for a retry.
+        healthApi.getHealthExaminationListMore(ShareUtils.getToken(), startCursor).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+
+            }
+
+            @Override
+            public void onNext(HealthExaminationListResp responseBody) {
+                if (responseBody.getStatus().equals("success")) {
+                    reportAdapter.d0(responseBody.getData().getList().getList());
+                    hasMore = responseBody.getData().getList().getHasMore();
+                    startCursor = responseBody.getData().getList().getStart();
+                    if (hasMore) {
+                        refreshLayout.Y();
+                    } else {
+                        refreshLayout.j0();
+                    }
+                } else {
+                    refreshLayout.Y();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                refreshLayout.Y();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * The dialog is dismissed without waiting for the delete result.
+     */
+    private void confirmDelete(final HealthExamination healthExamination, DialogInterface dialog, int which) {
+        deleteReport(String.valueOf(healthExamination.getId()));
+        dialog.dismiss();
+    }
+
+    private void showDeleteDialog(BaseQuickAdapter adapter, View view, int position){
+        // The report is captured when the dialog opens, so a reload while the dialog is showing
+        // still deletes this one.
+        HealthExamination healthExamination = (HealthExamination)adapter.getData().get(position);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.l("确认删除病历？");
+        builder.y("确定", (di, index) -> confirmDelete(healthExamination, di, index));
+        builder.p("取消", (dlg, which) -> dlg.dismiss());
+        builder.I();
+    }
+
+    private void refreshData(RefreshLayout refreshLayout) {
+        reloadFirstPage();
+    }
+
+    private void loadMoreData(RefreshLayout refreshLayout) {
+        loadNextPage();
+    }
+
+    private void initAddButton() {
+        // setBackupView comes from BaseActivity and may be null, in which case no add button is
+        // shown.
+        if (setBackupView != null) {
+            setBackupView.setVisibility(View.VISIBLE);
+            setBackupView.setText("添加");
+            setBackupView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyReportHistoryActivity.this.startActivity(new Intent(MyReportHistoryActivity.this, AddReportActivity.class));
+                }
+            });
+        }
+    }
+}

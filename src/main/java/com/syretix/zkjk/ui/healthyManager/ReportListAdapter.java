@@ -1,0 +1,94 @@
+package com.syretix.zkjk.ui.healthyManager;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.c.a.f_2;
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.d.c_2;
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.data.model.HealthExamination;
+import com.syretix.zkjk.util.ShareUtils;
+
+import java.util.List;
+
+public class ReportListAdapter extends f_2<HealthExamination, ReportListAdapter.ReportViewHolder>
+    implements com.daimajia.swipe.e.a_2, com.daimajia.swipe.e.b_2 {
+  /**
+   * Every method of the two swipe interfaces below delegates to this one instance.
+   */
+  private c_2 mItemManager = new c_2(this);
+  public static class ReportViewHolder extends BaseViewHolder {
+    public final TextView hospitalView;
+    public final TextView timeView;
+    public final LinearLayout contentLayout;
+    public ReportViewHolder(View view) {
+      super(view);
+      hospitalView = view.findViewById(R.id.tv_report_hospital);
+      timeView = view.findViewById(R.id.tv_report_time);
+      contentLayout = view.findViewById(R.id.ll_content);
+    }
+  }
+  /**
+   * The same view id is returned for every position, so each row must contain a view with
+   * R.id.swipe.
+   */
+  @Override public int e(int position) {
+    return R.id.swipe;
+  }
+  public ReportListAdapter() {
+    super(R.layout.view_item_report_list);
+    Y(R.id.tv_delete);
+  }
+  @Override protected void p0(@q.e.a.d_2 ReportViewHolder holder, HealthExamination healthExamination) {
+    // This runs on every bind, before the texts are set, passing the row view with its current
+    // adapter position.
+    mItemManager.c(holder.itemView, holder.getAdapterPosition());
+    // Both format resources need one placeholder that fits a String argument, or String.format
+    // throws.
+    String hospitalString = y0().getResources().getString(R.string.report_hospital);
+    holder.hospitalView.setText(String.format(hospitalString, healthExamination.getHospital()));
+    String timeString = y0().getResources().getString(R.string.report_time);
+    holder.timeView.setText(String.format(timeString, ShareUtils.formatTimestamp(healthExamination.getCreate_time(),null)));
+    // The listener is rebuilt on each bind, so a recycled holder opens the record it now shows.
+    holder.contentLayout.setOnClickListener(v -> {
+      Intent intent = new Intent(holder.itemView.getContext(), ReportDetailActivity.class);
+      // Only the id is sent, under the key "id".
+      intent.putExtra("id",healthExamination.getId());
+      holder.itemView.getContext().startActivity(intent);
+    });
+  }
+  @Override public void A() {
+    mItemManager.A();
+  }
+  @Override public void D(int i) {
+    mItemManager.D(i);
+  }
+  @Override public boolean E(int i) {
+    return mItemManager.E(i);
+  }
+  @Override public void L(SwipeLayout swipeLayout) {
+    mItemManager.L(swipeLayout);
+  }
+  @Override public List<Integer> N() {
+    return mItemManager.N();
+  }
+  @Override public com.daimajia.swipe.f.a_2.a_3 b() {
+    return mItemManager.b();
+  }
+  @Override public List<SwipeLayout> g() {
+    return mItemManager.g();
+  }
+  @Override public void h(com.daimajia.swipe.f.a_2.a_3 mode) {
+    mItemManager.h(mode);
+  }
+  @Override public void r(SwipeLayout swipeLayout) {
+    mItemManager.r(swipeLayout);
+  }
+  @Override public void v(int i) {
+    mItemManager.v(i);
+  }
+}

@@ -1,0 +1,18 @@
+package com.syretix.zkjk.ui.healthyManager.fragment;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+// Single taps on the zoomable image are ignored.
+final class SingleTapNoOp implements ImageViewTouch.c_2 {
+    /**
+     * Stateless, so one shared instance serves every fragment.
+     */
+    public static final SingleTapNoOp INSTANCE = new SingleTapNoOp();
+
+    SingleTapNoOp() {
+    }
+
+    @Override
+    public final void a() {
+    }
+}

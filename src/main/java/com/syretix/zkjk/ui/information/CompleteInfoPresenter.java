@@ -1,0 +1,82 @@
+package com.syretix.zkjk.ui.information;
+
+import com.syretix.zkjk.UserSession;
+import com.syretix.zkjk.data.model.LoginResp;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.UserApi;
+import com.syretix.zkjk.ui.base.BasePresenter;
+import com.syretix.zkjk.util.Constants;
+import com.syretix.zkjk.util.SharedPrefs;
+
+import h.a.i0;
+
+public class CompleteInfoPresenter extends BasePresenter<CompleteInfoView> {
+
+    private UserApi apiService;
+
+    public CompleteInfoPresenter() {
+        apiService = HttpClient.getInstance().createService(UserApi.class);
+    }
+
+    @Override
+    public void attachView(CompleteInfoView mvpView) {
+        super.attachView(mvpView);
+    }
+
+
+    public void submitInfo(final String token, int id_type,
+                           String identity_card,
+                           String name,
+                           int unit_id,
+                           int sex,
+                           String birthday,
+                           int height) {
+        apiService.completeUserInfo(token, id_type, identity_card, name, unit_id, sex, birthday, height)
+                .C5(h.a.e1.b_2.c())
+                .U3(h.a.s0.d.a_2.b())
+                .subscribe(new i0<LoginResp>() {
+                    @Override
+                    public void onSubscribe(h.a.u0.c_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(LoginResp userInfo) {
+                        try {
+                            if ("success".equals(userInfo.getStatus())) {
+                                mvpView.showToast("提交成功");
+                                //保存用户信息到本地
+                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME, userInfo.getData().getUserinfo().getName());
+                                //保存Token到本地
+                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_TOKEN, token);
+
+
+                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME, userInfo.getData().getUserinfo().getName());
+                                //保存用户信息到内存中
+                                UserSession.getInstance().setUserData(userInfo.getData());
+
+                                mvpView.onInfoSubmitted();
+
+                            } else {
+                                mvpView.showToast(userInfo.getData().getError());
+                            }
+
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        mvpView.showToast("提交失败"+throwable.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+
+
+}

@@ -1,0 +1,42 @@
+package com.syretix.zkjk.ui.information;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.method.DigitsKeyListener;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.ui.base.BaseActivity;
+
+public class InputCardNumActivity extends BaseActivity {
+
+    private Button completeBtn;
+    private EditText et_content;
+    private TextView info_tv;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_input_info);
+        initTitleBar("填写证件号");
+        completeBtn = findViewById(R.id.btn_confirm);
+
+        et_content = findViewById(R.id.et_info);
+
+        et_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18), DigitsKeyListener.getInstance("0123456789xX")});
+        info_tv = findViewById(R.id.info_tv);
+        info_tv.setText("请认真核对证件号，确定之后无法修改");
+
+        completeBtn.setOnClickListener(this::onConfirmClick);
+    }
+
+    private void onConfirmClick(View v) {
+        CompleteInfoActivity.cardNumber = et_content.getText().toString();
+        finish();
+    }
+}

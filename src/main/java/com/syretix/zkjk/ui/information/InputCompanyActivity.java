@@ -1,0 +1,162 @@
+package com.syretix.zkjk.ui.information;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.UserApi;
+import com.syretix.zkjk.ui.base.BaseActivity;
+import com.syretix.zkjk.util.Constants;
+import com.syretix.zkjk.util.SharedPrefs;
+
+import h.a.i0;
+
+import o.f0;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class InputCompanyActivity extends BaseActivity {
+
+    private RecyclerView rv_company1, rv_company2;
+    private CompanyListAdapter adapter1, adapter2;
+    private UserApi apiService;
+    private JSONArray data;
+
+
+
+
+    private void updateAdapter() {
+        adapter1.setData(data);
+        adapter1.setOnItemClickListener(new CompanyListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                loadData2(position);
+            }
+        });
+
+        adapter2.setOnItemClickListener(new CompanyListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                CompleteInfoActivity.unitInfo = adapter2.getItem(position);
+
+
+
+
+                finish();
+            }
+        });
+        rv_company1.setAdapter(adapter1);
+        rv_company2.setAdapter(adapter2);
+
+        //默认选中第1个条目
+        if (adapter1.getItemCount() > 0) {
+            //选中第1个, 唤醒数据刷新
+            adapter1.setSelectedPosition(0);
+            adapter1.notifyDataSetChanged();
+            //默认加载二级列表
+            loadData2(0);
+        }
+    }
+
+    @Override
+    protected String readStoredString() {
+        if (getIntent() != null) {
+            return getIntent().getStringExtra(Constants.KEY_TOKEN);
+        }
+
+        return "";
+    }
+
+    //加载二级列表
+    private void loadData2(int position1) {
+        try {
+
+            JSONObject jsonObject = data.optJSONObject(position1);
+
+            if (jsonObject.has("id") && "-1".equals(jsonObject.optString("id"))) {
+                JSONArray JsonArray2 = new JSONArray();
+                adapter2.setData(JsonArray2);
+            } else {
+                JSONArray JsonArray3 = jsonObject.getJSONArray("child");
+                adapter2.setData(JsonArray3);
+            }
+
+
+        } catch (Exception e) {
+        }
+
+    }
+
+
+    public void loadCompanyList(){
+        final String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
+        apiService.getUnitMap(readStoredString())
+                .C5(h.a.e1.b_2.c())
+                .U3(h.a.s0.d.a_2.b())
+                .subscribe(new i0<f0>() {
+                    @Override
+                    public void onSubscribe(h.a.u0.c_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(f0 responseBody) {
+                        try {
+                            String result = new String(responseBody.bytes());
+                            JSONObject jsonObject = new JSONObject(result);
+                            data = new JSONArray();
+                            if ("success".equals(jsonObject.optString("status"))) {
+                                data = jsonObject.optJSONArray("data");
+                                updateAdapter();
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info_company);
+        initTitleBar("单位选择");
+
+        apiService = HttpClient.getInstance().createService(UserApi.class);
+
+
+        rv_company1 = findViewById(R.id.rv_company1);
+        rv_company2 = findViewById(R.id.rv_company2);
+
+        LinearLayoutManager manager1 = new LinearLayoutManager(this);
+        LinearLayoutManager manager2 = new LinearLayoutManager(this);
+        rv_company1.setLayoutManager(manager1);
+        rv_company2.setLayoutManager(manager2);
+
+        adapter1 = new CompanyListAdapter("1");
+        adapter2 = new CompanyListAdapter("2");
+
+
+        loadCompanyList();
+
+
+    }
+}

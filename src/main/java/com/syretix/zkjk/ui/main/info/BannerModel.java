@@ -1,0 +1,25 @@
+package com.syretix.zkjk.ui.main.info;
+
+import com.stx.xhb.xbanner.e.c_2;
+import com.syretix.zkjk.data.model.BannerItem;
+
+/**
+ * Wraps a BannerItem for XBanner. b() supplies the image URL that the banner loads.
+ */
+public class BannerModel extends c_2 {
+
+    private BannerItem bannerItem;
+
+    public BannerModel(BannerItem bannerItem) {
+        this.bannerItem = bannerItem;
+    }
+
+    @Override
+    public Object b() {
+        return bannerItem.getImg();
+    }
+
+    public BannerItem getBannerItem() {
+        return bannerItem;
+    }
+}

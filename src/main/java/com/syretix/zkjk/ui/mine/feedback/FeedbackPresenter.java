@@ -1,0 +1,64 @@
+package com.syretix.zkjk.ui.mine.feedback;
+
+import com.syretix.zkjk.data.model.BaseResponse;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.UserApi;
+import com.syretix.zkjk.ui.base.BasePresenter;
+
+import h.a.i0;
+import h.a.u0.c_2;
+
+/**
+ * Sends the feedback form and reports to the view through toasts and onSubmitResult.
+ */
+public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+    private UserApi feedbackApi;
+
+    public FeedbackPresenter() {
+        this.feedbackApi = HttpClient.getInstance().createService(UserApi.class);
+    }
+
+    public void submitFeedback(String token, int type, String content, String mobile, String imgs) {
+
+        feedbackApi.submitFeedback(token, type, content, mobile, imgs)
+                .C5(h.a.e1.b_2.c())
+                .U3(h.a.s0.d.a_2.b())
+                .subscribe(new i0<BaseResponse>() {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse userInfo) {
+                        try {
+                            // Only status "success" closes the screen. Otherwise the server's
+                            // error text, or a generic failure toast, is shown and the form stays
+                            // open.
+                            if ("success".equals(userInfo.status)) {
+                                mvpView.showToast("提交成功");
+                                mvpView.onSubmitResult(true);
+                            } else {
+                                String error = userInfo.data.error;
+                                if (error != null) {
+                                    mvpView.showToast(error);
+                                } else {
+                                    mvpView.showToast("提交失败");
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,190 @@
+package com.syretix.zkjk.ui.mine.myevent;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.data.model.InfoEventResp;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.UserApi;
+import com.syretix.zkjk.util.Constants;
+import com.syretix.zkjk.util.SharedPrefs;
+
+import h.a.e1.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * One page of the user's events for a single type, loaded 10 at a time with a server cursor.
+ * Refresh starts over from the first page, and load-more continues from lastCursor.
+ */
+public class MyEventFragment extends Fragment {
+
+    private RecyclerView recyclerView;
+    private View emptyView;
+    private EventListAdapter adapter;
+    private RefreshLayout refreshLayout;
+
+    private UserApi eventApi;
+
+    private InfoEventResp response;
+    private int type;
+    private String lastCursor;
+    private boolean hasMore;
+
+    /**
+     * type is sent unchanged with every request; the activity creates one fragment per tab with
+     * types 0 to 3.
+     */
+    public MyEventFragment(int type) {
+        this.type = type;
+    }
+
+    private void loadFirstPage() {
+        // The token is read on every request, so a login change applies from the next load.
+        String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
+
+        // Results are delivered on the main thread because the callbacks update views.
+        eventApi.getMyEvents(token, 10, type)
+                .C5(b_2.c())
+                .U3(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InfoEventResp>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(InfoEventResp response) {
+                        try {
+                            // Stored before the status check, unlike in loadNextPage, so even a
+                            // failed first page replaces the held response.
+                            MyEventFragment.this.response = response;
+                            if (MyEventFragment.this.response.getStatus().equals("success")) {
+                                // The empty view appears only when the server reports success with
+                                // zero events; a failed request leaves it as it was.
+                                if (MyEventFragment.this.response.getData().getEvent().getList().size() == 0) {
+                                    refreshLayout.T(false);
+                                    emptyView.setVisibility(View.VISIBLE);
+                                } else {
+                                    refreshLayout.T(true);
+                                    emptyView.setVisibility(View.GONE);
+                                }
+                                adapter.Y1(MyEventFragment.this.response.getData().getEvent().getList());
+                                hasMore = MyEventFragment.this.response.getData().getEvent().isHasMore();
+                                // The cursor is the server's start value turned into a string,
+                                // e.g. start 20 becomes "20", and loadNextPage sends it back.
+                                lastCursor = "" + MyEventFragment.this.response.getData().getEvent().getStart();
+                                if (hasMore) {
+                                    refreshLayout.Y();
+                                } else {
+                                    refreshLayout.j0();
+                                }
+                            } else {
+                                refreshLayout.v();
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        refreshLayout.v();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void loadNextPage() {
+        String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
+
+        eventApi.getMoreMyEvents(token, 10, type, lastCursor)
+                .C5(b_2.c())
+                .U3(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InfoEventResp>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(InfoEventResp response) {
+                        try {
+                            // The response, cursor and hasMore change only on success, so after a
+                            // failed page the next load-more asks for the same cursor again.
+                            if (response.getStatus().equals("success")) {
+                                MyEventFragment.this.response = response;
+                                adapter.d0(MyEventFragment.this.response.getData().getEvent().getList());
+                                lastCursor = "" + MyEventFragment.this.response.getData().getEvent().getStart();
+                                hasMore = MyEventFragment.this.response.getData().getEvent().isHasMore();
+                                if (hasMore) {
+                                    refreshLayout.Y();
+                                } else {
+                                    refreshLayout.j0();
+                                }
+                            } else {
+                                refreshLayout.Y();
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * The layout argument is unused; a refresh always starts over without a cursor.
+     */
+    private void onRefreshRequested(RefreshLayout layout) {
+        loadFirstPage();
+    }
+
+    private void onLoadMoreRequested(RefreshLayout layout) {
+        loadNextPage();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.view_my_event, container, false);
+
+        // Everything the callbacks touch is set up before loadFirstPage starts, because onNext
+        // dereferences the adapter, emptyView and refreshLayout.
+        eventApi = HttpClient.getInstance().createService(UserApi.class);
+        emptyView = view.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.rv_content);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        refreshLayout = view.findViewById(R.id.refreshlayout);
+        refreshLayout.C(this::onRefreshRequested);
+        refreshLayout.U(this::onLoadMoreRequested);
+        adapter = new EventListAdapter();
+        recyclerView.setAdapter(adapter);
+
+        loadFirstPage();
+        return view;
+    }
+}

@@ -1,0 +1,109 @@
+package com.syretix.zkjk.ui.regist;
+
+import com.syretix.zkjk.data.model.BaseResponse;
+import com.syretix.zkjk.data.model.UserInfoResp;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.api.UserApi;
+import com.syretix.zkjk.ui.base.BasePresenter;
+
+import h.a.e1.b_2;
+import h.a.i0;
+import h.a.s0.d.a_2;
+import h.a.u0.c_2;
+
+public class RegistPresenter extends BasePresenter<RegistView> {
+    private UserApi userApi = HttpClient.getInstance().createService(UserApi.class);
+    private c_2 disposable;
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    @Override
+    public void attachView(RegistView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    public void register(final String mobile, String zCode, final String zPass) {
+        // Register request. Server-side failures are shown through the server's own error text.
+        userApi.signUp(mobile, zCode, zPass).C5(b_2.c()).U3(a_2.b()).subscribe(new i0<UserInfoResp>() {
+            @Override
+            public void onSubscribe(c_2 d) {
+
+            }
+
+            @Override
+            public void onNext(UserInfoResp userInfo) {
+                try {
+                    // The constant is compared first, so a null status takes the failure branch
+                    // instead of throwing.
+                    if ("success".equals(userInfo.getStatus())) {
+                        // The success toast is shown before navigation, because navigation
+                        // finishes the activity.
+                        mvpView.showToast("注册成功");
+                        // A response without data or user info throws here and is caught, so
+                        // nothing further happens.
+                        String token = userInfo.getData().getUserinfo().getToken();
+                        mvpView.navigateToCompleteInfo(mobile, zPass, token);
+                    } else {
+                        mvpView.showToast(userInfo.getData().getError());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void requestSmsCode(String mobile) {
+        // Asks the server to send a sign-up code. Transport errors show a toast with the exception
+        // message.
+        userApi.sendSignUpCode(mobile).C5(b_2.c()).U3(a_2.b()).subscribe(new i0<BaseResponse>() {
+            @Override
+            public void onSubscribe(c_2 d) {
+
+            }
+
+            @Override
+            public void onNext(BaseResponse userInfo) {
+                try {
+                    if ("success".equals(userInfo.status)) {
+                        mvpView.showToast("验证码已经发送");
+                    } else {
+                        // A null data object throws here and is caught, so no message appears.
+                        String error = userInfo.data.error;
+                        if (error != null) {
+                            mvpView.showToast(error);
+                        } else {
+                            mvpView.showToast("验证码获取失败");
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                mvpView.showToast("验证码获取失败：" + e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

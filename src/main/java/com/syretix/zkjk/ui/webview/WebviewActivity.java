@@ -1,0 +1,79 @@
+package com.syretix.zkjk.ui.webview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.Nullable;
+
+import com.syretix.zkjk.R;
+import com.syretix.zkjk.UserSession;
+import com.syretix.zkjk.ui.base.BaseActivity;
+import com.syretix.zkjk.util.AppSessionUtils;
+import f.e.c.f_2;
+
+import java.net.URLEncoder;
+
+public class WebviewActivity extends BaseActivity {
+
+    private WebView webView ;
+    private String url ;
+
+    public void syncCookies(Context context, String url, String cookies) {
+        CookieManager.getInstance().setAcceptCookie(true) ;
+        CookieManager.getInstance().setCookie(url, cookies) ;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_common_webview);
+        initTitleBar("示例应用");
+
+        webView = findViewById(R.id.wv_content);
+
+        //禁止访问文件资源
+        webView.getSettings().setAllowFileAccess(false);
+        //webview设置启用JavaScript
+        webView.getSettings().setJavaScriptEnabled(true);
+        //获得webview的焦点
+        webView.requestFocus();
+
+        //取消缓存
+        webView.getSettings().setAppCacheEnabled(false);
+
+        //自定义UA
+        webView.getSettings().setUserAgentString("BNYS/1.0");
+
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if ("app://health.example/goto/Login".equals(url)) {
+                    AppSessionUtils.logout();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        // Set Token
+        url  = getIntent().getStringExtra("url") ;
+        syncCookies(this, url, "Bnys-Token=" + readStoredString());
+
+        try {
+            // Userinfo
+            String content = new f_2().z(UserSession.getInstance().getUserData().getUserinfo());
+            content = URLEncoder.encode(content, "utf-8");
+            syncCookies(this, url, "Bnys-Userinfo=" + content);
+        } catch (Exception e) {
+        }
+
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+}

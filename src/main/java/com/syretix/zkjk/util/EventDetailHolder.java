@@ -1,0 +1,14 @@
+package com.syretix.zkjk.util;
+
+import androidx.lifecycle.x;
+
+import com.syretix.zkjk.data.model.EventDetailResp;
+
+/**
+ * 事件详情持有类
+ */
+public class EventDetailHolder {
+
+    /*事件详情*/
+    public static x<EventDetailResp> eventDetail = new x<EventDetailResp>();
+}

@@ -1,0 +1,16 @@
+package com.zalvelio.sportwatch.ble.action.entity;
+
+import android.os.Parcel;
+
+/**
+ * Creator behind AlarmEntity.CREATOR; it goes through the protected Parcel constructor.
+ */
+final class AlarmEntityCreator implements android.os.Parcelable.Creator {
+	public final Object createFromParcel(Parcel paramParcel) {
+		return new AlarmEntity(paramParcel);
+	}
+
+	public final Object[] newArray(int paramInt) {
+		return new AlarmEntity[paramInt];
+	}
+}

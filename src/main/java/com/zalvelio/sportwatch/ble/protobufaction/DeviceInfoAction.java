@@ -1,0 +1,46 @@
+package com.zalvelio.sportwatch.ble.protobufaction;
+
+import com.zalvelio.protocbuf.entity.DeviceInfo;
+
+public final class DeviceInfoAction extends BaseAction {
+    private boolean requestVerCode = false;
+
+    private DeviceInfo.DeviceInfoPull response;
+
+    private DeviceInfoAction() {
+    }
+
+    /**
+     * requestVerCode is the only value that varies between requests, and it defaults to false.
+     */
+    public static DeviceInfoAction create(boolean requestVerCode) {
+        DeviceInfoAction action = new DeviceInfoAction();
+        action.requestVerCode = requestVerCode;
+        return action;
+    }
+
+    @Override
+    public void parseResult(byte[] result) {
+        this.response = DeviceInfo.DeviceInfoPull.parseFrom(result);
+    }
+
+    @Override
+    public byte[] buildPayload() {
+        // The extra flag is always false and the extra info is always empty.
+        DeviceInfo.DeviceInfoPush.Builder head = DeviceInfo.DeviceInfoPush.newBuilder().setExtraFlag(false);
+        head.setExtraInfo("");
+        DeviceInfo.DeviceInfoPush response = head.setRequestVerCode(requestVerCode).build();
+        return response.toByteArray();
+    }
+
+    @Override
+    public int getCmdId() {
+        return 1;
+    }
+
+    @Override
+    protected Object parseResponse() {
+        // This returns the raw pull message, or null if parseResult has not run.
+        return response;
+    }
+}
