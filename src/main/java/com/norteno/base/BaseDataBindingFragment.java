@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 
-import k.f0;
-import k.z2.u.k0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@f0(bv = {1, 0, 3}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0006\b&\u0018\0*\b\b\0\u0010\u0002*\u00020\u00012\u00020\u0003B\u0011\u0012\b\b\u0001\u0010\u0014\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0015\u0010\u0016J-\u0010\u000b\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0005\u001a\u00020\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u00062\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0016\u00a2\u0006\u0004\b\u000b\u0010\fJ\u0017\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\r\u001a\u00028\0H&\u00a2\u0006\u0004\b\u000f\u0010\u0010R\u0016\u0010\u0014\u001a\u00020\u00118\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0012\u0010\u0013\u00a8\u0006\u0017", d2 = {"Lcom/norteno/base/BaseDataBindingFragment;", "Landroidx/databinding/ViewDataBinding;", "DB", "Lcom/norteno/base/BaseVMFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "dataBinding", "Lk/h2;", "v", "(Landroidx/databinding/ViewDataBinding;)V", "", "i", "I", "layoutResId", "<init>", "(I)V", "base_release"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0006\b&\u0018\0*\b\b\0\u0010\u0002*\u00020\u00012\u00020\u0003B\u0011\u0012\b\b\u0001\u0010\u0014\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0015\u0010\u0016J-\u0010\u000b\u001a\u0004\u0018\u00010\n2\u0006\u0010\u0005\u001a\u00020\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u00062\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0016\u00a2\u0006\u0004\b\u000b\u0010\fJ\u0017\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\r\u001a\u00028\0H&\u00a2\u0006\u0004\b\u000f\u0010\u0010R\u0016\u0010\u0014\u001a\u00020\u00118\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0012\u0010\u0013\u00a8\u0006\u0017", d2 = {"Lcom/norteno/base/BaseDataBindingFragment;", "Landroidx/databinding/ViewDataBinding;", "DB", "Lcom/norteno/base/BaseVMFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "dataBinding", "Lk/h2;", "v", "(Landroidx/databinding/ViewDataBinding;)V", "", "i", "I", "layoutResId", "<init>", "(I)V", "base_release"}, k = 1, mv = {1, 4, 0})
 public abstract class BaseDataBindingFragment<DB extends ViewDataBinding> extends BaseVMFragment {
     private final int layoutResId;
     private HashMap viewCache;
@@ -50,11 +50,11 @@ public abstract class BaseDataBindingFragment<DB extends ViewDataBinding> extend
     }
 
     @Override
-    @q.e.a.e_2
-    public View onCreateView(@q.e.a.d_2 LayoutInflater inflater, @q.e.a.e_2 ViewGroup container, @q.e.a.e_2 Bundle savedInstanceState) {
-        k0.p(inflater, "inflater");
+    @org.jetbrains.annotations.Nullable
+    public View onCreateView(@org.jetbrains.annotations.NotNull LayoutInflater inflater, @org.jetbrains.annotations.Nullable ViewGroup container, @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, this.layoutResId, container, false);
-        k0.o(binding, "DataBindingUtil.inflate(\u2026tResId, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026tResId, container, false)");
         setupBinding((DB) binding);
         return binding.getRoot();
     }
@@ -65,5 +65,5 @@ public abstract class BaseDataBindingFragment<DB extends ViewDataBinding> extend
         clearViewCache();
     }
 
-    public abstract void setupBinding(@q.e.a.d_2 DB db);
+    public abstract void setupBinding(@org.jetbrains.annotations.NotNull DB db);
 }

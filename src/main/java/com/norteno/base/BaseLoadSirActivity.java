@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.kingja.loadsir.core.LoadLayout;
 import com.kingja.loadsir.core.LoadService;
@@ -15,10 +15,10 @@ import com.kingja.loadsir.core.LoadSir;
 
 import java.util.HashMap;
 
-import k.f0;
-import k.z2.u.k0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@f0(bv = {1, 0, 3}, d1 = "\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\b\b&\u0018\u00002\u00020\u00012\u00020\u0002B\u0011\u0012\b\b\u0001\u0010\"\u001a\u00020\u001f\u00a2\u0006\u0004\b)\u0010*J\u0019\u0010\u0006\u001a\u00020\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0003H\u0014\u00a2\u0006\u0004\b\u0006\u0010\u0007J\r\u0010\b\u001a\u00020\u0005\u00a2\u0006\u0004\b\b\u0010\tJ\u0017\u0010\f\u001a\u00020\u00052\u0006\u0010\u000b\u001a\u00020\nH\u0016\u00a2\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u0005H\u0016\u00a2\u0006\u0004\b\u000e\u0010\tJ\u000f\u0010\u000f\u001a\u00020\u0005H\u0016\u00a2\u0006\u0004\b\u000f\u0010\tJ\u000f\u0010\u0010\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\u0010\u0010\tJ\u0019\u0010\u0011\u001a\u00020\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0003H$\u00a2\u0006\u0004\b\u0011\u0010\u0007J\u000f\u0010\u0012\u001a\u00020\u0005H\u0016\u00a2\u0006\u0004\b\u0012\u0010\tJ\u000f\u0010\u0014\u001a\u00020\u0013H&\u00a2\u0006\u0004\b\u0014\u0010\u0015J\r\u0010\u0016\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0016\u0010\tJ\r\u0010\u0017\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0017\u0010\tJ\r\u0010\u0018\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0018\u0010\tJ\r\u0010\u0019\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0019\u0010\tJ\u000f\u0010\u001a\u001a\u00020\u0005H&\u00a2\u0006\u0004\b\u001a\u0010\tR\u001c\u0010\u001e\u001a\b\u0012\u0002\b\u0003\u0018\u00010\u001b8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001c\u0010\u001dR\u0016\u0010\"\u001a\u00020\u001f8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b \u0010!R\u0018\u0010%\u001a\u0004\u0018\u00010#8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u000e\u0010$R\u0018\u0010(\u001a\u0004\u0018\u00010\n8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b&\u0010'\u00a8\u0006+", d2 = {"Lcom/norteno/base/BaseLoadSirActivity;", "Lcom/norteno/base/InjectionActivity;", "Lcom/norteno/base/b;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "onCreate", "(Landroid/os/Bundle;)V", "A0", "()V", "", "message", "K", "(Ljava/lang/String;)V", "d", "X", "onDestroy", "y0", "w0", "Landroid/view/View;", "x0", "()Landroid/view/View;", "B0", "E0", "C0", "D0", "z0", "Lcom/kingja/loadsir/core/b;", "f", "Lcom/kingja/loadsir/core/b;", "loadService", "", "g", "I", "layoutResId", "Lcom/kaopiz/kprogresshud/KProgressHUD;", "Lcom/kaopiz/kprogresshud/KProgressHUD;", "loadingDialog", "e", "Ljava/lang/String;", "lastMsg", "<init>", "(I)V", "base_release"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\0B\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\b\b&\u0018\u00002\u00020\u00012\u00020\u0002B\u0011\u0012\b\b\u0001\u0010\"\u001a\u00020\u001f\u00a2\u0006\u0004\b)\u0010*J\u0019\u0010\u0006\u001a\u00020\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0003H\u0014\u00a2\u0006\u0004\b\u0006\u0010\u0007J\r\u0010\b\u001a\u00020\u0005\u00a2\u0006\u0004\b\b\u0010\tJ\u0017\u0010\f\u001a\u00020\u00052\u0006\u0010\u000b\u001a\u00020\nH\u0016\u00a2\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u0005H\u0016\u00a2\u0006\u0004\b\u000e\u0010\tJ\u000f\u0010\u000f\u001a\u00020\u0005H\u0016\u00a2\u0006\u0004\b\u000f\u0010\tJ\u000f\u0010\u0010\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\u0010\u0010\tJ\u0019\u0010\u0011\u001a\u00020\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0003H$\u00a2\u0006\u0004\b\u0011\u0010\u0007J\u000f\u0010\u0012\u001a\u00020\u0005H\u0016\u00a2\u0006\u0004\b\u0012\u0010\tJ\u000f\u0010\u0014\u001a\u00020\u0013H&\u00a2\u0006\u0004\b\u0014\u0010\u0015J\r\u0010\u0016\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0016\u0010\tJ\r\u0010\u0017\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0017\u0010\tJ\r\u0010\u0018\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0018\u0010\tJ\r\u0010\u0019\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0019\u0010\tJ\u000f\u0010\u001a\u001a\u00020\u0005H&\u00a2\u0006\u0004\b\u001a\u0010\tR\u001c\u0010\u001e\u001a\b\u0012\u0002\b\u0003\u0018\u00010\u001b8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001c\u0010\u001dR\u0016\u0010\"\u001a\u00020\u001f8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b \u0010!R\u0018\u0010%\u001a\u0004\u0018\u00010#8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u000e\u0010$R\u0018\u0010(\u001a\u0004\u0018\u00010\n8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b&\u0010'\u00a8\u0006+", d2 = {"Lcom/norteno/base/BaseLoadSirActivity;", "Lcom/norteno/base/InjectionActivity;", "Lcom/norteno/base/b;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "onCreate", "(Landroid/os/Bundle;)V", "A0", "()V", "", "message", "K", "(Ljava/lang/String;)V", "d", "X", "onDestroy", "y0", "w0", "Landroid/view/View;", "x0", "()Landroid/view/View;", "B0", "E0", "C0", "D0", "z0", "Lcom/kingja/loadsir/core/b;", "f", "Lcom/kingja/loadsir/core/b;", "loadService", "", "g", "I", "layoutResId", "Lcom/kaopiz/kprogresshud/KProgressHUD;", "Lcom/kaopiz/kprogresshud/KProgressHUD;", "loadingDialog", "e", "Ljava/lang/String;", "lastMsg", "<init>", "(I)V", "base_release"}, k = 1, mv = {1, 4, 0})
 public abstract class BaseLoadSirActivity extends InjectionActivity implements LoadingDialogView {
     private KProgressHUD loadingDialog;
     private LoadService<?> loadService;
@@ -83,13 +83,13 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
     }
 
     @Override
-    public void showLoading(@q.e.a.d_2 String message) {
-        k0.p(message, "message");
+    public void showLoading(@org.jetbrains.annotations.NotNull String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         if (TextUtils.isEmpty(message)) {
             message = "请稍等...";
         }
         // Rebuild the dialog when the text changes or none exists yet
-        if (!k0.g(this.lastMessage, message) || this.loadingDialog == null) {
+        if (!Intrinsics.areEqual(this.lastMessage, message) || this.loadingDialog == null) {
             hideLoading();
             this.loadingDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).t(message).o(true);
         }
@@ -134,22 +134,22 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
         return view;
     }
 
-    @q.e.a.d_2
+    @org.jetbrains.annotations.NotNull
     public abstract View getTargetView();
 
     public void initData() {
     }
 
-    protected abstract void initView(@q.e.a.e_2 Bundle bundle);
+    protected abstract void initView(@org.jetbrains.annotations.Nullable Bundle bundle);
 
     public abstract void onReload2();
 
     @Override
-    protected void onCreate(@q.e.a.e_2 Bundle savedInstanceState) {
+    protected void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(this.layoutResId);
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         initView(savedInstanceState);
         initData();
         initLoadSir();
@@ -161,7 +161,7 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
         super.onDestroy();
     }
 
-    private static final class ReloadListener implements com.kingja.loadsir.c.a_2.b_2 {
+    private static final class ReloadListener implements com.kingja.loadsir.callback.Callback.OnReloadListener {
         final BaseLoadSirActivity activity;
 
         ReloadListener(BaseLoadSirActivity activity) {

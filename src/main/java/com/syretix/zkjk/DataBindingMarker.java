@@ -1,5 +1,5 @@
 package com.syretix.zkjk;
 
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingMarker {
 }

@@ -24,7 +24,7 @@ public class MeizuReceiver extends MeizuPushReceiver {
             if (json.has("redirect_url")) {
 
                 if (TextUtils.isEmpty((String) SharedPrefs.get(context, Constants.KEY_TOKEN, ""))) {
-                    com.blankj.utilcode.util.a_2.I0(SplashActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(SplashActivity.class);
                     return;
                 }
 

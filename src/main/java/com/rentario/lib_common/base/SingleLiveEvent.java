@@ -4,17 +4,17 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.e0;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 用于设置只让一个观察者被 Observer 观察
  */
-public class SingleLiveEvent<T> extends x<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private static final String TAG = "SingleLiveEvent";
 
@@ -42,7 +42,7 @@ public class SingleLiveEvent<T> extends x<T> {
         });
     }
 
-    @e0
+    @MainThread
     @Override
     public void p(@Nullable T value) {
         // The flag must be set before super.p so the wrapper sees it as pending when it is
@@ -51,7 +51,7 @@ public class SingleLiveEvent<T> extends x<T> {
         super.p(value);
     }
 
-    @e0
+    @MainThread
     public void setNull() {
         // Sends null through the same single-delivery path.
         p(null);

@@ -15,8 +15,8 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.BindingAdapter
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.rentario.lib_common.R
 import kotlinx.android.synthetic.main.layout_tool_bar_common.view.*
 import kotlin.math.absoluteValue
@@ -305,7 +305,7 @@ class CustomToolBar : Toolbar {
                 val y = event.y
                 // A back gesture fires only if all of these hold: UP comes within BACK_DURATION ms
                 // of the last reset, the finger ends to the right of the start point, the gap
-                // exceeds f1.g(BACK_DISTANCE), and isTouchBack is set. The cast requires the
+                // exceeds SizeUtils.g(BACK_DISTANCE), and isTouchBack is set. The cast requires the
                 // context to be an Activity.
                 if (System.currentTimeMillis() - touchMillis <= BACK_DURATION) {
                     // For example, orgX 100 and x 400 give 300, a rightward move. A leftward move
@@ -313,7 +313,7 @@ class CustomToolBar : Toolbar {
                     val featureValue = absValue(x) - absValue(orgX)
                     if (featureValue > 0) {
                         val value = absValue(featureValue)
-                        if (value > f1.g(BACK_DISTANCE)) {
+                        if (value > SizeUtils.g(BACK_DISTANCE)) {
                             if (isTouchBack){
                                 (context as Activity).onBackPressed()
                             }
@@ -370,7 +370,7 @@ class CustomToolBar : Toolbar {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // The layout must be inflated before applyAttributes, which reads its child views.
         LayoutInflater.from(context).inflate(R.layout.layout_tool_bar_common, this)
-        f_2.a(tool_bar_layout)
+        BarUtils.addMarginTopEqualStatusBarHeight(tool_bar_layout)
 
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar, 0, 0)
         try {

@@ -13,7 +13,7 @@ public final class FeedbackHelper {
     private FeedbackHelper() {
     }
 
-    @k.z2.i_2
+    @kotlin.jvm.JvmStatic
     public static final int getStateColor(String state) {
         int colorResId = 0;
         switch (state) {

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
@@ -36,19 +36,19 @@ public class PictureImageEngine implements ImageEngine {
     }
 
     @Override
-    public void loadAsGifImage(@h0 Context context, @h0 String url, @h0 ImageView imageView) {
-        com.bumptech.glide.b_2.D(context).x().q(url).p1(imageView);
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        com.bumptech.glide.Glide.with(context).x().q(url).p1(imageView);
     }
 
     @Override
-    public void loadFolderImage(@h0 final Context context, @h0 String url, @h0 final ImageView imageView) {
-        com.bumptech.glide.b_2.D(context).u().q(url).C0(180, 180).i()
-                .M0(0.5f).a(new com.bumptech.glide.q.h_2().D0(R.drawable.picture_image_placeholder))
-                .m1(new com.bumptech.glide.q.l.c_2(imageView) {
+    public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
+        com.bumptech.glide.Glide.with(context).u().q(url).C0(180, 180).i()
+                .M0(0.5f).a(new com.bumptech.glide.request.RequestOptions().D0(R.drawable.picture_image_placeholder))
+                .m1(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     protected void u(Bitmap resource) {
-                        androidx.core.graphics.drawable.g_2 roundedBitmapDrawable =
-                                androidx.core.graphics.drawable.h_2.a(context.getResources(), resource);
+                        androidx.core.graphics.drawable.RoundedBitmapDrawable roundedBitmapDrawable =
+                                androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         roundedBitmapDrawable.m(8);
                         imageView.setImageDrawable(roundedBitmapDrawable);
                     }
@@ -56,25 +56,25 @@ public class PictureImageEngine implements ImageEngine {
     }
 
     @Override
-    public void loadGridImage(@h0 Context context, @h0 String url, @h0 ImageView imageView) {
-        com.bumptech.glide.q.m.c_2 option = new com.bumptech.glide.q.m.c_2.a_2().b(true).a();
-        com.bumptech.glide.b_2.D(context).q(url).C0(200, 200).i()
-                .a(new com.bumptech.glide.q.h_2().D0(R.drawable.picture_image_placeholder))
-                .K1(com.bumptech.glide.load.resource.drawable.c_2.q(option)).p1(imageView);
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory option = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().b(true).a();
+        com.bumptech.glide.Glide.with(context).q(url).C0(200, 200).i()
+                .a(new com.bumptech.glide.request.RequestOptions().D0(R.drawable.picture_image_placeholder))
+                .K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(option)).p1(imageView);
     }
 
     @Override
-    public void loadImage(@h0 Context context, @h0 String url, @h0 ImageView imageView) {
-        com.bumptech.glide.q.m.c_2 option = new com.bumptech.glide.q.m.c_2.a_2().b(true).a();
-        com.bumptech.glide.b_2.D(context).q(url).K1(com.bumptech.glide.load.resource.drawable.c_2.q(option)).p1(imageView);
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory option = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().b(true).a();
+        com.bumptech.glide.Glide.with(context).q(url).K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(option)).p1(imageView);
     }
 
     @Override
-    public void loadImage(@h0 Context context, @h0 String url, @h0 ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        com.bumptech.glide.b_2.D(context).u().q(url).m1(new com.bumptech.glide.q.l.j_2<Bitmap>(imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        com.bumptech.glide.Glide.with(context).u().q(url).m1(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
 
             @Override
-            public void g(@i0 Drawable placeholder) {
+            public void g(@Nullable Drawable placeholder) {
                 super.g(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
@@ -82,7 +82,7 @@ public class PictureImageEngine implements ImageEngine {
             }
 
             @Override
-            public void m(@i0 Drawable errorDrawable) {
+            public void m(@Nullable Drawable errorDrawable) {
                 super.m(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
@@ -90,7 +90,7 @@ public class PictureImageEngine implements ImageEngine {
             }
 
             @Override
-            protected void u(@i0 Bitmap resource) {
+            protected void u(@Nullable Bitmap resource) {
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -115,10 +115,10 @@ public class PictureImageEngine implements ImageEngine {
     }
 
     @Override
-    public void loadImage(@h0 Context context, @h0 String url, @h0 final ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        com.bumptech.glide.b_2.D(context).u().q(url).m1(new com.bumptech.glide.q.l.j_2<Bitmap>(imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, final SubsamplingScaleImageView longImageView) {
+        com.bumptech.glide.Glide.with(context).u().q(url).m1(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void u(@i0 Bitmap resource) {
+            protected void u(@Nullable Bitmap resource) {
                 if (resource != null) {
                     boolean longImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(longImage ? View.VISIBLE : View.GONE);

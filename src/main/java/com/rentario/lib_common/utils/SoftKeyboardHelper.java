@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 软键盘显示隐藏工具类
@@ -19,7 +19,7 @@ public class SoftKeyboardHelper {
     public SoftKeyboardHelper(Context context) {
         this.context = context;
 
-        if(b1.q()){
+        if(ScreenUtils.q()){
             //竖屏
             screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
         }else {
@@ -39,9 +39,9 @@ public class SoftKeyboardHelper {
         parentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                int screenHeight = b1.g();
+                int screenHeight = ScreenUtils.g();
                 int currentScreenOrientation;
-                if(b1.q()){
+                if(ScreenUtils.q()){
                     //竖屏
                     currentScreenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
                 }else {

@@ -7,18 +7,18 @@ package com.syretix.zkjk.di;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthApi;
 
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.k1.r_2;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.bindings.SimpleBindingKodein;
 
-final class ApiServiceFactory extends m0<HealthApi> implements l_2<r_2<? extends Object>, HealthApi> {
+final class ApiServiceFactory extends Lambda<HealthApi> implements Function1<SimpleBindingKodein<? extends Object>, HealthApi> {
 
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
 
     @Override
-    public final HealthApi invoke(@d_2 r_2<? extends Object> receiver) {
+    public final HealthApi invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
         return HttpClient.getInstance().createService(HealthApi.class);
     }
 

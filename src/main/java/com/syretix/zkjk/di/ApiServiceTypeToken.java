@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.api.HealthApi;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference for the bound {@link HealthApi}.
  */
-public final class ApiServiceTypeToken extends a1<HealthApi> {
+public final class ApiServiceTypeToken extends TypeReference<HealthApi> {
 }

@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.api.HealthApi;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference used to look up the {@link HealthApi} dependency.
  */
-public final class ApiServiceTypeTokenC extends a1<HealthApi> {
+public final class ApiServiceTypeTokenC extends TypeReference<HealthApi> {
 }

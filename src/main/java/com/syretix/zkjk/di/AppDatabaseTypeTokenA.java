@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.db.AppDatabase;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference for the bound {@link AppDatabase}.
  */
-public final class AppDatabaseTypeTokenA extends a1<AppDatabase> {
+public final class AppDatabaseTypeTokenA extends TypeReference<AppDatabase> {
 }

@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.db.AppDatabase;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference for the created {@link AppDatabase}.
  */
-public final class AppDatabaseTypeTokenB extends a1<AppDatabase> {
+public final class AppDatabaseTypeTokenB extends TypeReference<AppDatabase> {
 }

@@ -6,48 +6,48 @@
  */
 package com.syretix.zkjk.di;
 
-import k.h2;
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.c1;
-import q.h.a.h1;
-import q.h.a.k1.i0;
-import q.h.a.k1.w;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.TypeToken;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.Scope;
+import org.kodein.di.Kodein;
 
 /**
  * Binds the network repository, the local message repository and the API service as singletons.
  */
-final class AppModuleBuilder extends m0 implements l_2 {
+final class AppModuleBuilder extends Lambda implements Function1 {
 
     public static final AppModuleBuilder INSTANCE = new AppModuleBuilder();
 
-    public final void invoke( @d_2 u.b_2 receiver) {
+    public final void invoke( @NotNull Kodein.Builder receiver) {
         // The three blocks share binder, scope, argType and type, and each block sets all four
         // again, so a new binding must set each one too.
-        u.b_2.d_2 binder = receiver.m(h1.d(new ServiceTypeToken()), null, null);
+        Kodein.Builder.TypeBinder binder = receiver.m(TypesKt.TT(new ServiceTypeToken()), null, null);
         ServiceFactory code = ServiceFactory.INSTANCE;
-        w scope = receiver.e();
-        c1 argType = receiver.b();
-        c1 type = h1.d(new ServiceTypeTokenB());
-        i0 singleton = new i0(scope, argType, type, null, true, code);
+        Scope scope = receiver.e();
+        TypeToken argType = receiver.b();
+        TypeToken type = TypesKt.TT(new ServiceTypeTokenB());
+        Singleton singleton = new Singleton(scope, argType, type, null, true, code);
         binder.a(singleton);
-        binder = receiver.m(h1.d(new RepositoryTypeToken()), null, null);
+        binder = receiver.m(TypesKt.TT(new RepositoryTypeToken()), null, null);
         RepositoryFactory repositoryFactory = RepositoryFactory.INSTANCE;
 
         scope = receiver.e();
         argType = receiver.b();
-        type = h1.d(new RepositoryTypeTokenB());
-        singleton = new i0(scope, argType, type, null, true, repositoryFactory);
+        type = TypesKt.TT(new RepositoryTypeTokenB());
+        singleton = new Singleton(scope, argType, type, null, true, repositoryFactory);
         binder.a(singleton);
-        binder = receiver.m(h1.d(new ApiServiceTypeToken()), null, null);
+        binder = receiver.m(TypesKt.TT(new ApiServiceTypeToken()), null, null);
         ApiServiceFactory apiServiceFactory = ApiServiceFactory.INSTANCE;
         scope = receiver.e();
         argType = receiver.b();
-        type = h1.d(new ApiServiceTypeTokenB());
-        singleton = new i0(scope, argType, type, null, true, apiServiceFactory);
+        type = TypesKt.TT(new ApiServiceTypeTokenB());
+        singleton = new Singleton(scope, argType, type, null, true, apiServiceFactory);
         binder.a(singleton);
     }
 
@@ -56,12 +56,12 @@ final class AppModuleBuilder extends m0 implements l_2 {
     }
 
     /**
-     * The untyped entry point casts its argument to u.b_2, which throws ClassCastException for any
-     * other type. It then runs the typed invoke and returns h2.a.
+     * The untyped entry point casts its argument to Kodein.Builder, which throws ClassCastException for any
+     * other type. It then runs the typed invoke and returns Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object o) {
-        invoke((u.b_2) o);
-        return h2.a;
+        invoke((Kodein.Builder) o);
+        return Unit.INSTANCE;
     }
 }

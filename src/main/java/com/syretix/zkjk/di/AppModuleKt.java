@@ -4,8 +4,8 @@
  */
 package com.syretix.zkjk.di;
 
-import q.e.a.d_2;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.Kodein;
 
 /**
  * Kodein module binding the app's repositories and API service.
@@ -13,10 +13,10 @@ import q.h.a.u;
 public final class AppModuleKt {
 
 
-    private static final u.i_2 appModule = new u.i_2("appModule", false, null, AppModuleBuilder.INSTANCE, 6, null);
+    private static final Kodein.Module appModule = new Kodein.Module("appModule", false, null, AppModuleBuilder.INSTANCE, 6, null);
 
-    @d_2
-    public static final u.i_2 getAppModule() {
+    @NotNull
+    public static final Kodein.Module getAppModule() {
         return appModule;
     }
 

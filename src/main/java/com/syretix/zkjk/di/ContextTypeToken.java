@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import android.content.Context;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference used to look up the {@link Context} dependency.
  */
-public final class ContextTypeToken extends a1<Context> {
+public final class ContextTypeToken extends TypeReference<Context> {
 }

@@ -1,30 +1,30 @@
 /*
- * Builds the AppDatabase from three inputs passed to g0.a: the Context value that receiver.i().t
+ * Builds the AppDatabase from three inputs passed to Room.a: the Context value that receiver.i().t
  * returns for ContextTypeToken, the AppDatabase class, and the name "zkxm-bnys-db". The result of
  * the chained h() and d() calls is cast to AppDatabase.
  */
 package com.syretix.zkjk.di;
 
-import androidx.room.g0;
+import androidx.room.Room;
 
 import com.syretix.zkjk.db.AppDatabase;
 
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.h1;
-import q.h.a.k1.r_2;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.SimpleBindingKodein;
 
-final class DatabaseFactory extends m0<AppDatabase> implements l_2<r_2<? extends Object>, AppDatabase>  {
+final class DatabaseFactory extends Lambda<AppDatabase> implements Function1<SimpleBindingKodein<? extends Object>, AppDatabase>  {
 
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();
 
     @Override
-    @d_2
-    public final AppDatabase invoke(@d_2 r_2<? extends Object> receiver) {
-        return (AppDatabase)g0.a(
-                receiver.i().t(h1.d(new ContextTypeToken()), null), AppDatabase.class, "zkxm-bnys-db").h().d();
+    @NotNull
+    public final AppDatabase invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
+        return (AppDatabase)Room.databaseBuilder(
+                receiver.i().t(TypesKt.TT(new ContextTypeToken()), null), AppDatabase.class, "zkxm-bnys-db").h().d();
     }
 
     DatabaseFactory() {

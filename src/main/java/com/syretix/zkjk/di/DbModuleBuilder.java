@@ -5,32 +5,32 @@
  */
 package com.syretix.zkjk.di;
 
-import k.h2;
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.c1;
-import q.h.a.h1;
-import q.h.a.k1.i0;
-import q.h.a.k1.w;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.TypeToken;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.Scope;
+import org.kodein.di.Kodein;
 
 /**
  * Binds the app database as a singleton.
  */
-final class DbModuleBuilder extends m0 implements l_2 {
+final class DbModuleBuilder extends Lambda implements Function1 {
 
     public static final DbModuleBuilder INSTANCE = new DbModuleBuilder();
 
-    public final void invoke( @d_2 u.b_2 receiver) {
-        u.b_2.d_2 binder = receiver.m(h1.d(new AppDatabaseTypeTokenA()), null, null);
+    public final void invoke( @NotNull Kodein.Builder receiver) {
+        Kodein.Builder.TypeBinder binder = receiver.m(TypesKt.TT(new AppDatabaseTypeTokenA()), null, null);
         DatabaseFactory code = DatabaseFactory.INSTANCE;
-        w scope = receiver.e();
+        Scope scope = receiver.e();
         boolean sync = true;
-        c1 argType = receiver.b();
-        c1 type = h1.d(new AppDatabaseTypeTokenB());
-        i0 singleton = new i0(scope, argType, type, null, sync, code);
+        TypeToken argType = receiver.b();
+        TypeToken type = TypesKt.TT(new AppDatabaseTypeTokenB());
+        Singleton singleton = new Singleton(scope, argType, type, null, sync, code);
         binder.a(singleton);
     }
 
@@ -39,11 +39,11 @@ final class DbModuleBuilder extends m0 implements l_2 {
     }
 
     /**
-     * The untyped entry point casts its argument to u.b_2, runs the typed invoke and returns h2.a.
+     * The untyped entry point casts its argument to Kodein.Builder, runs the typed invoke and returns Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object o) {
-        invoke((u.b_2) o);
-        return h2.a;
+        invoke((Kodein.Builder) o);
+        return Unit.INSTANCE;
     }
 }

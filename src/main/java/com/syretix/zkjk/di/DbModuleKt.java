@@ -4,8 +4,8 @@
  */
 package com.syretix.zkjk.di;
 
-import q.e.a.d_2;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.Kodein;
 
 /**
  * Kodein module binding the Room database.
@@ -13,11 +13,11 @@ import q.h.a.u;
 public final class DbModuleKt {
     private static final String DB_MODULE_TAG = "DBModule";
 
-    @d_2
-    private static final u.i_2 dbModule = new u.i_2(DB_MODULE_TAG, false, null, DbModuleBuilder.INSTANCE, 6, null);
+    @NotNull
+    private static final Kodein.Module dbModule = new Kodein.Module(DB_MODULE_TAG, false, null, DbModuleBuilder.INSTANCE, 6, null);
 
-    @d_2
-    public static final u.i_2 getDbModule() {
+    @NotNull
+    public static final Kodein.Module getDbModule() {
         return dbModule;
     }
 

@@ -7,22 +7,22 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.network.LocalMessageRepository;
 
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.h1;
-import q.h.a.k1.r_2;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.SimpleBindingKodein;
 
-final class RepositoryFactory extends m0<LocalMessageRepository> implements l_2<r_2<? extends Object>, LocalMessageRepository> {
+final class RepositoryFactory extends Lambda<LocalMessageRepository> implements Function1<SimpleBindingKodein<? extends Object>, LocalMessageRepository> {
 
     public static final RepositoryFactory INSTANCE = new RepositoryFactory();
 
     @Override
-    @d_2
-    public final LocalMessageRepository invoke(@d_2 r_2<? extends Object> receiver) {
+    @NotNull
+    public final LocalMessageRepository invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
         return new LocalMessageRepository(
-                ( receiver.i().t(h1.d(new AppDatabaseTypeToken()), null)));
+                ( receiver.i().t(TypesKt.TT(new AppDatabaseTypeToken()), null)));
     }
 
     RepositoryFactory() {

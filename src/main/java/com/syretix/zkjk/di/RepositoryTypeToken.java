@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.network.LocalMessageRepository;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference for the bound {@link LocalMessageRepository}.
  */
-public final class RepositoryTypeToken extends a1<LocalMessageRepository> {
+public final class RepositoryTypeToken extends TypeReference<LocalMessageRepository> {
 }

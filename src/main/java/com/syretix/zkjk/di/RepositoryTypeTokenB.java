@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.network.LocalMessageRepository;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference for the created {@link LocalMessageRepository}.
  */
-public final class RepositoryTypeTokenB extends a1<LocalMessageRepository> {
+public final class RepositoryTypeTokenB extends TypeReference<LocalMessageRepository> {
 }

@@ -6,14 +6,14 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.network.NetWorkRepository;
 
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.h1;
-import q.h.a.k1.r_2;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.SimpleBindingKodein;
 
-final class ServiceFactory extends m0<NetWorkRepository> implements l_2<r_2<? extends Object>, NetWorkRepository> {
+final class ServiceFactory extends Lambda<NetWorkRepository> implements Function1<SimpleBindingKodein<? extends Object>, NetWorkRepository> {
 
     /**
      * One shared, stateless instance that the binding reuses.
@@ -21,10 +21,10 @@ final class ServiceFactory extends m0<NetWorkRepository> implements l_2<r_2<? ex
     public static final ServiceFactory INSTANCE = new ServiceFactory();
 
     @Override
-    @d_2
-    public final NetWorkRepository invoke(@d_2 r_2<? extends Object> receiver) {
+    @NotNull
+    public final NetWorkRepository invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
         return new NetWorkRepository(
-                ( receiver.i().t(h1.d(new ApiServiceTypeTokenC()), null)));
+                ( receiver.i().t(TypesKt.TT(new ApiServiceTypeTokenC()), null)));
     }
 
     ServiceFactory() {

@@ -2,10 +2,10 @@ package com.syretix.zkjk.di;
 
 import com.syretix.zkjk.network.NetWorkRepository;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Type reference for the bound {@link NetWorkRepository}.
  */
-public final class ServiceTypeToken extends a1<NetWorkRepository> {
+public final class ServiceTypeToken extends TypeReference<NetWorkRepository> {
 }

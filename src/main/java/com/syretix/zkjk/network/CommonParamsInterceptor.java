@@ -6,17 +6,17 @@ import com.syretix.zkjk.ui.BNYSApplication;
 
 import java.io.IOException;
 
-import o.c0;
-import o.e0;
-import o.s;
-import o.v;
-import o.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
-public class CommonParamsInterceptor implements w {
+public class CommonParamsInterceptor implements Interceptor {
 
     @Override
-    public e0 intercept(w.a_2 chain) throws IOException {
-        c0 request = chain.T();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.T();
         // Kept if metadata is null or the lookup throws; a missing vc_code key gives 0 instead.
         String vcCode = "1";
         try {
@@ -26,7 +26,7 @@ public class CommonParamsInterceptor implements w {
         }
 
         if (request.g().equals("GET")) {
-            v publicParamsHeads = request.k().s()
+            HttpUrl publicParamsHeads = request.k().s()
                     .g("v", "a1.3.7")
                     .g("vc", vcCode)
                     .g("vd", "11111")
@@ -36,15 +36,15 @@ public class CommonParamsInterceptor implements w {
             return chain.c(request);
         }
 
-        // Only s bodies get v, vc, vd and t appended after the original fields; other non-GET
+        // Only FormBody bodies get HttpUrl, vc, vd and t appended after the original fields; other non-GET
         // bodies pass through unchanged.
-        if (request.a() instanceof s) {
-            s.a_2 builder = new s.a_2();
-            s formBody = (s) request.a();
+        if (request.a() instanceof FormBody) {
+            FormBody.Builder builder = new FormBody.Builder();
+            FormBody formBody = (FormBody) request.a();
             for (int i = 0; i < formBody.d(); i++) {
                 builder.b(formBody.a(i), formBody.b(i));
             }
-            s newFormBody = builder.b("v", "a1.3.7").b("vc", vcCode).b("vd", "11111").b("t", String.valueOf(System.currentTimeMillis())).c();
+            FormBody newFormBody = builder.b("v", "a1.3.7").b("vc", vcCode).b("vd", "11111").b("t", String.valueOf(System.currentTimeMillis())).c();
             request = request.h().l(newFormBody).b();
         }
         return chain.c(request);

@@ -9,36 +9,36 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import o.c0;
-import o.e0;
-import o.f0;
-import o.u;
-import o.w;
-import o.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.syretix.zkjk.util.AppSessionUtils;
 
-import p.m_2;
-import p.o_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-public class ErrorCodeInterceptor implements w {
+public class ErrorCodeInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Bodies with any encoding other than identity, such as gzip, are left unread.
      */
-    private boolean hasContentEncoding(u headers) {
+    private boolean hasContentEncoding(Headers headers) {
         String contentEncoding = headers.d("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
     // Checks up to 16 code points of the first 64 bytes for control characters
-    static boolean isPlainText(m_2 buffer) throws EOFException {
+    static boolean isPlainText(Buffer buffer) throws EOFException {
         try {
-            m_2 prefix = new m_2();
+            Buffer prefix = new Buffer();
             // Copies at most 64 bytes: a 20-byte body copies all 20, a 1 KB body only 64. A code
             // point cut short at the end raises EOFException and counts as not plain text.
             long byteCount = buffer.q2() < 64 ? buffer.q2() : 64;
@@ -59,22 +59,22 @@ public class ErrorCodeInterceptor implements w {
     }
 
     @Override
-    public e0 intercept(w.a_2 chain) throws IOException {
-        c0 request = chain.T();
-        e0 response = chain.c(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.T();
+        Response response = chain.c(request);
 
-        f0 responseBody = response.a();
+        ResponseBody responseBody = response.a();
         long contentLength = responseBody.contentLength();
 
         if (!hasContentEncoding(response.B())) {
-            o_2 source = responseBody.source();
+            BufferedSource source = responseBody.source();
             // Buffers the whole body; reading from a clone below leaves the bytes in place for
             // whoever consumes the response.
             source.request(Long.MAX_VALUE);
-            m_2 buffer = source.l();
+            Buffer buffer = source.l();
 
             Charset charset = UTF8;
-            x contentType = responseBody.contentType();
+            MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 try {
                     charset = contentType.b(UTF8);

@@ -4,19 +4,19 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import o.z;
+import okhttp3.OkHttpClient;
 
-import r.s;
-import r.y.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpClient {
 
     private static final int connectTimeoutSeconds = 5;
     private static final int readTimeoutSeconds = 10;
-    private s retrofit;
+    private Retrofit retrofit;
 
     private HttpClient() {
-        z.b_2 builder = new z.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.i(connectTimeoutSeconds, TimeUnit.SECONDS);
         builder.C(readTimeoutSeconds, TimeUnit.SECONDS);
         // SignInterceptor hashes whatever parameters it sees, so v, vc, vd and t are covered only
@@ -30,14 +30,14 @@ public class HttpClient {
         builder.a(new ErrorCodeInterceptor());
         builder.b(new StethoInterceptor());
 
-        z client = builder.d();
-        f.k.b.a.b_2.o(client);
+        OkHttpClient client = builder.d();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client);
 
-        retrofit = new s.b_2()
+        retrofit = new Retrofit.Builder()
                 .j(client)
-                .a(r.x.a.h_2.d())
-                .b(r.y.b.c_2.f())
-                .b(a_2.f())
+                .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .b(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .b(GsonConverterFactory.create())
                 .c(ApiConfig.defaultApiUrl)
                 .f();
     }

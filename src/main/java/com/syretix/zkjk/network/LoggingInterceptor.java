@@ -6,40 +6,40 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.Arrays;
 
-import k.i3.s;
-import k.z2.u.k0;
-import k.z2.u.p1;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import o.c0;
-import o.d0;
-import o.e0;
-import o.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import p.m_2;
+import okio.Buffer;
 
-@k.f0(bv = {1, 0, 3}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\u00020\u0001:\u0001\u0005B\t\b\u0007¢\u0006\u0004\b\u0015\u0010\u0016J\u0019\u0010\u0005\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0003\u001a\u00020\u0002H\u0002¢\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\b\u001a\u00020\u0007¢\u0006\u0004\b\b\u0010\tJ\u0017\u0010\r\u001a\u00020\f2\u0006\u0010\u000b\u001a\u00020\nH\u0016¢\u0006\u0004\b\r\u0010\u000eR\u001c\u0010\u0012\u001a\u00020\u00048\u0006@\u0006X\u0086D¢\u0006\f\n\u0004\b\u0005\u0010\u000f\u001a\u0004\b\u0010\u0010\u0011R\u0016\u0010\u0014\u001a\u00020\u00078\0@\0X\u0081\u000e¢\u0006\u0006\n\u0004\b\b\u0010\u0013¨\u0006\u0017", d2 = {"Lcom/syretix/zkjk/g/g;", "Lo/w;", "Lo/c0;", "request", "", "a", "(Lo/c0;)Ljava/lang/String;", "Lcom/syretix/zkjk/g/g$a;", "b", "()Lcom/syretix/zkjk/g/g$a;", "Lo/w$a;", "chain", "Lo/e0;", "intercept", "(Lo/w$a;)Lo/e0;", "Ljava/lang/String;", "c", "()Ljava/lang/String;", "TAG", "Lcom/syretix/zkjk/g/g$a;", "level", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
-public final class LoggingInterceptor implements w {
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\u00020\u0001:\u0001\u0005B\t\b\u0007¢\u0006\u0004\b\u0015\u0010\u0016J\u0019\u0010\u0005\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0003\u001a\u00020\u0002H\u0002¢\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\b\u001a\u00020\u0007¢\u0006\u0004\b\b\u0010\tJ\u0017\u0010\r\u001a\u00020\f2\u0006\u0010\u000b\u001a\u00020\nH\u0016¢\u0006\u0004\b\r\u0010\u000eR\u001c\u0010\u0012\u001a\u00020\u00048\u0006@\u0006X\u0086D¢\u0006\f\n\u0004\b\u0005\u0010\u000f\u001a\u0004\b\u0010\u0010\u0011R\u0016\u0010\u0014\u001a\u00020\u00078\0@\0X\u0081\u000e¢\u0006\u0006\n\u0004\b\b\u0010\u0013¨\u0006\u0017", d2 = {"Lcom/syretix/zkjk/g/g;", "Lo/w;", "Lo/c0;", "request", "", "a", "(Lo/c0;)Ljava/lang/String;", "Lcom/syretix/zkjk/g/g$a;", "b", "()Lcom/syretix/zkjk/g/g$a;", "Lo/w$a;", "chain", "Lo/e0;", "intercept", "(Lo/w$a;)Lo/e0;", "Ljava/lang/String;", "c", "()Ljava/lang/String;", "TAG", "Lcom/syretix/zkjk/g/g$a;", "level", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+public final class LoggingInterceptor implements Interceptor {
 
-    @q.e.a.d_2
+    @org.jetbrains.annotations.NotNull
     private final String tag = "app-LogInterceptor";
 
-    @k.z2.d_2
-    @q.e.a.d_2
+    @kotlin.jvm.JvmField
+    @org.jetbrains.annotations.NotNull
     public LogLevel level = LogLevel.NONE;
 
-    @k.f0(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0010\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\t\b\u0002¢\u0006\u0004\b\u0003\u0010\u0004j\u0002\b\u0005j\u0002\b\u0006¨\u0006\u0007", d2 = {"com/syretix/zkjk/g/g$a", "", "Lcom/syretix/zkjk/g/g$a;", "<init>", "(Ljava/lang/String;I)V", "NONE", "BODY", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+    @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0010\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0001\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\t\b\u0002¢\u0006\u0004\b\u0003\u0010\u0004j\u0002\b\u0005j\u0002\b\u0006¨\u0006\u0007", d2 = {"com/syretix/zkjk/g/g$a", "", "Lcom/syretix/zkjk/g/g$a;", "<init>", "(Ljava/lang/String;I)V", "NONE", "BODY", "app_productRelease"}, k = 1, mv = {1, 4, 0})
     public enum LogLevel {
         NONE,
         BODY
     }
 
-    private final String requestBodyToString(c0 request) {
+    private final String requestBodyToString(Request request) {
         String result = "did not work";
         try {
-            c0 copy = request.h().b();
-            m_2 buffer = new m_2();
-            d0 body = copy.a();
-            k0.m(body);
+            Request copy = request.h().b();
+            Buffer buffer = new Buffer();
+            RequestBody body = copy.a();
+            Intrinsics.checkNotNull(body);
             body.writeTo(buffer);
             return buffer.M1();
         } catch (IOException e) {
@@ -47,94 +47,94 @@ public final class LoggingInterceptor implements w {
         }
     }
 
-    @q.e.a.d_2
+    @org.jetbrains.annotations.NotNull
     public final LogLevel getLevel() {
         return this.level;
     }
 
-    @q.e.a.d_2
+    @org.jetbrains.annotations.NotNull
     public final String getTag() {
         return this.tag;
     }
 
     @Override
-    @q.e.a.d_2
-    public e0 intercept(@q.e.a.d_2 w.a_2 chain) throws IOException {
-        k0.p(chain, "chain");
-        c0 request = chain.T();
+    @org.jetbrains.annotations.NotNull
+    public Response intercept(@org.jetbrains.annotations.NotNull Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.T();
         if (getLevel() == LogLevel.NONE) {
-            e0 proceed = chain.c(request);
-            k0.o(proceed, "chain.proceed(request)");
+            Response proceed = chain.c(request);
+            Intrinsics.checkNotNullExpressionValue(proceed, "chain.proceed(request)");
             return proceed;
         }
         long start = System.currentTimeMillis();
         String headTag = this.tag;
         Thread headThread = Thread.currentThread();
-        k0.o(headThread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(headThread, "Thread.currentThread()");
         Log.d(headTag + "-" + headThread.getId(), "head " + request.e());
         String startTag = this.tag;
         Thread startThread = Thread.currentThread();
-        k0.o(startThread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(startThread, "Thread.currentThread()");
         Log.d(startTag + "-" + startThread.getId(), "----------Start----------------");
         String method = request.g();
-        k0.o(method, "request.method()");
+        Intrinsics.checkNotNullExpressionValue(method, "request.method()");
         // Requests other than GET and DELETE have their body logged
         boolean logBody = false;
-        if (s.r1(method, "get", true) != 0) {
+        if (StringsKt.r1(method, "get", true) != 0) {
             String methodName = request.g();
-            k0.o(methodName, "request.method()");
-            if (s.r1(methodName, "delete", true) != 0) {
+            Intrinsics.checkNotNullExpressionValue(methodName, "request.method()");
+            if (StringsKt.r1(methodName, "delete", true) != 0) {
                 logBody = true;
             }
         }
         if (logBody) {
-            p1 stringCompanion = p1.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format("Request{method=%s, url=%s, head=%s}", Arrays.copyOf(new Object[]{request.g(), request.k(), request.e()}, 3));
-            k0.o(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             String formatTag = this.tag;
             Thread formatThread = Thread.currentThread();
-            k0.o(formatThread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(formatThread, "Thread.currentThread()");
             Log.d(formatTag + "-" + formatThread.getId(), "| " + format);
             try {
-                k0.o(request, "request");
+                Intrinsics.checkNotNullExpressionValue(request, "request");
                 String realParam = "RequestParams:" + URLDecoder.decode(requestBodyToString(request), "UTF-8");
                 String paramsTag = this.tag;
                 Thread paramsThread = Thread.currentThread();
-                k0.o(paramsThread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(paramsThread, "Thread.currentThread()");
                 Log.d(paramsTag + "-" + paramsThread.getId(), "| " + realParam);
             } catch (Exception e) {
                 String errorTag = this.tag;
                 Thread errorThread = Thread.currentThread();
-                k0.o(errorThread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(errorThread, "Thread.currentThread()");
                 String errorTagWithThread = errorTag + "-" + errorThread.getId();
-                k0.o(request, "request");
+                Intrinsics.checkNotNullExpressionValue(request, "request");
                 Log.e(errorTagWithThread, "| RequestParams:" + requestBodyToString(request));
                 String messageTag = this.tag;
                 Thread messageThread = Thread.currentThread();
-                k0.o(messageThread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(messageThread, "Thread.currentThread()");
                 Log.e(messageTag + "-" + messageThread.getId(), "| error:" + e.getMessage());
             }
         } else {
             String urlTag = this.tag;
             Thread urlThread = Thread.currentThread();
-            k0.o(urlThread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(urlThread, "Thread.currentThread()");
             Log.d(urlTag + "-" + urlThread.getId(), "| " + URLDecoder.decode(request.toString(), "UTF-8"));
         }
-        e0 response = chain.c(request);
+        Response response = chain.c(request);
         long end = System.currentTimeMillis();
-        o.f0 body = response.a();
-        k0.m(body);
+        okhttp3.ResponseBody body = response.a();
+        Intrinsics.checkNotNull(body);
         String responseBody = body.string();
         String responseTag = this.tag;
         Thread responseThread = Thread.currentThread();
-        k0.o(responseThread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(responseThread, "Thread.currentThread()");
         Log.d(responseTag + "-" + responseThread.getId(), "| Response:" + responseBody);
         String endTag = this.tag;
         Thread endThread = Thread.currentThread();
-        k0.o(endThread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(endThread, "Thread.currentThread()");
         Log.d(endTag + "-" + endThread.getId(), "----------End:" + (end - start) + "毫秒----------");
-        e0 newResponse = response.Q().b(o.f0.create(response.a().contentType(), responseBody)).c();
-        k0.o(newResponse, "response.newBuilder()\n  …ng))\n            .build()");
+        Response newResponse = response.Q().b(okhttp3.ResponseBody.create(response.a().contentType(), responseBody)).c();
+        Intrinsics.checkNotNullExpressionValue(newResponse, "response.newBuilder()\n  …ng))\n            .build()");
         return newResponse;
     }
 }

@@ -9,21 +9,21 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.TreeMap;
 
-import o.c0;
-import o.d0;
-import o.e0;
-import o.s;
-import o.v;
-import o.w;
-import o.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import p.m_2;
+import okio.Buffer;
 
-public class SignInterceptor implements w {
+public class SignInterceptor implements Interceptor {
 
     @Override
-    public e0 intercept(w.a_2 chain) throws IOException {
-        c0 request = chain.T();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.T();
         String time = Long.toString(System.currentTimeMillis() / 1000);
         String url = request.k().toString();
         // Requests outside apiBaseUrl are sent without a sign.
@@ -33,12 +33,12 @@ public class SignInterceptor implements w {
         if (request.g().equals("GET")) {
             Log.e("GET:URL=", url);
         } else {
-            c0 clone = request;
-            d0 body = clone.a();
-            m_2 buffer = new m_2();
+            Request clone = request;
+            RequestBody body = clone.a();
+            Buffer buffer = new Buffer();
             body.writeTo(buffer);
             Charset charset = Charset.forName("UTF-8");
-            x contentType = body.contentType();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
                 charset = contentType.b(Charset.defaultCharset());
             }
@@ -76,17 +76,17 @@ public class SignInterceptor implements w {
         // sign = md5(md5(sorted params) + key)
         String md5Sign = Md5Utils.md5(Md5Utils.md5(sb.toString()) + ApiConfig.signKey);
         if (request.g().equals("GET")) {
-            v httpUrl = request.k().s()
+            HttpUrl httpUrl = request.k().s()
                     .g("sign", md5Sign)
                     .h();
             request = request.h().s(httpUrl).b();
             return chain.c(request);
         }
-        c0.a_2 builder = request.h();
-        // Only s bodies receive sign; other non-GET bodies are sent without it.
-        if (request.a() instanceof s) {
-            s.a_2 builder2 = new s.a_2();
-            s formBody = (s) request.a();
+        Request.Builder builder = request.h();
+        // Only FormBody bodies receive sign; other non-GET bodies are sent without it.
+        if (request.a() instanceof FormBody) {
+            FormBody.Builder builder2 = new FormBody.Builder();
+            FormBody formBody = (FormBody) request.a();
             for (int i = 0; i < formBody.d(); i++) {
                 builder2.b(formBody.a(i), formBody.b(i));
             }

@@ -10,14 +10,14 @@ import android.os.Handler
 import android.util.Log
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.o1
-import com.chad.library.c.a.d0.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.zalvelio.sportwatch.ble.BLEManager
 import com.zalvelio.sportwatch.ble.BluetoothOptions
 import com.facebook.stetho.Stetho
-import com.liulishuo.filedownloader.w
+import com.liulishuo.filedownloader.FileDownloader
 import com.orhanobut.hawk.Hawk
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -152,7 +152,7 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
                                     time = (msg.extra["time"]?.toLong()),
                                     content = msg.text,
                                     extras = (msg.extra["extras"]
-                                        ?: f0.v(msg.extra))
+                                        ?: GsonUtils.toJson(msg.extra))
                                 )
                             Log.e(
                                 "zmc-application",
@@ -181,7 +181,7 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
                         if (token.isEmpty())
                         //z用户尚未登录获取token
                         {
-                            a_2.I0(SplashActivity::class.java)
+                            ActivityUtils.startActivity(SplashActivity::class.java)
                             return
                         }
                         // If MainActivity is not in the foreground, the view intent is posted 2000
@@ -221,7 +221,7 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
      * 初始化智能刷新
      */
     private fun initSmartRefresh() {
-        f_2.c(CustomLoadMoreView())
+        LoadMoreModuleConfig.c(CustomLoadMoreView())
         // Load-more stays off while the list does not fill the screen.
         SmartRefreshLayout.setDefaultRefreshInitializer { _, layout ->
             layout.setEnableLoadMoreWhenContentNotFull(false)
@@ -313,13 +313,13 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
 
         initSmartRefresh()
 
-        o1.b(this)
+        Utils.init(this)
 
         Hawk.init(this).build()
 
         QbSdk.initX5Environment(this, null)
 
         registerLifecycleCallbacks()
-        w.J(this)
+        FileDownloader.setup(this)
     }
 }

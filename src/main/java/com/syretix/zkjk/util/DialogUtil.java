@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import androidx.annotation.s0;
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
 import com.syretix.zkjk.R;
@@ -18,7 +18,7 @@ public final class DialogUtil {
      * The id is resolved at once with getString, so an id with no matching string resource throws
      * Resources.NotFoundException here.
      */
-    public static Dialog createErrorDialog(Context context, @s0 int resid) {
+    public static Dialog createErrorDialog(Context context, @StringRes int resid) {
         return createErrorDialogFromText(context, context.getString(resid));
     }
 
@@ -30,7 +30,7 @@ public final class DialogUtil {
             .create();
     }
 
-    public static ProgressDialog createProgressDialog(Context context, @s0 int resid) {
+    public static ProgressDialog createProgressDialog(Context context, @StringRes int resid) {
         return createProgressDialogFromText(context, context.getString(resid));
     }
 
@@ -44,7 +44,7 @@ public final class DialogUtil {
         return progressDialog;
     }
 
-    public static Dialog createTitledDialogRes(Context context, @s0 int titleResid, @s0 int messageResid) {
+    public static Dialog createTitledDialogRes(Context context, @StringRes int titleResid, @StringRes int messageResid) {
         return createTitledDialog(context, context.getString(titleResid), context.getString(messageResid));
     }
 

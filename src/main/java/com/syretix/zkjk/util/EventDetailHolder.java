@@ -1,6 +1,6 @@
 package com.syretix.zkjk.util;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syretix.zkjk.data.model.EventDetailResp;
 
@@ -10,5 +10,5 @@ import com.syretix.zkjk.data.model.EventDetailResp;
 public class EventDetailHolder {
 
     /*事件详情*/
-    public static x<EventDetailResp> eventDetail = new x<EventDetailResp>();
+    public static MutableLiveData<EventDetailResp> eventDetail = new MutableLiveData<EventDetailResp>();
 }

@@ -2,14 +2,14 @@ package com.syretix.zkjk.util;
 
 import java.io.File;
 
-import k.z2.t.l_2;
-import k.z2.u.m0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 将文件长度由字节单位转化为KB单位
  */
-final class FileSizeFunction extends m0
-        implements l_2 {
+final class FileSizeFunction extends Lambda
+        implements Function1 {
     public static final FileSizeFunction INSTANCE = new FileSizeFunction();
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.syretix.zkjk.ui.BNYSApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.z2.t.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Provides a number of file operations. Create the class only if you are OK
@@ -42,7 +42,7 @@ public final class FileUtil {
     /**
      * Maps a File to its size in whole kilobytes.
      */
-    public static final l_2<File, Long> fileSize;
+    public static final Function1<File, Long> fileSize;
     private static final String TAG = "FileUtil";
 
     private FileUtil() {}
@@ -157,7 +157,7 @@ public final class FileUtil {
         public final String saveBitmap(Bitmap bitmap, String filename, boolean isPrivate, File parentFile) {
             File file = null;
             if (bitmap == null) {
-                k0.l("bitmap:bitmap= null");
+                LogUtils.l("bitmap:bitmap= null");
                 return null;
             } else {
                 // Only userPicDir is created below. When isPrivate is false, parentFile must
@@ -187,7 +187,7 @@ public final class FileUtil {
                         fos.close();
                     }
                 } catch (IOException e) {
-                    k0.o(FileUtil.getTAG(), "create bitmap file error " + e);
+                    LogUtils.o(FileUtil.getTAG(), "create bitmap file error " + e);
                 }
 
                 // The path is returned whenever the file exists, even if the write failed after
@@ -222,7 +222,7 @@ public final class FileUtil {
                 file = File.createTempFile(type.toString(), ".img", this.getUserExtraPicDir());
                 file.deleteOnExit();
             } catch (IOException e) {
-                k0.l("FILE UTILS", "e.message = " + e.getMessage() + "  file == null ***********");
+                LogUtils.l("FILE UTILS", "e.message = " + e.getMessage() + "  file == null ***********");
                 file = null;
             }
 

@@ -1,10 +1,10 @@
 package com.syretix.zkjk.util;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.q0;
-import com.liulishuo.okdownload.g_2;
-import com.liulishuo.okdownload.p.d.a_2;
-import com.liulishuo.okdownload.p.k.b_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class ProtocolDownloader {
         List parts;
         // A null url, or one that yields no parts, returns without starting any download.
         if (url != null) {
-            parts = k.i3.s.I4(url, new String[]{"/"}, false, 0, 6, null);
+            parts = kotlin.text.StringsKt.split$default(url, new String[]{"/"}, false, 0, 6, null);
         } else {
             parts = null;
         }
@@ -35,17 +35,17 @@ public final class ProtocolDownloader {
         // The cast is needed because parts is a raw List.
         String fileName = (String) parts.get(parts.size() - 1);
 
-        new g_2.a_2(url, new File(q0.i() + "/Protocol")).e(fileName).i(30).j(true).b()
-                .m(new b_2() {
+        new DownloadTask.Builder(url, new File(PathUtils.i() + "/Protocol")).e(fileName).i(30).j(true).b()
+                .m(new DownloadListener2() {
 
             // Only this callback has a body; the other callback is left empty.
             @Override
-            public void b(g_2 task, a_2 cause, Exception e) {
-                d_2.H(task.q());
+            public void b(DownloadTask task, EndCause cause, Exception e) {
+                AppUtils.installApp(task.q());
             }
 
             @Override
-            public void a(g_2 task) {
+            public void a(DownloadTask task) {
             }
         });
 

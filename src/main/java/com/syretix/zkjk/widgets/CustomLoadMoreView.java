@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.c0.b_2;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.syretix.zkjk.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies views from view_load_more: f inflates the layout without attaching it, and each other
  * override returns one of its four state views by id.
  */
-public class CustomLoadMoreView extends b_2 {
+public class CustomLoadMoreView extends BaseLoadMoreView {
     @NotNull
     @Override
     public View f(@NotNull ViewGroup parent) {

@@ -12,8 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.syretix.zkjk.R
 import kotlinx.android.synthetic.main.layout_tool_bar.view.*
 
@@ -46,7 +46,7 @@ class CustomToolBar : Toolbar {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mContext = context
         LayoutInflater.from(context).inflate(R.layout.layout_tool_bar, this)
-        f_2.a(tool_bar_layout)
+        BarUtils.addMarginTopEqualStatusBarHeight(tool_bar_layout)
         // Attributes are read by position in the R.styleable.CustomToolBar array, so reordering or
         // adding entries in that declare-styleable shifts every index below. The array is recycled
         // in finally even if a read throws.
@@ -211,7 +211,7 @@ class CustomToolBar : Toolbar {
     }
 
     // Swipe-to-finish: on ACTION_DOWN the origin and time are recorded. On ACTION_UP the host
-    // Activity is finished if the lift comes within 500 ms, x has grown by more than f1.g(96f) and
+    // Activity is finished if the lift comes within 500 ms, x has grown by more than SizeUtils.g(96f) and
     // isTouchBack is set. The event is always passed on to super.
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {
@@ -231,7 +231,7 @@ class CustomToolBar : Toolbar {
                 val dstY = e.y
                 if (System.currentTimeMillis() - touchMillis <= BACK_DURATION
                     && absValue(dstX) - absValue(orgX) > 0
-                    && absValue(absValue(dstX) - absValue(orgX)) > f1.g(BACK_DISTANCE)
+                    && absValue(absValue(dstX) - absValue(orgX)) > SizeUtils.g(BACK_DISTANCE)
                     && isTouchBack
                 )
                     (context as Activity).finish()

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Vertical index strip; touching or dragging selects the entry under the finger.
@@ -51,7 +51,7 @@ public class IndexBar extends View {
     private void initPaints() {
         paint = new Paint();
         paint.setColor(NORMAL_COLOR);
-        paint.setTextSize(f1.b(12.0F));
+        paint.setTextSize(SizeUtils.dp2px(12.0F));
         paint.setAntiAlias(true);
 
         selectedPaint = new Paint();
@@ -85,7 +85,7 @@ public class IndexBar extends View {
             float centerX = width / 2;
             if (selectedIndex != null && selectedIndex.equals(word)) {
                 //画圆
-                canvas.drawCircle(centerX, centerY, f1.b(8.0F), selectedPaint);
+                canvas.drawCircle(centerX, centerY, SizeUtils.dp2px(8.0F), selectedPaint);
                 //画字体
                 paint.setColor(Color.WHITE);
                 canvas.drawText(word, x, textY, paint);

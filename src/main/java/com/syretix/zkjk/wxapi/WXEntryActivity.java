@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -24,7 +24,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         if (!TextUtils.isEmpty(messageExt)) {
             String token = (String) SharedPrefs.get(this, Constants.KEY_TOKEN, "");
             if (TextUtils.isEmpty(token)) {
-                a_2.I0(SplashActivity.class);
+                ActivityUtils.startActivity(SplashActivity.class);
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(messageExt));

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.splash.SplashActivity;
@@ -37,7 +37,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
             if (jsonObject.has("redirect_url")) {
                 String token = (String) SharedPrefs.get(this, Constants.KEY_TOKEN, "");
                 if (TextUtils.isEmpty(token)) {
-                    a_2.I0(SplashActivity.class);
+                    ActivityUtils.startActivity(SplashActivity.class);
                     return;
                 } else {
                     if (MainActivity.isForeground) {

@@ -1,6 +1,6 @@
 package com.syretix.zkjk.business.chat;
 
-import k.z2.u.k0;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.android.x.AndroidLifecycleScope;
 
-import q.h.a.c1;
-import q.h.a.h1;
-import q.h.a.k1.i0;
-import q.h.a.k1.w;
-import q.h.a.u;
+import org.kodein.di.TypeToken;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.Scope;
+import org.kodein.di.Kodein;
 
 /**
  * 聊天模块的依赖配置：在 Fragment 生命周期作用域内以单例方式提供 ChatRoomViewModel
@@ -23,17 +23,17 @@ import q.h.a.u;
 final class ChatModuleConfig extends Lambda implements Function1 {
     public static final ChatModuleConfig INSTANCE = new ChatModuleConfig();
 
-    public final void invoke(@NotNull u.b_2 receiver) {
-        k0.p(receiver, "$receiver");
-        u.b_2.d_2 registration = receiver.m(h1.d(new ViewModelTypeToken()), null, null);
+    public final void invoke(@NotNull Kodein.Builder receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Kodein.Builder.TypeBinder registration = receiver.m(TypesKt.TT(new ViewModelTypeToken()), null, null);
         AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
-        c1 fragmentType = h1.d(new FragmentTypeToken());
-        u.a_2.b_2.a_3 builder = new u.a_2.b_2.a_3<>(fragmentType, lifecycleScope);
+        TypeToken fragmentType = TypesKt.TT(new FragmentTypeToken());
+        Kodein.BindBuilder.WithScope.Impl builder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentType, lifecycleScope);
         ChatViewModelProvider provider = ChatViewModelProvider.INSTANCE;
-        w bindingScope = builder.e();
-        c1 argument = builder.b();
-        c1 viewModelKeyType = h1.d(new ViewModelKeyTypeToken());
-        registration.a(new i0<>(bindingScope, argument, viewModelKeyType, null, true, provider));
+        Scope bindingScope = builder.e();
+        TypeToken argument = builder.b();
+        TypeToken viewModelKeyType = TypesKt.TT(new ViewModelKeyTypeToken());
+        registration.a(new Singleton<>(bindingScope, argument, viewModelKeyType, null, true, provider));
     }
 
     ChatModuleConfig() {
@@ -42,7 +42,7 @@ final class ChatModuleConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((u.b_2) o);
+        invoke((Kodein.Builder) o);
         return Unit.INSTANCE;
     }
 }

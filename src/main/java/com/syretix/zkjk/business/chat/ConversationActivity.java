@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.business.splash.SplashActivity;
@@ -30,7 +30,7 @@ public class ConversationActivity extends BaseActivity {
 
         initTitleBar("聊天列表");
         ConversationFragment fragment = new ConversationFragment();
-        e0.v0(getSupportFragmentManager(), fragment, R.id.mContent);
+        FragmentUtils.replace(getSupportFragmentManager(), fragment, R.id.mContent);
     }
 
     @Override

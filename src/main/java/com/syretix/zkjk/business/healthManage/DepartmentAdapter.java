@@ -12,38 +12,38 @@ import com.syretix.zkjk.data.model.Department3;
 import java.util.Collection;
 import java.util.List;
 
-import k.f0;
-import k.z2.u.k0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\t\u0018\u00002\u00020\u0001:\u0003\u000b\f\rB\u0007\u00a2\u0006\u0004\b\t\u0010\nJ%\u0010\u0007\u001a\u00020\u00052\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022\u0006\u0010\u0006\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\u000e", d2 = {"Lcom/syretix/zkjk/business/healthManage/j;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\t\u0018\u00002\u00020\u0001:\u0003\u000b\f\rB\u0007\u00a2\u0006\u0004\b\t\u0010\nJ%\u0010\u0007\u001a\u00020\u00052\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022\u0006\u0010\u0006\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\u000e", d2 = {"Lcom/syretix/zkjk/business/healthManage/j;",
         "Lcom/chad/library/c/a/d;", "", "Lcom/chad/library/c/a/a0/d/b;", "data", "", "position", "q2",
         "(Ljava/util/List;I)I", "<init>", "()V", "a", "b", "c", "app_productRelease"}, k = 1, mv = {1, 4, 0})
-public final class DepartmentAdapter extends com.chad.library.c.a.d_2 {
+public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseNodeAdapter {
 
-    @f0(bv = {1, 0, 3}, d1 = "\0\"\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u000e\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001c\u0010\u0011\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\u000f\u0010\u000b\u001a\u0004\b\u0010\u0010\r\u00a8\u0006\u0014", d2 = {"com/syretix/zkjk/business/healthManage/j$a",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u000e\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001c\u0010\u0011\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\u000f\u0010\u000b\u001a\u0004\b\u0010\u0010\r\u00a8\u0006\u0014", d2 = {"com/syretix/zkjk/business/healthManage/j$a",
             "Lcom/chad/library/c/a/e0/b;", "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "helper",
             "Lcom/chad/library/c/a/a0/d/b;", "item", "Lk/h2;", "x",
             "(Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;Lcom/chad/library/c/a/a0/d/b;)V", "", "f", "I",
             "k", "()I", "layoutId", "e", "j", "itemViewType", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4,
             0})
-    public static final class DepartmentLevel1Provider extends com.chad.library.c.a.e0.b_2 {
+    public static final class DepartmentLevel1Provider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
         private final int itemViewType = 0;
         private final int layoutId = R.layout.item_department_level1;
 
-        @Override // com.chad.library.c.a.e0.b_2
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
         public int j() {
             return this.itemViewType;
         }
 
-        @Override // com.chad.library.c.a.e0.b_2
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
         public int k() {
             return this.layoutId;
         }
 
-        @Override // com.chad.library.c.a.e0.b_2
-        public void c(@q.e.a.d_2 BaseViewHolder baseViewHolder, @q.e.a.d_2 com.chad.library.c.a.a0.d.b_2 item) {
-            k0.p(baseViewHolder, "helper");
-            k0.p(item, "item");
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
+        public void c(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+            Intrinsics.checkNotNullParameter(item, "item");
             Department1 department1 = (Department1) item;
             baseViewHolder.setText(R.id.tv_name, department1.getName());
             Collection<Department2> level2 = department1.getLevel2();
@@ -52,37 +52,37 @@ public final class DepartmentAdapter extends com.chad.library.c.a.d_2 {
             ImageButton imageButton = (ImageButton) baseViewHolder.getView(R.id.btn_expand);
             // rotate the arrow according to the expanded state
             if (department1.isExpanded()) {
-                androidx.core.view.f0.f(imageButton).q(200L).r(new DecelerateInterpolator()).g(0.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(0.0f).w();
             } else {
-                androidx.core.view.f0.f(imageButton).q(200L).r(new DecelerateInterpolator()).g(180.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(180.0f).w();
             }
         }
     }
 
-    @f0(bv = {1, 0, 3}, d1 = "\0\"\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u000e\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001c\u0010\u0011\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\u000f\u0010\u000b\u001a\u0004\b\u0010\u0010\r\u00a8\u0006\u0014", d2 = {"com/syretix/zkjk/business/healthManage/j$b",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u000e\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001c\u0010\u0011\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\u000f\u0010\u000b\u001a\u0004\b\u0010\u0010\r\u00a8\u0006\u0014", d2 = {"com/syretix/zkjk/business/healthManage/j$b",
             "Lcom/chad/library/c/a/e0/b;", "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "helper",
             "Lcom/chad/library/c/a/a0/d/b;", "item", "Lk/h2;", "x",
             "(Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;Lcom/chad/library/c/a/a0/d/b;)V", "", "f", "I",
             "k", "()I", "layoutId", "e", "j", "itemViewType", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4,
             0})
-    public static final class DepartmentLevel2Provider extends com.chad.library.c.a.e0.b_2 {
+    public static final class DepartmentLevel2Provider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
         private final int itemViewType = 1;
         private final int layoutId = R.layout.item_department_level2;
 
-        @Override // com.chad.library.c.a.e0.b_2
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
         public int j() {
             return this.itemViewType;
         }
 
-        @Override // com.chad.library.c.a.e0.b_2
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
         public int k() {
             return this.layoutId;
         }
 
-        @Override // com.chad.library.c.a.e0.b_2
-        public void c(@q.e.a.d_2 BaseViewHolder baseViewHolder, @q.e.a.d_2 com.chad.library.c.a.a0.d.b_2 item) {
-            k0.p(baseViewHolder, "helper");
-            k0.p(item, "item");
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
+        public void c(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+            Intrinsics.checkNotNullParameter(item, "item");
             Department2 department2 = (Department2) item;
             String name = department2.getName();
             if (name == null) {
@@ -95,37 +95,37 @@ public final class DepartmentAdapter extends com.chad.library.c.a.d_2 {
             ImageButton imageButton = (ImageButton) baseViewHolder.getView(R.id.btn_expand);
             // rotate the arrow according to the expanded state
             if (department2.isExpanded()) {
-                androidx.core.view.f0.f(imageButton).q(200L).r(new DecelerateInterpolator()).g(0.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(0.0f).w();
             } else {
-                androidx.core.view.f0.f(imageButton).q(200L).r(new DecelerateInterpolator()).g(180.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(180.0f).w();
             }
         }
     }
 
-    @f0(bv = {1, 0, 3}, d1 = "\0\"\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u000e\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001c\u0010\u0011\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\u000f\u0010\u000b\u001a\u0004\b\u0010\u0010\r\u00a8\u0006\u0014", d2 = {"com/syretix/zkjk/business/healthManage/j$c",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u000e\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001c\u0010\u0011\u001a\u00020\t8\u0016@\u0016X\u0096D\u00a2\u0006\f\n\u0004\b\u000f\u0010\u000b\u001a\u0004\b\u0010\u0010\r\u00a8\u0006\u0014", d2 = {"com/syretix/zkjk/business/healthManage/j$c",
             "Lcom/chad/library/c/a/e0/b;", "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "helper",
             "Lcom/chad/library/c/a/a0/d/b;", "item", "Lk/h2;", "x",
             "(Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;Lcom/chad/library/c/a/a0/d/b;)V", "", "e", "I",
             "j", "()I", "itemViewType", "f", "k", "layoutId", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4,
             0})
-    public static final class DepartmentLevel3Provider extends com.chad.library.c.a.e0.b_2 {
+    public static final class DepartmentLevel3Provider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
         private final int itemViewType = 2;
         private final int layoutId = R.layout.item_department_level3;
 
-        @Override // com.chad.library.c.a.e0.b_2
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
         public int j() {
             return this.itemViewType;
         }
 
-        @Override // com.chad.library.c.a.e0.b_2
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
         public int k() {
             return this.layoutId;
         }
 
-        @Override // com.chad.library.c.a.e0.b_2
-        public void c(@q.e.a.d_2 BaseViewHolder baseViewHolder, @q.e.a.d_2 com.chad.library.c.a.a0.d.b_2 item) {
-            k0.p(baseViewHolder, "helper");
-            k0.p(item, "item");
+        @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
+        public void c(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+            Intrinsics.checkNotNullParameter(item, "item");
             if (!(item instanceof Department3)) {
                 item = null;
             }
@@ -147,10 +147,10 @@ public final class DepartmentAdapter extends com.chad.library.c.a.d_2 {
     }
 
     // maps each department level to the view type of its provider
-    @Override // com.chad.library.c.a.d_2
-    protected int q2(@q.e.a.d_2 List<? extends com.chad.library.c.a.a0.d.b_2> list, int position) {
-        k0.p(list, "data");
-        com.chad.library.c.a.a0.d.b_2 item = list.get(position);
+    @Override // com.chad.library.adapter.base.BaseNodeAdapter
+    protected int q2(@org.jetbrains.annotations.NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> list, int position) {
+        Intrinsics.checkNotNullParameter(list, "data");
+        com.chad.library.adapter.base.entity.node.BaseNode item = list.get(position);
         if (item instanceof Department1) {
             return 0;
         }

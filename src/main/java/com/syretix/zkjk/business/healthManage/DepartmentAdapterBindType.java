@@ -1,10 +1,10 @@
 package com.syretix.zkjk.business.healthManage;
 
-import k.f0;
+import kotlin.Metadata;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\n\u0018\u00002\b\u0012\u0004\u0012\u00028\u00000\u0001\u00a8\u0006\u0002\u00b8\u0006\u0003", d2 = {"com/syretix/zkjk/business/healthManage/e$a$k",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\n\u0018\u00002\b\u0012\u0004\u0012\u00028\u00000\u0001\u00a8\u0006\u0002\u00b8\u0006\u0003", d2 = {"com/syretix/zkjk/business/healthManage/e$a$k",
         "Lq/h/a/a1;", "kodein-di-core", "q/h/a/l1/d$c"}, k = 1, mv = {1, 4, 0})
-public final class DepartmentAdapterBindType extends a1<DepartmentAdapter> {
+public final class DepartmentAdapterBindType extends TypeReference<DepartmentAdapter> {
 }

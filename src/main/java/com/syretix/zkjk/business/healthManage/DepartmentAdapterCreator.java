@@ -1,22 +1,22 @@
 package com.syretix.zkjk.business.healthManage;
 
-import k.f0;
-import k.z2.u.k0;
-import k.z2.u.m0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import q.h.a.k1.o_2;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/o;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/o;",
         "", "Lcom/syretix/zkjk/business/healthManage/j;", "invoke",
         "(Lq/h/a/k1/o;)Lcom/syretix/zkjk/business/healthManage/j;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class DepartmentAdapterCreator extends m0<DepartmentAdapter> implements k.z2.t.l_2<o_2<? extends Object>, DepartmentAdapter> {
+final class DepartmentAdapterCreator extends Lambda<DepartmentAdapter> implements kotlin.jvm.functions.Function1<NoArgSimpleBindingKodein<? extends Object>, DepartmentAdapter> {
 
     public static final DepartmentAdapterCreator INSTANCE = new DepartmentAdapterCreator();
 
     @Override
-    @q.e.a.d_2
-    public final DepartmentAdapter invoke(@q.e.a.d_2 o_2<? extends Object> receiver) {
-        k0.p(receiver, "$receiver");
+    @org.jetbrains.annotations.NotNull
+    public final DepartmentAdapter invoke(@org.jetbrains.annotations.NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new DepartmentAdapter();
     }
 

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.google.gson.Gson
 import com.syretix.zkjk.R
 import com.syretix.zkjk.UserManager
@@ -53,7 +53,7 @@ class HealthEvaluateQuestionActivity :
     private val bloodGlucoseHistoryAdapter: BloodGlucoseHistoryAdapter by instance()
 
     override fun initView(savedInstanceState: Bundle?) {
-        f_2.a(v_statusbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(v_statusbar)
         StatusBarUtils.setTransparent(this)
 
         progressBar.visibility=View.VISIBLE

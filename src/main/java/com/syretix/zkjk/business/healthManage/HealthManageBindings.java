@@ -1,51 +1,51 @@
 package com.syretix.zkjk.business.healthManage;
 
-import k.f0;
-import k.h2;
-import k.z2.u.k0;
-import k.z2.u.m0;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.kodein.di.android.x.AndroidLifecycleScope;
 
-import q.h.a.h1;
-import q.h.a.k1.i0;
-import q.h.a.k1.t;
-import q.h.a.u;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.Provider;
+import org.kodein.di.Kodein;
 
 /**
  * desc   : 健康模块绑定
  */
-@f0(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0004\u001a\u00020\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Lq/h/a/u$b;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0004\u001a\u00020\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Lq/h/a/u$b;",
         "Lk/h2;", "invoke", "(Lq/h/a/u$b;)V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class HealthManageBindings extends m0 implements k.z2.t.l_2 {
+final class HealthManageBindings extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final HealthManageBindings INSTANCE = new HealthManageBindings();
 
-    public final void invoke(@q.e.a.d_2 u.b_2 receiver) {
-        k0.p(receiver, "$receiver");
+    public final void invoke(@org.jetbrains.annotations.NotNull Kodein.Builder receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // MVVM ----- ViewModel
-        u.b_2.d_2 recordBinder = receiver.m(h1.d(new HealthRecordViewModelBindType()), null, null);
+        Kodein.Builder.TypeBinder recordBinder = receiver.m(TypesKt.TT(new HealthRecordViewModelBindType()), null, null);
         AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
-        u.a_2.b_2.a_3 recordScope = new u.a_2.b_2.a_3<>(h1.d(new HealthRecordActivityContextType()), lifecycleScope);
-        recordBinder.a(new i0(recordScope.e(), recordScope.b(), h1.d(new HealthRecordViewModelCreatedType()), null, true, HealthRecordViewModelCreator.INSTANCE));
-        u.b_2.d_2 planFragmentBinder = receiver.m(h1.d(new HealthPlanViewModelFragmentBindType()), null, null);
-        u.a_2.b_2.a_3 planFragmentScope = new u.a_2.b_2.a_3<>(h1.d(new HealthPlanFragmentContextType()), lifecycleScope);
-        planFragmentBinder.a(new i0(planFragmentScope.e(), planFragmentScope.b(), h1.d(new HealthPlanViewModelFragmentCreatedType()), null, true, HealthPlanViewModelFragmentCreator.INSTANCE));
-        u.b_2.d_2 planActivityBinder = receiver.m(h1.d(new HealthPlanViewModelActivityBindType()), null, null);
-        u.a_2.b_2.a_3 planActivityScope = new u.a_2.b_2.a_3<>(h1.d(new HealthPlanActivityContextType()), lifecycleScope);
-        planActivityBinder.a(new i0(planActivityScope.e(), planActivityScope.b(), h1.d(new HealthPlanViewModelActivityCreatedType()), null, true, HealthPlanViewModelActivityCreator.INSTANCE));
-        u.b_2.d_2 evaluateBinder = receiver.m(h1.d(new HealthEvaluateViewModelBindType()), null, null);
-        u.a_2.b_2.a_3 evaluateScope = new u.a_2.b_2.a_3<>(h1.d(new HealthEvaluateActivityContextType()), lifecycleScope);
-        evaluateBinder.a(new i0(evaluateScope.e(), evaluateScope.b(), h1.d(new HealthEvaluateViewModelCreatedType()), null, true, HealthEvaluateViewModelCreator.INSTANCE));
+        Kodein.BindBuilder.WithScope.Impl recordScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthRecordActivityContextType()), lifecycleScope);
+        recordBinder.a(new Singleton(recordScope.e(), recordScope.b(), TypesKt.TT(new HealthRecordViewModelCreatedType()), null, true, HealthRecordViewModelCreator.INSTANCE));
+        Kodein.Builder.TypeBinder planFragmentBinder = receiver.m(TypesKt.TT(new HealthPlanViewModelFragmentBindType()), null, null);
+        Kodein.BindBuilder.WithScope.Impl planFragmentScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthPlanFragmentContextType()), lifecycleScope);
+        planFragmentBinder.a(new Singleton(planFragmentScope.e(), planFragmentScope.b(), TypesKt.TT(new HealthPlanViewModelFragmentCreatedType()), null, true, HealthPlanViewModelFragmentCreator.INSTANCE));
+        Kodein.Builder.TypeBinder planActivityBinder = receiver.m(TypesKt.TT(new HealthPlanViewModelActivityBindType()), null, null);
+        Kodein.BindBuilder.WithScope.Impl planActivityScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthPlanActivityContextType()), lifecycleScope);
+        planActivityBinder.a(new Singleton(planActivityScope.e(), planActivityScope.b(), TypesKt.TT(new HealthPlanViewModelActivityCreatedType()), null, true, HealthPlanViewModelActivityCreator.INSTANCE));
+        Kodein.Builder.TypeBinder evaluateBinder = receiver.m(TypesKt.TT(new HealthEvaluateViewModelBindType()), null, null);
+        Kodein.BindBuilder.WithScope.Impl evaluateScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthEvaluateActivityContextType()), lifecycleScope);
+        evaluateBinder.a(new Singleton(evaluateScope.e(), evaluateScope.b(), TypesKt.TT(new HealthEvaluateViewModelCreatedType()), null, true, HealthEvaluateViewModelCreator.INSTANCE));
         // MVC ----- Adapter
-        receiver.m(h1.d(new HealthPlanAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new HealthPlanAdapterCreatedType()), HealthPlanAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new HealthEvaluateAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new HealthEvaluateAdapterCreatedType()), HealthEvaluateAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new HealthManagerAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new HealthManagerAdapterCreatedType()), HealthManagerAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new DepartmentAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new DepartmentAdapterCreatedType()), DepartmentAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new HospitalAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new HospitalAdapterCreatedType()), HospitalAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new BloodPressureAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new BloodPressureAdapterCreatedType()), BloodPressureAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new BloodGlucoseAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new BloodGlucoseAdapterCreatedType()), BloodGlucoseAdapterCreator.INSTANCE));
-        receiver.m(h1.d(new MeasureHistoryAdapterBindType()), null, null).a(new t(receiver.b(), h1.d(new MeasureHistoryAdapterCreatedType()), MeasureHistoryAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new HealthPlanAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HealthPlanAdapterCreatedType()), HealthPlanAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new HealthEvaluateAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HealthEvaluateAdapterCreatedType()), HealthEvaluateAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new HealthManagerAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HealthManagerAdapterCreatedType()), HealthManagerAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new DepartmentAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new DepartmentAdapterCreatedType()), DepartmentAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new HospitalAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HospitalAdapterCreatedType()), HospitalAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new BloodPressureAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new BloodPressureAdapterCreatedType()), BloodPressureAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new BloodGlucoseAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new BloodGlucoseAdapterCreatedType()), BloodGlucoseAdapterCreator.INSTANCE));
+        receiver.m(TypesKt.TT(new MeasureHistoryAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new MeasureHistoryAdapterCreatedType()), MeasureHistoryAdapterCreator.INSTANCE));
 
     }
 
@@ -55,7 +55,7 @@ final class HealthManageBindings extends m0 implements k.z2.t.l_2 {
 
     @Override
     public Object invoke(Object argument) {
-        invoke((u.b_2) argument);
-        return h2.a;
+        invoke((Kodein.Builder) argument);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.syretix.zkjk.business.healthManage;
 
-import k.f0;
+import kotlin.Metadata;
 
-import q.h.a.u;
+import org.kodein.di.Kodein;
 
 /**
  * desc   : 健康模块
  */
-@f0(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\"\u0016\u0010\u0003\u001a\u00020\08\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0001\u0010\u0002\"\u0019\u0010\b\u001a\u00020\u00048\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0001\u0010\u0007\u00a8\u0006\t", d2 = {"",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\"\u0016\u0010\u0003\u001a\u00020\08\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0001\u0010\u0002\"\u0019\u0010\b\u001a\u00020\u00048\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0001\u0010\u0007\u00a8\u0006\t", d2 = {"",
         "a", "Ljava/lang/String;", "HEALTH_MANAGER_KODEIN_MODULE", "Lq/h/a/u$i;", "b", "Lq/h/a/u$i;", "()Lq/h/a/u$i;",
         "healthManageKodeinModule", "app_productRelease"}, k = 2, mv = {1, 4, 0})
 public final class HealthManageModule {
@@ -15,17 +15,17 @@ public final class HealthManageModule {
     /**
      * 健康模块：依赖注入名称
      */
-    @q.e.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String MODULE_NAME = "HEALTH_MANAGER_KODEIN_MODULE";
 
     /**
      * 健康模块：依赖注入实例
      */
-    @q.e.a.d_2
-    private static final u.i_2 module = new u.i_2(MODULE_NAME, false, null, HealthManageBindings.INSTANCE, 6, null);
+    @org.jetbrains.annotations.NotNull
+    private static final Kodein.Module module = new Kodein.Module(MODULE_NAME, false, null, HealthManageBindings.INSTANCE, 6, null);
 
-    @q.e.a.d_2
-    public static final u.i_2 getModule() {
+    @org.jetbrains.annotations.NotNull
+    public static final Kodein.Module getModule() {
         return module;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.SizeUtils
 import com.github.dfqin.grantor.PermissionListener
 import com.github.dfqin.grantor.PermissionsUtil
 import com.syretix.zkjk.R
@@ -38,7 +38,7 @@ class HealthManagerActivity : BaseVMActivity(R.layout.activity_health_manager) {
             // The qualified reference is needed because inside apply, a bare adapter would resolve
             // to the RecyclerView's own adapter property.
             adapter = this@HealthManagerActivity.adapter
-            addItemDecoration(SpaceItemDecoration(f1.b(15f),f1.b(11f)).setExtraTopSpace(f1.b(15f)))
+            addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(15f),SizeUtils.dp2px(11f)).setExtraTopSpace(SizeUtils.dp2px(15f)))
         }
 
         ///点击不同的管家，进入到不同的会话

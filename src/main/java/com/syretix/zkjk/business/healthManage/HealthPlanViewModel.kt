@@ -14,14 +14,14 @@ import com.norteno.base.BaseViewModel
 import com.norteno.base.LoadLiveData
 import com.norteno.base.SingleLiveEvent
 import kotlinx.coroutines.launch
-import q.h.a.a1
-import q.h.a.h1
-import q.h.a.x
+import org.kodein.di.TypeReference
+import org.kodein.di.TypesKt
+import org.kodein.di.KodeinAwareKt
 
 class HealthPlanViewModel(app: Application) : BaseViewModel(app) {
 
-    private val netWorkRepository: NetWorkRepository by x.e(this, h1.d(object :
-        a1<NetWorkRepository>() {}), null)
+    private val netWorkRepository: NetWorkRepository by KodeinAwareKt.Instance(this, TypesKt.TT(object :
+        TypeReference<NetWorkRepository>() {}), null)
 
     val loadLiveData = LoadLiveData()
 

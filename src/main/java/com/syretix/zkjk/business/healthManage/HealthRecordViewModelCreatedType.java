@@ -1,10 +1,10 @@
 package com.syretix.zkjk.business.healthManage;
 
-import k.f0;
+import kotlin.Metadata;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\n\u0018\u00002\b\u0012\u0004\u0012\u00028\u00000\u0001\u00a8\u0006\u0002\u00b8\u0006\u0003", d2 = {"com/syretix/zkjk/business/healthManage/e$a$y",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\n\u0018\u00002\b\u0012\u0004\u0012\u00028\u00000\u0001\u00a8\u0006\u0002\u00b8\u0006\u0003", d2 = {"com/syretix/zkjk/business/healthManage/e$a$y",
         "Lq/h/a/a1;", "kodein-di-core", "q/h/a/l1/a$m"}, k = 1, mv = {1, 4, 0})
-public final class HealthRecordViewModelCreatedType extends a1<HealthRecordViewModel> {
+public final class HealthRecordViewModelCreatedType extends TypeReference<HealthRecordViewModel> {
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syretix.zkjk.R;
 
-import k.f0;
-import k.z2.u.k0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@f0(bv = {1, 0, 3}, d1 = {"\u0000\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0003\u001a\u00020\u0000H\n¢\u0006\u0004\b\u0001\u0010\u0002"}, d2 = {"Lk/h2;", "onGlobalLayout", "()V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0003\u001a\u00020\u0000H\n¢\u0006\u0004\b\u0001\u0010\u0002"}, d2 = {"Lk/h2;", "onGlobalLayout", "()V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
 final class IntroduceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseViewHolder holder;
     final TextView introduceTv;
@@ -25,7 +25,7 @@ final class IntroduceLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         TextPaint paint = this.introduceTv.getPaint();
-        k0.o(paint, "introduceTv.paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "introduceTv.paint");
         paint.setTextSize(this.introduceTv.getTextSize());
         int measureText = (int) paint.measureText(this.text);
         this.introduceTv.setText(this.text);

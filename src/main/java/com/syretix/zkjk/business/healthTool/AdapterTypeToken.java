@@ -1,9 +1,9 @@
 package com.syretix.zkjk.business.healthTool;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * 列表适配器的类型标记
  */
-public final class AdapterTypeToken extends a1<HealthToolAdapter> {
+public final class AdapterTypeToken extends TypeReference<HealthToolAdapter> {
 }

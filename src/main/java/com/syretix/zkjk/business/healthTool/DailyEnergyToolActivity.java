@@ -26,10 +26,10 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import q.h.a.j1.c_2;
-import q.h.a.j1.e_2;
-import q.h.a.j_2;
-import q.h.a.u;
+import org.kodein.di.android.ClosestKt;
+import org.kodein.di.android.KodeinPropertyDelegateProvider;
+import org.kodein.di.Copy;
+import org.kodein.di.Kodein;
 
 public final class DailyEnergyToolActivity extends BaseActivity {
     @NotNull
@@ -38,15 +38,15 @@ public final class DailyEnergyToolActivity extends BaseActivity {
 
     public DailyEnergyToolActivity() {
         super(R.layout.activity_health_tool_mrnl);
-        e_2<Context> closestKodein = c_2.k();
-        j_2.f_2 copy = j_2.f_2.b;
-        Lazy<u> parentKodeinLazy = closestKodein.a(this, null);
+        KodeinPropertyDelegateProvider<Context> closestKodein = ClosestKt.closestKodein();
+        Copy.None copy = Copy.None.INSTANCE;
+        Lazy<Kodein> parentKodeinLazy = closestKodein.a(this, null);
         // The parent is only read when the builder lambda runs and calls this function.
-        Function0<u> parentKodein = () -> parentKodeinLazy.getValue();
+        Function0<Kodein> parentKodein = () -> parentKodeinLazy.getValue();
         // Retained Kodein that extends the closest parent Kodein and imports the health tool module
-        this.kodeinLazy = q.h.a.j1.j_2.a(this, false, (Function1<u.h_2, Unit>) builder -> {
-            u.h_2.a_2.b(builder, parentKodein.invoke(), false, copy, 2, null);
-            u.b_2.b_3.d(builder, HealthToolModule.getModule(), false, 2, null);
+        this.kodeinLazy = org.kodein.di.android.RetainedKt.retainedKodein(this, false, (Function1<Kodein.MainBuilder, Unit>) builder -> {
+            Kodein.MainBuilder.DefaultImpls.extend$default(builder, parentKodein.invoke(), false, copy, 2, null);
+            Kodein.Builder.DefaultImpls.import$default(builder, HealthToolModule.getModule(), false, 2, null);
             return Unit.INSTANCE;
         });
     }
@@ -137,9 +137,9 @@ public final class DailyEnergyToolActivity extends BaseActivity {
 
     @Override
     @NotNull
-    public u getKodein() {
+    public Kodein getKodein() {
         // The first call builds the Kodein container; later calls return the same instance.
-        return (u) this.kodeinLazy.getValue();
+        return (Kodein) this.kodeinLazy.getValue();
     }
 
     @Override // com.norteno.base.BaseActivity

@@ -21,12 +21,12 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import q.h.a.h1;
-import q.h.a.j1.c_2;
-import q.h.a.j1.e_2;
-import q.h.a.j_2;
-import q.h.a.u;
-import q.h.a.x;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.ClosestKt;
+import org.kodein.di.android.KodeinPropertyDelegateProvider;
+import org.kodein.di.Copy;
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAwareKt;
 
 /**
  * 健康工具列表
@@ -64,24 +64,24 @@ public final class HealthToolActivity extends BaseActivity {
     private final Lazy kodeinLazy;
 
     {
-        e_2<Context> contextProvider = c_2.k();
+        KodeinPropertyDelegateProvider<Context> contextProvider = ClosestKt.closestKodein();
         // The parent is wrapped in a Function0, so it is read only when RetainedKodeinInit runs,
         // not while the activity is being constructed.
         ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(contextProvider.a(this, null));
-        j_2.f_2 copyPolicy = j_2.f_2.b;
-        kodeinLazy = q.h.a.j1.j_2.a(this, false, new RetainedKodeinInit(parentKodeinProvider, copyPolicy));
+        Copy.None copyPolicy = Copy.None.INSTANCE;
+        kodeinLazy = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new RetainedKodeinInit(parentKodeinProvider, copyPolicy));
     }
 
     {
-        adapterLazy = x.e(this,
-                h1.d(new AdapterTypeToken()),
+        adapterLazy = KodeinAwareKt.Instance(this,
+                TypesKt.TT(new AdapterTypeToken()),
                 null
         ).a(this, delegatedProperties[0]);
     }
 
     @Override
-    public u getKodein() {
-        return (u) kodeinLazy.getValue();
+    public Kodein getKodein() {
+        return (Kodein) kodeinLazy.getValue();
     }
 
     public HealthToolActivity() {
@@ -89,11 +89,11 @@ public final class HealthToolActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(@q.e.a.e_2 Bundle bundle) {
+    protected void initView(@org.jetbrains.annotations.Nullable Bundle bundle) {
         ((CustomToolBar) findCachedView(R.id.tool_bar)).setTitleText("健康工具");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView.setAdapter(getAdapter());
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.f1.b(24.0F), com.blankj.utilcode.util.f1.b(15.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(24.0F), com.blankj.utilcode.util.SizeUtils.dp2px(15.0F)));
         // Clicks are dispatched by position only. The listener stays correct only while the list
         // order matches its switch.
         getAdapter().q(ToolClickListener.clickListener);

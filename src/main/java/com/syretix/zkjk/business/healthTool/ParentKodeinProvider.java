@@ -4,9 +4,9 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q.h.a.u;
+import org.kodein.di.Kodein;
 
-public final class ParentKodeinProvider extends Lambda implements Function0<u> {
+public final class ParentKodeinProvider extends Lambda implements Function0<Kodein> {
 
     final Lazy parentKodein;
 
@@ -14,10 +14,10 @@ public final class ParentKodeinProvider extends Lambda implements Function0<u> {
      * 父类Kodein实例创建
      */
     @Override
-    public final u invoke() {
+    public final Kodein invoke() {
         // The wrapped lazy is read on each invoke. The parent is resolved only when this is first
         // called.
-        return (u) parentKodein.getValue();
+        return (Kodein) parentKodein.getValue();
     }
 
     public ParentKodeinProvider(Lazy parentKodein) {

@@ -6,36 +6,36 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.j_2;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.Copy;
+import org.kodein.di.Kodein;
 
 public final class RetainedKodeinInit extends Lambda implements Function1 {
-    public final void invoke(@d_2 u.h_2 $receiver) {
+    public final void invoke(@NotNull Kodein.MainBuilder $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$this$retainedKodein");
         // The parent is fetched at init time and added before the health tool module. copy is the
         // policy chosen by the activity.
-        u.h_2.a_2.b($receiver, (u) parentKodein.invoke(), false, copy, 2, null);
-        u.b_2.b_3.d($receiver, HealthToolKodeinModuleKt.getHealthToolKodeinModule(), false, 2, null);
+        Kodein.MainBuilder.DefaultImpls.extend$default($receiver, (Kodein) parentKodein.invoke(), false, copy, 2, null);
+        Kodein.Builder.DefaultImpls.import$default($receiver, HealthToolKodeinModuleKt.getHealthToolKodeinModule(), false, 2, null);
     }
 
 
     final Function0 parentKodein;
-    final j_2 copy;
+    final Copy copy;
 
-    public RetainedKodeinInit(Function0 parentKodein, j_2 copy) {
+    public RetainedKodeinInit(Function0 parentKodein, Copy copy) {
         super(1);
         this.parentKodein = parentKodein;
         this.copy = copy;
     }
 
     /**
-     * Generic Function1 bridge. An argument that is not a u.h_2 fails the cast, and the result is
+     * Generic Function1 bridge. An argument that is not a Kodein.MainBuilder fails the cast, and the result is
      * always Unit.
      */
     @Override
     public Object invoke(Object o) {
-        invoke((u.h_2) o);
+        invoke((Kodein.MainBuilder) o);
         return Unit.INSTANCE;
     }
 }

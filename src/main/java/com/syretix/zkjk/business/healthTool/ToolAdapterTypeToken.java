@@ -1,10 +1,10 @@
 package com.syretix.zkjk.business.healthTool;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassed so the HealthToolAdapter type argument survives erasure and can be read from the
  * generic superclass.
  */
-public final class ToolAdapterTypeToken extends a1<HealthToolAdapter> {
+public final class ToolAdapterTypeToken extends TypeReference<HealthToolAdapter> {
 }

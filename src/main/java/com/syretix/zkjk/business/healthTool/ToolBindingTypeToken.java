@@ -1,10 +1,10 @@
 package com.syretix.zkjk.business.healthTool;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * Carries the same HealthToolAdapter type as ToolAdapterTypeToken, for the type the provider
  * produces.
  */
-public final class ToolBindingTypeToken extends a1<HealthToolAdapter> {
+public final class ToolBindingTypeToken extends TypeReference<HealthToolAdapter> {
 }

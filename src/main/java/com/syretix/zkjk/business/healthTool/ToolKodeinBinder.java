@@ -5,25 +5,25 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.e.a.d_2;
-import q.h.a.h1;
-import q.h.a.k1.t;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.Provider;
+import org.kodein.di.Kodein;
 
 final class ToolKodeinBinder extends Lambda implements Function1 {
-    public final void invoke(@d_2 u.b_2 $receiver) {
+    public final void invoke(@NotNull Kodein.Builder $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The key uses HealthToolAdapter, the same type argument as the activity's
         // AdapterTypeToken. Keep the two in step.
-        u.b_2.d_2 registration = $receiver.m(
-                h1.d(new ToolAdapterTypeToken()),
+        Kodein.Builder.TypeBinder registration = $receiver.m(
+                TypesKt.TT(new ToolAdapterTypeToken()),
                 null,
                 null
         );
         // ToolAdapterFactory returns a new HealthToolAdapter each time it is invoked.
-        registration.a(new t(
+        registration.a(new Provider(
                         $receiver.b(),
-                        h1.d(new ToolBindingTypeToken()),
+                        TypesKt.TT(new ToolBindingTypeToken()),
                         ToolAdapterFactory.INSTANCE
                 )
         );
@@ -37,7 +37,7 @@ final class ToolKodeinBinder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((u.b_2) o);
+        invoke((Kodein.Builder) o);
         return Unit.INSTANCE;
     }
 }

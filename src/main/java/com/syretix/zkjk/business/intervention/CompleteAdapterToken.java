@@ -1,9 +1,9 @@
 package com.syretix.zkjk.business.intervention;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * This token names the completed-items adapter binding, separate from the incomplete one.
  */
-public final class CompleteAdapterToken extends a1<InterventionResultAdapter> {
+public final class CompleteAdapterToken extends TypeReference<InterventionResultAdapter> {
 }

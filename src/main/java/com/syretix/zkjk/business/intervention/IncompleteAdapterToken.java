@@ -1,9 +1,9 @@
 package com.syretix.zkjk.business.intervention;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * This token names the incomplete-items adapter binding, separate from the completed one.
  */
-public final class IncompleteAdapterToken extends a1<InterventionResultAdapter> {
+public final class IncompleteAdapterToken extends TypeReference<InterventionResultAdapter> {
 }

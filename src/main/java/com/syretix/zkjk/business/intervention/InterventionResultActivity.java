@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.healthManage.HealthEvaluateFragment;
 import com.syretix.zkjk.business.healthManage.HealthEvaluateQuestionActivity;
@@ -38,11 +38,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import q.h.a.c0;
-import q.h.a.h1;
-import q.h.a.j_2;
-import q.h.a.u;
-import q.h.a.x;
+import org.kodein.di.KodeinProperty;
+import org.kodein.di.TypesKt;
+import org.kodein.di.Copy;
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAwareKt;
 
 /**
  * 描述：干预方案完成页面
@@ -59,21 +59,21 @@ public final class InterventionResultActivity extends BaseVMActivity {
 
     public InterventionResultActivity() {
         super(R.layout.activity_intervention_result);
-        q.h.a.j1.e_2<Context> closestKodein = q.h.a.j1.c_2.k();
-        j_2.f_2 copy = j_2.f_2.b;
-        Lazy<u> parentKodein = closestKodein.a(this, null);
+        org.kodein.di.android.KodeinPropertyDelegateProvider<Context> closestKodein = org.kodein.di.android.ClosestKt.closestKodein();
+        Copy.None copy = Copy.None.INSTANCE;
+        Lazy<Kodein> parentKodein = closestKodein.a(this, null);
         ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(parentKodein);
-        kodeinLazy = q.h.a.j1.j_2.a(this, false, new RetainedKodeinConfigurer(parentKodeinProvider, copy));
+        kodeinLazy = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new RetainedKodeinConfigurer(parentKodeinProvider, copy));
         // The indices 0, 1 and 2 must line up with completeAdapter, incompleteAdapter and
         // viewModel in delegatedProperties. Reordering either side pairs a delegate with the wrong
         // property.
-        c0 completeAdapterProperty = x.e(this, h1.d(new CompleteAdapterToken()), null);
+        KodeinProperty completeAdapterProperty = KodeinAwareKt.Instance(this, TypesKt.TT(new CompleteAdapterToken()), null);
         KProperty[] properties = delegatedProperties;
         completeAdapter$delegate = completeAdapterProperty.a(this, properties[0]);
         // Both adapters have the same type. Only their separate token classes tell the two lookups
         // apart.
-        incompleteAdapter$delegate = x.e(this, h1.d(new IncompleteAdapterToken()), null).a(this, properties[1]);
-        viewModel$delegate = x.e(this, h1.d(new ViewModelToken()), null).a(this, properties[2]);
+        incompleteAdapter$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new IncompleteAdapterToken()), null).a(this, properties[1]);
+        viewModel$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelToken()), null).a(this, properties[2]);
     }
 
     private final InterventionResultAdapter getCompleteAdapter() {
@@ -196,7 +196,7 @@ public final class InterventionResultActivity extends BaseVMActivity {
                 ArrayList arrayList = new ArrayList();
                 // Each list is parsed in its own try block. A bad "complete" value leaves the
                 // incomplete list unaffected, and the reverse. On failure that adapter is not
-                // given new data, and the error text prefixed with 数据解析异常 goes to k0.o.
+                // given new data, and the error text prefixed with 数据解析异常 goes to LogUtils.o.
                 try {
                     JSONObject jSONObject = new JSONObject(interventionResult.getComplete());
                     Iterator keys = jSONObject.keys();
@@ -215,7 +215,7 @@ public final class InterventionResultActivity extends BaseVMActivity {
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append("数据解析异常：");
                     stringBuilder3.append(e.getMessage());
-                    k0.o(stringBuilder3.toString());
+                    LogUtils.o(stringBuilder3.toString());
                 }
                 try {
                     ArrayList arrayList2 = new ArrayList();
@@ -233,7 +233,7 @@ public final class InterventionResultActivity extends BaseVMActivity {
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append("数据解析异常：");
                     stringBuilder4.append(e3.getMessage());
-                    k0.o(stringBuilder4.toString());
+                    LogUtils.o(stringBuilder4.toString());
                 }
             }
         });
@@ -255,9 +255,9 @@ public final class InterventionResultActivity extends BaseVMActivity {
 
     @Override
     @NotNull
-    public u getKodein() {
+    public Kodein getKodein() {
         // The container is built on first access from kodeinLazy, which the constructor assigns.
-        return (u) this.kodeinLazy.getValue();
+        return (Kodein) this.kodeinLazy.getValue();
     }
 
     @Override

@@ -19,27 +19,27 @@ import com.norteno.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.f0;
-import k.h2;
-import k.z;
-import k.z2.u.k0;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.h.a.j_2;
-import q.h.a.u;
+import org.kodein.di.Copy;
+import org.kodein.di.Kodein;
 
 /**
  * 我的方案
  */
-@f0(bv = {1, 0, 3}, d1 = {"\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\r\u0010\u000eJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006R\u001d\u0010\f\u001a\u00020\u00078V@\u0016X\u0096\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u000f"}, d2 = {"Lcom/syretix/zkjk/business/intervention/MyInterventionActivity;", "Lcom/norteno/base/BaseActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "v0", "(Landroid/os/Bundle;)V", "Lq/h/a/u;", "h", "Lk/z;", "getKodein", "()Lq/h/a/u;", "kodein", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = {"\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\r\u0010\u000eJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006R\u001d\u0010\f\u001a\u00020\u00078V@\u0016X\u0096\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u000f"}, d2 = {"Lcom/syretix/zkjk/business/intervention/MyInterventionActivity;", "Lcom/norteno/base/BaseActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "v0", "(Landroid/os/Bundle;)V", "Lq/h/a/u;", "h", "Lk/z;", "getKodein", "()Lq/h/a/u;", "kodein", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class MyInterventionActivity extends BaseActivity {
 
-    @q.e.a.d_2
-    private final z kodein$delegate;
+    @org.jetbrains.annotations.NotNull
+    private final Lazy kodein$delegate;
     private HashMap viewCache;
 
     public MyInterventionActivity() {
         super(R.layout.activity_my_intervention);
-        this.kodein$delegate = q.h.a.j1.j_2.a(this, false, new KodeinModuleInit(new ParentKodeinProvider(q.h.a.j1.c_2.k().a(this, null)), j_2.f_2.b));
+        this.kodein$delegate = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new KodeinModuleInit(new ParentKodeinProvider(org.kodein.di.android.ClosestKt.closestKodein().a(this, null)), Copy.None.INSTANCE));
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class MyInterventionActivity extends BaseActivity {
     }
 
     @Override
-    @q.e.a.d_2
-    public u getKodein() {
-        return (u) this.kodein$delegate.getValue();
+    @org.jetbrains.annotations.NotNull
+    public Kodein getKodein() {
+        return (Kodein) this.kodein$delegate.getValue();
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class MyInterventionActivity extends BaseActivity {
     }
 
     @Override // com.norteno.base.BaseActivity
-    protected void initView(@q.e.a.e_2 Bundle bundle) {
+    protected void initView(@org.jetbrains.annotations.Nullable Bundle bundle) {
         final ArrayList fragments = new ArrayList();
         DslTabLayout dslTabLayout = (DslTabLayout) getViewCached(R.id.tabLayout);
-        k0.o(dslTabLayout, "tabLayout");
+        Intrinsics.checkNotNullExpressionValue(dslTabLayout, "tabLayout");
         int childCount = dslTabLayout.getChildCount();
         // one page per tab, tabs are numbered from 1
         if (1 <= childCount) {
@@ -83,7 +83,7 @@ public final class MyInterventionActivity extends BaseActivity {
                 MyInterventionFragment fragment = new MyInterventionFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("index", i);
-                h2 unit = h2.a;
+                Unit unit = Unit.INSTANCE;
                 fragment.setArguments(bundle2);
                 fragments.add(fragment);
                 if (i == childCount) {
@@ -94,13 +94,13 @@ public final class MyInterventionActivity extends BaseActivity {
             }
         }
         ViewPager2 viewPager2 = (ViewPager2) getViewCached(R.id.viewPager2);
-        k0.o(viewPager2, "viewPager2");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager2");
         viewPager2.setAdapter(new FragmentStateAdapter(this) {
             @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-            @q.e.a.d_2
+            @org.jetbrains.annotations.NotNull
             public Fragment createFragment(int position) {
                 Object obj = fragments.get(position);
-                k0.o(obj, "fragments[position]");
+                Intrinsics.checkNotNullExpressionValue(obj, "fragments[position]");
                 return (Fragment) obj;
             }
 
@@ -110,34 +110,34 @@ public final class MyInterventionActivity extends BaseActivity {
             }
         });
         ViewPager2 pagerForInput = (ViewPager2) getViewCached(R.id.viewPager2);
-        k0.o(pagerForInput, "viewPager2");
+        Intrinsics.checkNotNullExpressionValue(pagerForInput, "viewPager2");
         pagerForInput.setUserInputEnabled(false);
         ViewPager2Delegate.Companion companion = ViewPager2Delegate.Companion;
         ViewPager2 pagerForTabs = (ViewPager2) getViewCached(R.id.viewPager2);
-        k0.o(pagerForTabs, "viewPager2");
+        Intrinsics.checkNotNullExpressionValue(pagerForTabs, "viewPager2");
         companion.install(pagerForTabs, (DslTabLayout) getViewCached(R.id.tabLayout));
         Boolean isFirst = Hawk.get("is_first_guide_intervention", Boolean.TRUE);
-        k0.o(isFirst, "isFirst");
+        Intrinsics.checkNotNullExpressionValue(isFirst, "isFirst");
         if (isFirst.booleanValue()) {
             Hawk.put("is_first_guide_intervention", Boolean.FALSE);
             ConstraintLayout constraintLayout = (ConstraintLayout) getViewCached(R.id.hint_ll);
-            k0.o(constraintLayout, "hint_ll");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "hint_ll");
             constraintLayout.setVisibility(0);
         }
         ((ImageView) getViewCached(R.id.cancel_bt)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 TextView textView = (TextView) MyInterventionActivity.this.getViewCached(R.id.hint_tv);
-                k0.o(textView, "hint_tv");
-                if (k0.g(textView.getText(), "左滑可退出进行中的方案哦")) {
+                Intrinsics.checkNotNullExpressionValue(textView, "hint_tv");
+                if (Intrinsics.areEqual(textView.getText(), "左滑可退出进行中的方案哦")) {
                     TextView textView2 = (TextView) MyInterventionActivity.this.getViewCached(R.id.hint_tv);
-                    k0.o(textView2, "hint_tv");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "hint_tv");
                     textView2.setText("左滑可删除已结束或已退出的方案哦");
                     ((ImageView) MyInterventionActivity.this.getViewCached(R.id.imageView3)).setImageResource(R.drawable.img_hint_intervention2);
                     return;
                 }
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) MyInterventionActivity.this.getViewCached(R.id.hint_ll);
-                k0.o(constraintLayout2, "hint_ll");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "hint_ll");
                 constraintLayout2.setVisibility(8);
             }
         });

@@ -1,24 +1,24 @@
 package com.syretix.zkjk.business.intervention;
 
-import k.f0;
-import k.z;
-import k.z2.t.a_2;
-import k.z2.u.m0;
+import kotlin.Metadata;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import q.h.a.u;
+import org.kodein.di.Kodein;
 
-@f0(bv = {1, 0, 3}, d1 = {"\0\b\n\u0002\u0018\u0002\n\u0002\b\u0004\u0010\u0004\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0001\u0010\u0002\u00a8\u0006\u0003"}, d2 = {"Lq/h/a/u;", "invoke", "()Lq/h/a/u;", "q/h/a/j1/l$b", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-public final class ParentKodeinProvider extends m0 implements a_2<u> {
-    final z parentKodein;
+@Metadata(bv = {1, 0, 3}, d1 = {"\0\b\n\u0002\u0018\u0002\n\u0002\b\u0004\u0010\u0004\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0001\u0010\u0002\u00a8\u0006\u0003"}, d2 = {"Lq/h/a/u;", "invoke", "()Lq/h/a/u;", "q/h/a/j1/l$b", "<anonymous>"}, k = 3, mv = {1, 4, 0})
+public final class ParentKodeinProvider extends Lambda implements Function0<Kodein> {
+    final Lazy parentKodein;
 
-    public ParentKodeinProvider(z lazyKodein) {
+    public ParentKodeinProvider(Lazy lazyKodein) {
         super(0);
         this.parentKodein = lazyKodein;
     }
 
-    @Override // k.z2.t.a_2
-    @q.e.a.d_2
-    public final u invoke() {
-        return (u) this.parentKodein.getValue();
+    @Override // kotlin.jvm.functions.Function0
+    @org.jetbrains.annotations.NotNull
+    public final Kodein invoke() {
+        return (Kodein) this.parentKodein.getValue();
     }
 }

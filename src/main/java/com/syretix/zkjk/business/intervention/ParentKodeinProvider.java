@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.h.a.u;
+import org.kodein.di.Kodein;
 
 /**
  * Wraps the parent Lazy so its value is read only when invoke is called, not when the activity is
  * constructed.
  */
-public final class ParentKodeinProvider extends Lambda<u> implements Function0<u> {
+public final class ParentKodeinProvider extends Lambda<Kodein> implements Function0<Kodein> {
     final Lazy $parentKodein$inlined;
 
     public ParentKodeinProvider(Lazy parentKodein) {
@@ -22,7 +22,7 @@ public final class ParentKodeinProvider extends Lambda<u> implements Function0<u
 
     @Override
     @NotNull
-    public final u invoke() {
-        return (u) this.$parentKodein$inlined.getValue();
+    public final Kodein invoke() {
+        return (Kodein) this.$parentKodein$inlined.getValue();
     }
 }

@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.h.a.j_2;
-import q.h.a.u;
+import org.kodein.di.Copy;
+import org.kodein.di.Kodein;
 
 /**
  * Configures the activity's retained container from two sources.
  */
 public final class RetainedKodeinConfigurer extends Lambda implements Function1 {
     final Function0 $parentKodein$inlined;
-    final j_2 $copy$inlined;
+    final Copy $copy$inlined;
 
-    public RetainedKodeinConfigurer(Function0 parentKodein, j_2 copy) {
+    public RetainedKodeinConfigurer(Function0 parentKodein, Copy copy) {
         super(1);
         this.$parentKodein$inlined = parentKodein;
         this.$copy$inlined = copy;
@@ -28,15 +28,15 @@ public final class RetainedKodeinConfigurer extends Lambda implements Function1 
      * The parent container, together with the copy setting, is applied first. After that,
      * InterventionDi's intervention module is added to the same builder.
      */
-    public final void invoke(@NotNull u.h_2 builder) {
+    public final void invoke(@NotNull Kodein.MainBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$retainedKodein");
-        u.h_2.a_2.b(builder, (u) this.$parentKodein$inlined.invoke(), false, this.$copy$inlined, 2, null);
-        u.b_2.b_3.d(builder, InterventionDi.getInterventionModule(), false, 2, null);
+        Kodein.MainBuilder.DefaultImpls.extend$default(builder, (Kodein) this.$parentKodein$inlined.invoke(), false, this.$copy$inlined, 2, null);
+        Kodein.Builder.DefaultImpls.import$default(builder, InterventionDi.getInterventionModule(), false, 2, null);
     }
 
     @Override
     public Object invoke(Object builder) {
-        invoke((u.h_2) builder);
+        invoke((Kodein.MainBuilder) builder);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.syretix.zkjk.business.intervention;
 
-import q.h.a.a1;
+import org.kodein.di.TypeReference;
 
 /**
  * This is the lookup token for InterventionResultViewModel, resolved lazily by the activity.
  */
-public final class ViewModelToken extends a1<InterventionResultViewModel> {
+public final class ViewModelToken extends TypeReference<InterventionResultViewModel> {
 }

@@ -8,84 +8,84 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.android.x.AndroidLifecycleScope;
 
-import q.h.a.c1;
-import q.h.a.h1;
-import q.h.a.k1.i0;
-import q.h.a.k1.t;
-import q.h.a.k1.w;
-import q.h.a.u;
+import org.kodein.di.TypeToken;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.Provider;
+import org.kodein.di.bindings.Scope;
+import org.kodein.di.Kodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0004\u001a\u00020\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Lq/h/a/u$b;", "Lk/h2;", "invoke", "(Lq/h/a/u$b;)V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
 final class MessageBindings extends Lambda implements Function1 {
     public static final MessageBindings INSTANCE = new MessageBindings();
 
-    public final void invoke(@NotNull u.b_2 receiver$0) {
+    public final void invoke(@NotNull Kodein.Builder receiver$0) {
         // View models scoped to the lifecycle of their activity or fragment.
-        u.b_2.d_2 activityMessageBinder = receiver$0.m(h1.d(new ViewModelTokenE()), null, null);
+        Kodein.Builder.TypeBinder activityMessageBinder = receiver$0.m(TypesKt.TT(new ViewModelTokenE()), null, null);
         AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
-        c1 activityMessageOwnerType = h1.d(new ActivityAToken());
-        u.a_2.b_2.a_3 activityMessageScopedBuilder = new u.a_2.b_2.a_3<>(activityMessageOwnerType, lifecycleScope);
+        TypeToken activityMessageOwnerType = TypesKt.TT(new ActivityAToken());
+        Kodein.BindBuilder.WithScope.Impl activityMessageScopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(activityMessageOwnerType, lifecycleScope);
         ActivityEViewModelFactory activityMessageFactory = ActivityEViewModelFactory.INSTANCE;
-        w activityMessageScope = activityMessageScopedBuilder.e();
-        c1 activityMessageContextType = activityMessageScopedBuilder.b();
-        c1 activityMessageType = h1.d(new ViewModelTokenEScoped());
-        activityMessageBinder.a(new i0<>(activityMessageScope, activityMessageContextType, activityMessageType, null, true, activityMessageFactory));
-        u.b_2.d_2 fragmentMessageBinder = receiver$0.m(h1.d(new ViewModelTokenB()), null, null);
-        c1 fragmentMessageOwnerType = h1.d(new FragmentAToken());
-        u.a_2.b_2.a_3 fragmentMessageScopedBuilder = new u.a_2.b_2.a_3<>(fragmentMessageOwnerType, lifecycleScope);
+        Scope activityMessageScope = activityMessageScopedBuilder.e();
+        TypeToken activityMessageContextType = activityMessageScopedBuilder.b();
+        TypeToken activityMessageType = TypesKt.TT(new ViewModelTokenEScoped());
+        activityMessageBinder.a(new Singleton<>(activityMessageScope, activityMessageContextType, activityMessageType, null, true, activityMessageFactory));
+        Kodein.Builder.TypeBinder fragmentMessageBinder = receiver$0.m(TypesKt.TT(new ViewModelTokenB()), null, null);
+        TypeToken fragmentMessageOwnerType = TypesKt.TT(new FragmentAToken());
+        Kodein.BindBuilder.WithScope.Impl fragmentMessageScopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentMessageOwnerType, lifecycleScope);
         FragmentEViewModelFactory fragmentMessageFactory = FragmentEViewModelFactory.INSTANCE;
-        w fragmentMessageScope = fragmentMessageScopedBuilder.e();
-        c1 fragmentMessageContextType = fragmentMessageScopedBuilder.b();
-        c1 fragmentMessageType = h1.d(new FragmentEToken());
-        fragmentMessageBinder.a(new i0<>(fragmentMessageScope, fragmentMessageContextType, fragmentMessageType, null, true, fragmentMessageFactory));
-        u.b_2.d_2 fragmentEventMessageBinder = receiver$0.m(h1.d(new MessageViewModelToken()), null, null);
-        c1 fragmentEventMessageOwnerType = h1.d(new FragmentCToken());
-        u.a_2.b_2.a_3 fragmentEventMessageScopedBuilder = new u.a_2.b_2.a_3<>(fragmentEventMessageOwnerType, lifecycleScope);
+        Scope fragmentMessageScope = fragmentMessageScopedBuilder.e();
+        TypeToken fragmentMessageContextType = fragmentMessageScopedBuilder.b();
+        TypeToken fragmentMessageType = TypesKt.TT(new FragmentEToken());
+        fragmentMessageBinder.a(new Singleton<>(fragmentMessageScope, fragmentMessageContextType, fragmentMessageType, null, true, fragmentMessageFactory));
+        Kodein.Builder.TypeBinder fragmentEventMessageBinder = receiver$0.m(TypesKt.TT(new MessageViewModelToken()), null, null);
+        TypeToken fragmentEventMessageOwnerType = TypesKt.TT(new FragmentCToken());
+        Kodein.BindBuilder.WithScope.Impl fragmentEventMessageScopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentEventMessageOwnerType, lifecycleScope);
         FragmentMessageViewModelFactory fragmentEventMessageFactory = FragmentMessageViewModelFactory.INSTANCE;
-        w fragmentEventMessageScope = fragmentEventMessageScopedBuilder.e();
-        c1 fragmentEventMessageContextType = fragmentEventMessageScopedBuilder.b();
-        c1 fragmentEventMessageType = h1.d(new ViewModelTokenBScoped());
-        fragmentEventMessageBinder.a(new i0<>(fragmentEventMessageScope, fragmentEventMessageContextType, fragmentEventMessageType, null, true, fragmentEventMessageFactory));
-        u.b_2.d_2 chatRoomBinder = receiver$0.m(h1.d(new ChatViewModelToken()), null, null);
-        c1 chatRoomOwnerType = h1.d(new ActivityBToken());
-        u.a_2.b_2.a_3 chatRoomScopedBuilder = new u.a_2.b_2.a_3<>(chatRoomOwnerType, lifecycleScope);
+        Scope fragmentEventMessageScope = fragmentEventMessageScopedBuilder.e();
+        TypeToken fragmentEventMessageContextType = fragmentEventMessageScopedBuilder.b();
+        TypeToken fragmentEventMessageType = TypesKt.TT(new ViewModelTokenBScoped());
+        fragmentEventMessageBinder.a(new Singleton<>(fragmentEventMessageScope, fragmentEventMessageContextType, fragmentEventMessageType, null, true, fragmentEventMessageFactory));
+        Kodein.Builder.TypeBinder chatRoomBinder = receiver$0.m(TypesKt.TT(new ChatViewModelToken()), null, null);
+        TypeToken chatRoomOwnerType = TypesKt.TT(new ActivityBToken());
+        Kodein.BindBuilder.WithScope.Impl chatRoomScopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(chatRoomOwnerType, lifecycleScope);
         ActivityChatViewModelFactory chatRoomFactory = ActivityChatViewModelFactory.INSTANCE;
-        w chatRoomScope = chatRoomScopedBuilder.e();
-        c1 chatRoomContextType = chatRoomScopedBuilder.b();
-        c1 chatRoomType = h1.d(new ChatViewModelTokenScoped());
-        chatRoomBinder.a(new i0<>(chatRoomScope, chatRoomContextType, chatRoomType, null, true, chatRoomFactory));
-        u.b_2.d_2 systemMessageBinder = receiver$0.m(h1.d(new ViewModelTokenG()), null, null);
-        c1 systemMessageOwnerType = h1.d(new ActivityCToken());
-        u.a_2.b_2.a_3 systemMessageScopedBuilder = new u.a_2.b_2.a_3<>(systemMessageOwnerType, lifecycleScope);
+        Scope chatRoomScope = chatRoomScopedBuilder.e();
+        TypeToken chatRoomContextType = chatRoomScopedBuilder.b();
+        TypeToken chatRoomType = TypesKt.TT(new ChatViewModelTokenScoped());
+        chatRoomBinder.a(new Singleton<>(chatRoomScope, chatRoomContextType, chatRoomType, null, true, chatRoomFactory));
+        Kodein.Builder.TypeBinder systemMessageBinder = receiver$0.m(TypesKt.TT(new ViewModelTokenG()), null, null);
+        TypeToken systemMessageOwnerType = TypesKt.TT(new ActivityCToken());
+        Kodein.BindBuilder.WithScope.Impl systemMessageScopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(systemMessageOwnerType, lifecycleScope);
         ActivityGViewModelFactory systemMessageFactory = ActivityGViewModelFactory.INSTANCE;
-        w systemMessageScope = systemMessageScopedBuilder.e();
-        c1 systemMessageContextType = systemMessageScopedBuilder.b();
-        c1 systemMessageType = h1.d(new ViewModelTokenGScoped());
-        systemMessageBinder.a(new i0<>(systemMessageScope, systemMessageContextType, systemMessageType, null, true, systemMessageFactory));
-        u.b_2.d_2 activityEventMessageBinder = receiver$0.m(h1.d(new ViewModelTokenF()), null, null);
-        c1 activityEventMessageOwnerType = h1.d(new ActivityDToken());
-        u.a_2.b_2.a_3 activityEventMessageScopedBuilder = new u.a_2.b_2.a_3<>(activityEventMessageOwnerType, lifecycleScope);
+        Scope systemMessageScope = systemMessageScopedBuilder.e();
+        TypeToken systemMessageContextType = systemMessageScopedBuilder.b();
+        TypeToken systemMessageType = TypesKt.TT(new ViewModelTokenGScoped());
+        systemMessageBinder.a(new Singleton<>(systemMessageScope, systemMessageContextType, systemMessageType, null, true, systemMessageFactory));
+        Kodein.Builder.TypeBinder activityEventMessageBinder = receiver$0.m(TypesKt.TT(new ViewModelTokenF()), null, null);
+        TypeToken activityEventMessageOwnerType = TypesKt.TT(new ActivityDToken());
+        Kodein.BindBuilder.WithScope.Impl activityEventMessageScopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(activityEventMessageOwnerType, lifecycleScope);
         ActivityMessageViewModelFactory activityEventMessageFactory = ActivityMessageViewModelFactory.INSTANCE;
-        w activityEventMessageScope = activityEventMessageScopedBuilder.e();
-        c1 activityEventMessageContextType = activityEventMessageScopedBuilder.b();
-        c1 activityEventMessageType = h1.d(new ViewModelTokenBAlt());
-        activityEventMessageBinder.a(new i0<>(activityEventMessageScope, activityEventMessageContextType, activityEventMessageType, null, true, activityEventMessageFactory));
+        Scope activityEventMessageScope = activityEventMessageScopedBuilder.e();
+        TypeToken activityEventMessageContextType = activityEventMessageScopedBuilder.b();
+        TypeToken activityEventMessageType = TypesKt.TT(new ViewModelTokenBAlt());
+        activityEventMessageBinder.a(new Singleton<>(activityEventMessageScope, activityEventMessageContextType, activityEventMessageType, null, true, activityEventMessageFactory));
         // Adapters get a new instance on every request.
-        u.b_2.d_2 systemMessageAdapterBinder = receiver$0.m(h1.d(new HolderTokenC()), null, null);
+        Kodein.Builder.TypeBinder systemMessageAdapterBinder = receiver$0.m(TypesKt.TT(new HolderTokenC()), null, null);
         OptionalHolderFactory systemMessageAdapterFactory = OptionalHolderFactory.INSTANCE;
-        c1 systemMessageAdapterContextType = receiver$0.b();
-        c1 systemMessageAdapterType = h1.d(new HolderTokenCProvider());
-        systemMessageAdapterBinder.a(new t<>(systemMessageAdapterContextType, systemMessageAdapterType, systemMessageAdapterFactory));
-        u.b_2.d_2 serviceHelperAdapterBinder = receiver$0.m(h1.d(new HolderTokenF()), null, null);
+        TypeToken systemMessageAdapterContextType = receiver$0.b();
+        TypeToken systemMessageAdapterType = TypesKt.TT(new HolderTokenCProvider());
+        systemMessageAdapterBinder.a(new Provider<>(systemMessageAdapterContextType, systemMessageAdapterType, systemMessageAdapterFactory));
+        Kodein.Builder.TypeBinder serviceHelperAdapterBinder = receiver$0.m(TypesKt.TT(new HolderTokenF()), null, null);
         HolderFFactory serviceHelperAdapterFactory = HolderFFactory.INSTANCE;
-        c1 serviceHelperAdapterContextType = receiver$0.b();
-        c1 serviceHelperAdapterType = h1.d(new HolderTokenFProvider());
-        serviceHelperAdapterBinder.a(new t<>(serviceHelperAdapterContextType, serviceHelperAdapterType, serviceHelperAdapterFactory));
-        u.b_2.d_2 messageEventAdapterBinder = receiver$0.m(h1.d(new ViewModelTokenA()), null, null);
+        TypeToken serviceHelperAdapterContextType = receiver$0.b();
+        TypeToken serviceHelperAdapterType = TypesKt.TT(new HolderTokenFProvider());
+        serviceHelperAdapterBinder.a(new Provider<>(serviceHelperAdapterContextType, serviceHelperAdapterType, serviceHelperAdapterFactory));
+        Kodein.Builder.TypeBinder messageEventAdapterBinder = receiver$0.m(TypesKt.TT(new ViewModelTokenA()), null, null);
         HolderAFactory messageEventAdapterFactory = HolderAFactory.INSTANCE;
-        c1 messageEventAdapterContextType = receiver$0.b();
-        c1 messageEventAdapterType = h1.d(new HolderTokenAProvider());
-        messageEventAdapterBinder.a(new t<>(messageEventAdapterContextType, messageEventAdapterType, messageEventAdapterFactory));
+        TypeToken messageEventAdapterContextType = receiver$0.b();
+        TypeToken messageEventAdapterType = TypesKt.TT(new HolderTokenAProvider());
+        messageEventAdapterBinder.a(new Provider<>(messageEventAdapterContextType, messageEventAdapterType, messageEventAdapterFactory));
     }
 
     MessageBindings() {
@@ -94,7 +94,7 @@ final class MessageBindings extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object builder) {
-        invoke((u.b_2) builder);
+        invoke((Kodein.Builder) builder);
         return Unit.INSTANCE;
     }
 }

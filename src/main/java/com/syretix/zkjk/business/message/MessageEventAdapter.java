@@ -6,7 +6,7 @@ import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.SystemMessage;
 import com.syretix.zkjk.util.DateUtils;
 
-import k.i3.s;
+import kotlin.text.StringsKt;
 
 import kotlin.Metadata;
 
@@ -33,7 +33,7 @@ public final class MessageEventAdapter extends BaseQuickAdapter<SystemMessage, B
         String str;
         if (systemMessage.getType() == 4) {
             String description = systemMessage.getDescription();
-            if (description != null && s.P2(description, this.deleteWords, false, 2, (Object) null)) {
+            if (description != null && StringsKt.P2(description, this.deleteWords, false, 2, (Object) null)) {
                 baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
                 baseViewHolder.setText(R.id.textView10, "查看详细信息，");
             } else {
@@ -41,9 +41,9 @@ public final class MessageEventAdapter extends BaseQuickAdapter<SystemMessage, B
             }
         } else {
             String description2 = systemMessage.getDescription();
-            if (description2 != null && s.P2(description2, this.deleteWords2, false, 2, (Object) null)) {
+            if (description2 != null && StringsKt.P2(description2, this.deleteWords2, false, 2, (Object) null)) {
                 str = systemMessage.getDescription();
-                if (str != null ? s.H1(str, "取消", false, 2, (Object) null) : false) {
+                if (str != null ? StringsKt.H1(str, "取消", false, 2, (Object) null) : false) {
                     baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
                     baseViewHolder.setText(R.id.textView10, "请重新选择报名活动，");
                 } else {

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.Kodein;
 
-import q.h.a.j_2;
+import org.kodein.di.Copy;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0010\u0005\u001a\u00020\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004", d2 = {"Lq/h/a/u$h;",
         "Lk/h2;", "invoke", "(Lq/h/a/u$h;)V", "q/h/a/j1/l$a", "<anonymous>"}, k = 3, mv = {1, 4, 0})
 public final class RetainedKodeinConfigurer extends Lambda implements Function1 {
-    final j_2 $copy;
+    final Copy $copy;
     final Function0 $parentKodein;
 
-    public RetainedKodeinConfigurer(Function0 parentKodein, j_2 copy) {
+    public RetainedKodeinConfigurer(Function0 parentKodein, Copy copy) {
         super(1);
         this.$parentKodein = parentKodein;
         this.$copy = copy;
@@ -25,12 +25,12 @@ public final class RetainedKodeinConfigurer extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Kodein.h_2) obj);
+        invoke((Kodein.MainBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull Kodein.h_2 builder) {
-        Kodein.h_2.a_2.b(builder, (Kodein) this.$parentKodein.invoke(), false, this.$copy, 2, null);
-        Kodein.b_2.b_3.d(builder, MessageKodeinModuleKt.getMessageKodeinModule(), false, 2, null);
+    public final void invoke(@NotNull Kodein.MainBuilder builder) {
+        Kodein.MainBuilder.DefaultImpls.extend$default(builder, (Kodein) this.$parentKodein.invoke(), false, this.$copy, 2, null);
+        Kodein.Builder.DefaultImpls.import$default(builder, MessageKodeinModuleKt.getMessageKodeinModule(), false, 2, null);
     }
 }

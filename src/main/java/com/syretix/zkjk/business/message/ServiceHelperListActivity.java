@@ -26,10 +26,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.kodein.di.Kodein;
 
-import q.h.a.c0;
-import q.h.a.h1;
-import q.h.a.j_2;
-import q.h.a.x;
+import org.kodein.di.KodeinProperty;
+import org.kodein.di.TypesKt;
+import org.kodein.di.Copy;
+import org.kodein.di.KodeinAwareKt;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0019\u0010\u0004J\u000f\u0010\u0003\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0019\u0010\u0007\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\bR\u001d\u0010\u000e\u001a\u00020\t8V@\u0016X\u0096\u0084\u0002\u00a2\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\f\u0010\rR\u001d\u0010\u0013\u001a\u00020\u000f8B@\u0002X\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u000b\u001a\u0004\b\u0011\u0010\u0012R\u001d\u0010\u0018\u001a\u00020\u00148B@\u0002X\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0015\u0010\u000b\u001a\u0004\b\u0016\u0010\u0017\u00a8\u0006\u001a", d2 = {"Lcom/syretix/zkjk/business/message/ServiceHelperListActivity;",
         "Lcom/norteno/base/BaseVMActivity;", "Lk/h2;", "w0", "()V", "Landroid/os/Bundle;", "savedInstanceState", "v0",
@@ -53,15 +53,15 @@ public final class ServiceHelperListActivity extends BaseVMActivity {
     public ServiceHelperListActivity() {
         super(R.layout.layout_common_list);
         // Retained Kodein that extends the closest parent Kodein and imports the message module
-        q.h.a.j1.e_2<Context> parentKodeinDelegateProvider = q.h.a.j1.c_2.k();
-        j_2.f_2 copy = j_2.f_2.b;
+        org.kodein.di.android.KodeinPropertyDelegateProvider<Context> parentKodeinDelegateProvider = org.kodein.di.android.ClosestKt.closestKodein();
+        Copy.None copy = Copy.None.INSTANCE;
         Lazy<Kodein> parentKodein = parentKodeinDelegateProvider.a(this, null);
         ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(parentKodein);
-        this.kodeinDelegate = q.h.a.j1.j_2.a(this, false, new RetainedKodeinConfigurer(parentKodeinProvider, copy));
-        c0 adapterProperty = x.e(this, h1.d(new AdapterTypeToken()), null);
+        this.kodeinDelegate = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new RetainedKodeinConfigurer(parentKodeinProvider, copy));
+        KodeinProperty adapterProperty = KodeinAwareKt.Instance(this, TypesKt.TT(new AdapterTypeToken()), null);
         KProperty[] properties = delegatedProperties;
         this.adapterDelegate = adapterProperty.a(this, properties[0]);
-        this.viewModelDelegate = x.e(this, h1.d(new ViewModelTypeToken()), null).a(this, properties[1]);
+        this.viewModelDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelTypeToken()), null).a(this, properties[1]);
     }
 
     private final ServiceHelperListAdapter getAdapter() {

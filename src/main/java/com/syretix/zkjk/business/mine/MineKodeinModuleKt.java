@@ -1,25 +1,25 @@
 package com.syretix.zkjk.business.mine;
 
-import k.f0;
+import kotlin.Metadata;
 
-import q.e.a.d_2;
-import q.h.a.u;
+import org.jetbrains.annotations.NotNull;
+import org.kodein.di.Kodein;
 
 /**
  * Description: MineKodeinModule对应的key路径
  */
-@f0(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\"\u0016\u0010\u0003\u001a\u00020\08\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0001\u0010\u0002\"\u0019\u0010\b\u001a\u00020\u00048\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0001\u0010\u0007\u00a8\u0006\t", d2 = {"",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\"\u0016\u0010\u0003\u001a\u00020\08\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0001\u0010\u0002\"\u0019\u0010\b\u001a\u00020\u00048\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0001\u0010\u0007\u00a8\u0006\t", d2 = {"",
         "a", "Ljava/lang/String;", "MINE_KODEIN_MODULE", "Lq/h/a/u$i;", "b", "Lq/h/a/u$i;", "()Lq/h/a/u$i;",
         "mineKodeinModule", "app_productRelease"}, k = 2, mv = {1, 4, 0})
 public final class MineKodeinModuleKt {
 
-    @d_2
+    @NotNull
     public static final String MINE_KODEIN_MODULE = "MINE_KODEIN_MODULE";
-    @d_2
-    private static final u.i_2 mineKodeinModule = new u.i_2(MINE_KODEIN_MODULE, false, null, MineModuleConfigurer.INSTANCE, 6, null);
+    @NotNull
+    private static final Kodein.Module mineKodeinModule = new Kodein.Module(MINE_KODEIN_MODULE, false, null, MineModuleConfigurer.INSTANCE, 6, null);
 
-    @d_2
-    public static final u.i_2 getMineKodeinModule() {
+    @NotNull
+    public static final Kodein.Module getMineKodeinModule() {
         return mineKodeinModule;
     }
 }

@@ -10,11 +10,11 @@ import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
-import androidx.lifecycle.y
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import com.angcyo.tablayout.delegate.b_2
-import com.blankj.utilcode.util.c0
+import com.angcyo.tablayout.delegate.ViewPagerDelegate
+import com.blankj.utilcode.util.FileUtils
 import com.syretix.zkjk.R
 import com.syretix.zkjk.data.model.FPResponse
 import com.syretix.zkjk.data.model.Pdf
@@ -28,12 +28,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.h.a.a1
-import q.h.a.h1
-import q.h.a.j1.c_2
-import q.h.a.j_2
-import q.h.a.u
-import q.h.a.x
+import org.kodein.di.TypeReference
+import org.kodein.di.TypesKt
+import org.kodein.di.android.ClosestKt
+import org.kodein.di.Copy
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAwareKt
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -41,19 +41,19 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
-    override val kodein: u by q.h.a.j1.j_2.a(
+    override val kodein: Kodein by org.kodein.di.android.RetainedKt.retainedKodein(
             this,
             false,
-            KodeinRetainConfigurer(ParentKodeinProvider(c_2.k().a(this, null)), j_2.f_2.b)
+            KodeinRetainConfigurer(ParentKodeinProvider(ClosestKt.closestKodein().a(this, null)), Copy.None.INSTANCE)
     )
 
-    private val viewModel: FpReportViewModel by x.e(this, h1.d(object : a1<FpReportViewModel>() {}), null)
+    private val viewModel: FpReportViewModel by KodeinAwareKt.Instance(this, TypesKt.TT(object : TypeReference<FpReportViewModel>() {}), null)
     var pdfs : List<Pdf>?= null
     private var index = 0
 
     private val fragments = ArrayList<Fragment>()
 
-    private val pageAdapter = object : m_2(supportFragmentManager){
+    private val pageAdapter = object : FragmentPagerAdapter(supportFragmentManager){
 
         // Pages come straight from the fragments list, which is rebuilt on each report result.
         override fun a(position: Int): Fragment {
@@ -131,13 +131,13 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
     override fun initEventAndData(savedInstanceState: Bundle?) {
         tool_bar.setTitleText("评估报告")
         tool_bar.setSettingAction(ShowChooserAction(this))
-        b_2.a.a(viewPager,dslTabLayout)
+        ViewPagerDelegate.a.a(viewPager,dslTabLayout)
 
         viewPager.adapter = pageAdapter
         // Two pages on each side of the current one stay alive, so switching between nearby pages
         // does not reload them.
         viewPager.offscreenPageLimit = 2
-        viewPager.addOnPageChangeListener(object : ViewPager.i_2{
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -157,7 +157,7 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
 
     override fun initData() {
         viewModel.loadingState.fastObserve(this)
-        viewModel.reportResult.i(this, y<FPResponse> { response ->
+        viewModel.reportResult.i(this, Observer<FPResponse> { response ->
             if (response != null) {
                 response.hmReport?.pdfs?.let {
                     pdfs = it
@@ -185,17 +185,17 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
         })
     }
 
-        private class ParentKodeinProvider(private val parentKodein: Lazy<u>) : () -> u {
-            override fun invoke(): u {
+        private class ParentKodeinProvider(private val parentKodein: Lazy<Kodein>) : () -> Kodein {
+            override fun invoke(): Kodein {
                 return parentKodein.value
             }
         }
 
     private class KodeinRetainConfigurer(
-            private val parentKodein: () -> u,
-            private val copy: j_2
-    ) : (u.h_2) -> Unit {
-        override fun invoke(builder: u.h_2) {
+            private val parentKodein: () -> Kodein,
+            private val copy: Copy
+    ) : (Kodein.MainBuilder) -> Unit {
+        override fun invoke(builder: Kodein.MainBuilder) {
             // The parent container is resolved lazily, only when this builder runs.
             builder.b(parentKodein.invoke(), copy = copy)
             builder.d(questionModule)
@@ -219,7 +219,7 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
                 pdf.url.also { url ->
                     val path = "${context?.cacheDir}/${AssetUtil.getFileNameFromUrl(url)}"
                     var file = File(path)
-                    if (c0.h0(path)){
+                    if (FileUtils.isFileExists(path)){
                         //打开
                         activity.shareFile(file)
                     }else{

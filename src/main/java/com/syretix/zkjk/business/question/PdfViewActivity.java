@@ -6,24 +6,24 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.syretix.zkjk.R;
 
 import java.util.HashMap;
 
-import k.f0;
-import k.z2.u.w;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import q.e.a.d_2;
-import q.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \t2\u00020\u0001:\u0001\nB\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000b", d2 = {"Lcom/syretix/zkjk/business/question/PdfViewActivity;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \t2\u00020\u0001:\u0001\nB\u0007\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000b", d2 = {"Lcom/syretix/zkjk/business/question/PdfViewActivity;",
         "Landroidx/appcompat/app/AppCompatActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "onCreate",
         "(Landroid/os/Bundle;)V", "<init>", "()V", "b", "a", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class PdfViewActivity extends AppCompatActivity {
 
-    @d_2
+    @NotNull
     private static final String URL = "url";
     public static final PdfViewActivity.Companion Companion = new PdfViewActivity.Companion(null);
     private HashMap viewCache;
@@ -33,9 +33,9 @@ public final class PdfViewActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@e_2 Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        f_2.S(this);
+        BarUtils.transparentStatusBar(this);
         setContentView(R.layout.activity_pdf_view);
         PDFView pdfView = (PDFView) _$_findCachedViewById(R.id.pdfView);
         Intent intent = getIntent();
@@ -66,19 +66,19 @@ public final class PdfViewActivity extends AppCompatActivity {
         return view;
     }
 
-    @f0(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0010\u000e\n\u0002\b\u0007\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u0003\u001a\u00020\u00028\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b\u0003\u0010\u0004\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"com/syretix/zkjk/business/question/PdfViewActivity$a",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0010\u000e\n\u0002\b\u0007\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0007\u0010\bR\u001c\u0010\u0003\u001a\u00020\u00028\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b\u0003\u0010\u0004\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\t", d2 = {"com/syretix/zkjk/business/question/PdfViewActivity$a",
             "", "", "URL", "Ljava/lang/String;", "a", "()Ljava/lang/String;", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1,
             4, 0})
     public static final class Companion {
         private Companion() {
         }
 
-        @d_2
+        @NotNull
         public final String getURL() {
             return PdfViewActivity.getUrlKey();
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

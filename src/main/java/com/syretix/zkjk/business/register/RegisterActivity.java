@@ -6,9 +6,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.w;
+import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -26,7 +26,7 @@ public class RegisterActivity extends BaseActivity {
     private View backView2;
     private int selectedIndex;
 
-    private void hideFragments(q_2 transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (serviceFragment != null) {
             transaction.y(serviceFragment);
         }
@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        q_2 transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().j();
         if (index == 0) {
             // Each fragment is built and passed to f only on its first visit; later calls reuse
             // the field.
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, @w int checkedId) {
+            public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     // Indexes don't follow button order: archives maps to 2, the user info
                     // fragment, and information to 1, the mine fragment.

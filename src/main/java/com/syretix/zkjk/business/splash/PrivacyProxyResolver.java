@@ -2,9 +2,9 @@ package com.syretix.zkjk.business.splash;
 
 import androidx.annotation.Keep;
 
-import k.f0;
+import kotlin.Metadata;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\b\u0017\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004", d2 = {"Lcom/syretix/zkjk/business/splash/PrivacyProxyResolver;", "", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\b\u0017\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004", d2 = {"Lcom/syretix/zkjk/business/splash/PrivacyProxyResolver;", "", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 @Keep
 public class PrivacyProxyResolver {
 }

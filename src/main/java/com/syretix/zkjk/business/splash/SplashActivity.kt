@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.orhanobut.hawk.Hawk
 import com.vector.update_app.UpdateAppBean
 import com.syretix.zkjk.R
@@ -111,7 +111,7 @@ class SplashActivity : BaseVMActivity(R.layout.activity_splash){
     }
 
     override fun initStatusBar(savedInstanceState: Bundle?) {
-        f_2.L(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

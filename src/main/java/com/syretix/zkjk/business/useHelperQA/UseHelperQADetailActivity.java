@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.e0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.web.WebFragment;
 import com.syretix.zkjk.data.model.UseHelperQA;
@@ -69,7 +69,7 @@ public final class UseHelperQADetailActivity extends BaseActivity {
                 // Arguments are attached before the fragment is handed to the fragment manager, so
                 // they are present when it is created.
                 fragment.setArguments(bundle);
-                e0.v0(getSupportFragmentManager(), fragment,R.id.fragment_content);
+                FragmentUtils.replace(getSupportFragmentManager(), fragment,R.id.fragment_content);
         }
     }
 

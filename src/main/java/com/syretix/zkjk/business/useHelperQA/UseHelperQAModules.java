@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.android.x.AndroidLifecycleScope;
 
-import q.h.a.a1;
-import q.h.a.c1;
-import q.h.a.h1;
-import q.h.a.u;
-import q.h.a.k1.i0;
-import q.h.a.k1.o_2;
-import q.h.a.k1.r_2;
-import q.h.a.k1.t;
-import q.h.a.k1.w;
+import org.kodein.di.TypeReference;
+import org.kodein.di.TypeToken;
+import org.kodein.di.TypesKt;
+import org.kodein.di.Kodein;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.Provider;
+import org.kodein.di.bindings.Scope;
 
 /**
  * Dependency module that registers the help Q&A view model and the two list adapters.
@@ -30,11 +30,11 @@ public final class UseHelperQAModules {
     @NotNull
     public static final String MODULE_NAME = "USE_HELPER_QA_KODEIN_MODULE";
     @NotNull
-    private static final u.i_2 module;
+    private static final Kodein.Module module;
 
 
     @NotNull
-    public static final u.i_2 getModule() {
+    public static final Kodein.Module getModule() {
         return module;
     }
 
@@ -42,7 +42,7 @@ public final class UseHelperQAModules {
         // Must equal MODULE_NAME; the literal is repeated here, so change both together.
         String moduleName = "USE_HELPER_QA_KODEIN_MODULE";
         boolean allowOverride = false;
-        module = new u.i_2(moduleName, allowOverride, null, UseHelperQAModuleConfig.INSTANCE, 6, null);
+        module = new Kodein.Module(moduleName, allowOverride, null, UseHelperQAModuleConfig.INSTANCE, 6, null);
     }
     static final class UseHelperQAModuleConfig extends Lambda implements Function1 {
         public static final UseHelperQAModuleConfig INSTANCE=new UseHelperQAModuleConfig();
@@ -51,33 +51,33 @@ public final class UseHelperQAModules {
          * Registers three bindings, each for a distinct type: the view model, the numbered adapter
          * and the title adapter.
          */
-        public final void invoke(@NotNull u.b_2 $receiver) {
+        public final void invoke(@NotNull Kodein.Builder $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             // View model bound in the activity's lifecycle scope
-            u.b_2.d_2 viewModelBinder = $receiver.m(h1.d(new UseHelperQAModules.ViewModelTypeToken()), null, null);
+            Kodein.Builder.TypeBinder viewModelBinder = $receiver.m(TypesKt.TT(new UseHelperQAModules.ViewModelTypeToken()), null, null);
             AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
-            c1 activityType = h1.d(new UseHelperQAModules.ActivityTypeToken());
-            u.a_2.b_2.a_3 scopedBuilder = new u.a_2.b_2.a_3<>(activityType, lifecycleScope);
+            TypeToken activityType = TypesKt.TT(new UseHelperQAModules.ActivityTypeToken());
+            Kodein.BindBuilder.WithScope.Impl scopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(activityType, lifecycleScope);
             ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
-            w scope = scopedBuilder.e();
-            c1 contextType = scopedBuilder.b();
-            c1 viewModelType = h1.d(new UseHelperQAModules.ViewModelProviderType());
+            Scope scope = scopedBuilder.e();
+            TypeToken contextType = scopedBuilder.b();
+            TypeToken viewModelType = TypesKt.TT(new UseHelperQAModules.ViewModelProviderType());
             // The view model is reached through an AppCompatActivity context, so it can only be
             // resolved from such an activity.
-            viewModelBinder.a(new i0<>(scope, contextType, viewModelType, null, true, viewModelFactory));
+            viewModelBinder.a(new Singleton<>(scope, contextType, viewModelType, null, true, viewModelFactory));
             // Adapters are created anew on every request
-            u.b_2.d_2 numberedAdapterBinder = $receiver.m(h1.d(new UseHelperQAModules.NumberedAdapterTypeToken()), null, null);
+            Kodein.Builder.TypeBinder numberedAdapterBinder = $receiver.m(TypesKt.TT(new UseHelperQAModules.NumberedAdapterTypeToken()), null, null);
             NumberedAdapterFactory numberedAdapterFactory = UseHelperQAModules.NumberedAdapterFactory.INSTANCE;
-            c1 numberedContextType = $receiver.b();
-            c1 numberedAdapterType = h1.d(new UseHelperQAModules.NumberedAdapterProviderType());
+            TypeToken numberedContextType = $receiver.b();
+            TypeToken numberedAdapterType = TypesKt.TT(new UseHelperQAModules.NumberedAdapterProviderType());
             // A fresh adapter per request keeps two lists from sharing one adapter's data and
             // positions.
-            numberedAdapterBinder.a(new t<>(numberedContextType, numberedAdapterType, numberedAdapterFactory));
-            u.b_2.d_2 titleAdapterBinder = $receiver.m(h1.d(new UseHelperQAModules.TitleAdapterTypeToken()), null, null);
+            numberedAdapterBinder.a(new Provider<>(numberedContextType, numberedAdapterType, numberedAdapterFactory));
+            Kodein.Builder.TypeBinder titleAdapterBinder = $receiver.m(TypesKt.TT(new UseHelperQAModules.TitleAdapterTypeToken()), null, null);
             TitleAdapterFactory titleAdapterFactory = UseHelperQAModules.TitleAdapterFactory.INSTANCE;
-            c1 titleContextType = $receiver.b();
-            c1 titleAdapterType = h1.d(new UseHelperQAModules.TitleAdapterProviderType());
-            titleAdapterBinder.a(new t<>(titleContextType, titleAdapterType, titleAdapterFactory));
+            TypeToken titleContextType = $receiver.b();
+            TypeToken titleAdapterType = TypesKt.TT(new UseHelperQAModules.TitleAdapterProviderType());
+            titleAdapterBinder.a(new Provider<>(titleContextType, titleAdapterType, titleAdapterFactory));
         }
 
         UseHelperQAModuleConfig() {
@@ -86,7 +86,7 @@ public final class UseHelperQAModules {
 
         @Override
         public Object invoke(Object o) {
-            invoke((u.b_2) o);
+            invoke((Kodein.Builder) o);
             return Unit.INSTANCE;
         }
     }
@@ -95,42 +95,42 @@ public final class UseHelperQAModules {
          * Each key token names the same class as its provided-type token further down. Changing
          * one class without the other breaks the pairing.
          */
-        public static final class ViewModelTypeToken extends a1<UseHelperQAViewModel> {
+        public static final class ViewModelTypeToken extends TypeReference<UseHelperQAViewModel> {
     }
 
-        public static final class NumberedAdapterTypeToken extends a1<UseHelperQANumberedAdapter> {
+        public static final class NumberedAdapterTypeToken extends TypeReference<UseHelperQANumberedAdapter> {
     }
 
-        public static final class TitleAdapterTypeToken extends a1<UseHelperQATitleAdapter> {
+        public static final class TitleAdapterTypeToken extends TypeReference<UseHelperQATitleAdapter> {
     }
 
-        public static final class NumberedAdapterProviderType extends a1<UseHelperQANumberedAdapter> {
+        public static final class NumberedAdapterProviderType extends TypeReference<UseHelperQANumberedAdapter> {
     }
 
-        public static final class TitleAdapterProviderType extends a1<UseHelperQATitleAdapter> {
+        public static final class TitleAdapterProviderType extends TypeReference<UseHelperQATitleAdapter> {
     }
 
         /**
          * AppCompatActivity is required because the factory passes the context to
          * ViewModelProvider as the owner.
          */
-        public static final class ActivityTypeToken extends a1<AppCompatActivity> {
+        public static final class ActivityTypeToken extends TypeReference<AppCompatActivity> {
     }
 
-        public static final class ViewModelProviderType extends a1<UseHelperQAViewModel> {
+        public static final class ViewModelProviderType extends TypeReference<UseHelperQAViewModel> {
     }
 
-    static final class ViewModelFactory extends Lambda<UseHelperQAViewModel> implements Function1<r_2<? extends AppCompatActivity>, UseHelperQAViewModel> {
+    static final class ViewModelFactory extends Lambda<UseHelperQAViewModel> implements Function1<SimpleBindingKodein<? extends AppCompatActivity>, UseHelperQAViewModel> {
         public static final UseHelperQAModules.ViewModelFactory INSTANCE = new UseHelperQAModules.ViewModelFactory();
 
         @Override
         @NotNull
-        public final UseHelperQAViewModel invoke(@NotNull r_2<? extends AppCompatActivity> $receiver) {
+        public final UseHelperQAViewModel invoke(@NotNull SimpleBindingKodein<? extends AppCompatActivity> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             // ViewModelProvider returns the instance already stored for this activity, so it
             // survives configuration changes. The factory builds a new one from the Application
             // only when none is stored.
-            ViewModelProvider provider = new ViewModelProvider($receiver.getContext(), new UseHelperQAViewModel.Factory($receiver.i().t(h1.d(new ApplicationTypeToken()), null)));
+            ViewModelProvider provider = new ViewModelProvider($receiver.getContext(), new UseHelperQAViewModel.Factory($receiver.i().t(TypesKt.TT(new ApplicationTypeToken()), null)));
             return provider.get(UseHelperQAViewModel.class);
         }
 
@@ -139,7 +139,7 @@ public final class UseHelperQAModules {
         }
 
 
-        public static final class ApplicationTypeToken extends a1<Application> {
+        public static final class ApplicationTypeToken extends TypeReference<Application> {
         }
 
     }
@@ -147,13 +147,13 @@ public final class UseHelperQAModules {
     /**
      * The receiver is unused because the adapter needs no dependencies.
      */
-    static final class NumberedAdapterFactory extends Lambda<UseHelperQANumberedAdapter> implements Function1<o_2<? extends Object>, UseHelperQANumberedAdapter> {
+    static final class NumberedAdapterFactory extends Lambda<UseHelperQANumberedAdapter> implements Function1<NoArgSimpleBindingKodein<? extends Object>, UseHelperQANumberedAdapter> {
 
         public static final UseHelperQAModules.NumberedAdapterFactory INSTANCE = new UseHelperQAModules.NumberedAdapterFactory();
 
         @Override
         @NotNull
-        public final UseHelperQANumberedAdapter invoke(@NotNull o_2<? extends Object> $receiver) {
+        public final UseHelperQANumberedAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             UseHelperQANumberedAdapter adapter = new UseHelperQANumberedAdapter();
             return adapter;
@@ -167,12 +167,12 @@ public final class UseHelperQAModules {
     /**
      * The receiver is unused because the adapter needs no dependencies.
      */
-    static final class TitleAdapterFactory extends Lambda<UseHelperQATitleAdapter> implements Function1<o_2<? extends Object>, UseHelperQATitleAdapter> {
+    static final class TitleAdapterFactory extends Lambda<UseHelperQATitleAdapter> implements Function1<NoArgSimpleBindingKodein<? extends Object>, UseHelperQATitleAdapter> {
         public static final UseHelperQAModules.TitleAdapterFactory INSTANCE = new UseHelperQAModules.TitleAdapterFactory();
 
         @Override
         @NotNull
-        public final UseHelperQATitleAdapter invoke(@NotNull o_2<? extends Object> $receiver) {
+        public final UseHelperQATitleAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             UseHelperQATitleAdapter adapter = new UseHelperQATitleAdapter();
             return adapter;

@@ -13,16 +13,16 @@ import com.syretix.zkjk.R
 import com.syretix.zkjk.data.model.UseHelperQA
 import com.syretix.zkjk.ext.bindRefreshLayout
 import com.norteno.base.BaseVMActivity
-import com.blankj.utilcode.util.a_2
-import com.chad.library.c.a.b0.g_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import kotlinx.android.synthetic.main.activity_use_helper_qa_search.*
 
-import q.h.a.a1
-import q.h.a.h1
-import q.h.a.j_2
-import q.h.a.u
-import q.h.a.x
+import org.kodein.di.TypeReference
+import org.kodein.di.TypesKt
+import org.kodein.di.Copy
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAwareKt
 
 class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa_search) {
 
@@ -36,13 +36,13 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
         viewModel.search(keyword = et_search.text.toString())
     }
 
-    private object ItemClickHandler : g_2 {
-        override fun a(adapter: com.chad.library.c.a.f_2<*, *>, view: View, position: Int) {
+    private object ItemClickHandler : OnItemClickListener {
+        override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
             val qa = adapter.data[position] as UseHelperQA
             val bundle = Bundle()
             // putSerializable requires UseHelperQA to be Serializable.
             bundle.putSerializable("qa", qa)
-            a_2.C0(bundle, UseHelperQADetailActivity::class.java)
+            ActivityUtils.startActivity(bundle, UseHelperQADetailActivity::class.java)
         }
     }
 
@@ -110,18 +110,18 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
         }
     }
 
-    class ViewModelTypeToken : a1<UseHelperQAViewModel>()
-    private val viewModel: UseHelperQAViewModel by q.h.a.x.e(this, h1.d(
+    class ViewModelTypeToken : TypeReference<UseHelperQAViewModel>()
+    private val viewModel: UseHelperQAViewModel by org.kodein.di.KodeinAwareKt.Instance(this, TypesKt.TT(
         ViewModelTypeToken()), null)
 
-    class AdapterTypeToken : a1<UseHelperQuestionSearchAdapter>()
-    private val adapter: UseHelperQuestionSearchAdapter by q.h.a.x.e(this, h1.d(
+    class AdapterTypeToken : TypeReference<UseHelperQuestionSearchAdapter>()
+    private val adapter: UseHelperQuestionSearchAdapter by org.kodein.di.KodeinAwareKt.Instance(this, TypesKt.TT(
         AdapterTypeToken()), null)
 
-    private val parentKodein: u by q.h.a.j1.c_2.k().a(this, null)
+    private val parentKodein: Kodein by org.kodein.di.android.ClosestKt.closestKodein().a(this, null)
 
-    override val kodein: u by q.h.a.j1.j_2.a(this, false) {
-        extend(parentKodein, copy = j_2.f_2)
+    override val kodein: Kodein by org.kodein.di.android.RetainedKt.retainedKodein(this, false) {
+        extend(parentKodein, copy = Copy.None)
         import(UseHelperQAModules.getModule())
     }
 

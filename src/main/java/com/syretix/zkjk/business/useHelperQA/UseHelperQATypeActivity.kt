@@ -3,9 +3,9 @@ package com.syretix.zkjk.business.useHelperQA
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.a_2
-import com.chad.library.c.a.b0.g_2
-import com.chad.library.c.a.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syretix.zkjk.R
 import com.syretix.zkjk.data.model.UseHelperQA
 import com.syretix.zkjk.ext.bindRefreshLayout
@@ -54,14 +54,14 @@ class UseHelperQATypeActivity : BaseVMActivity(R.layout.activity_use_helper_qa_t
     }
 
     // Opens the detail page of the clicked question.
-    private object QuestionItemClickListener : g_2 {
-        override fun a(adapter: f_2<*, *>, view: View, position: Int) {
+    private object QuestionItemClickListener : OnItemClickListener {
+        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Every adapter row must be a UseHelperQA, or this cast throws.
             val data = adapter.data[position] as UseHelperQA
             val bundle = Bundle()
             // The receiving activity must read this under the same "qa" key.
             bundle.putSerializable("qa", data)
-            a_2.C0(bundle, UseHelperQADetailActivity::class.java)
+            ActivityUtils.startActivity(bundle, UseHelperQADetailActivity::class.java)
         }
     }
 

@@ -13,18 +13,18 @@ import com.norteno.base.BaseActivity;
 
 import java.util.HashMap;
 
-import k.f0;
-import k.h2;
-import k.z2.u.w;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import q.e.a.d_2;
-import q.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@f0(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u000e2\u00020\u0001:\u0001\u000fB\u0007\u00a2\u0006\u0004\b\r\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u000f\u0010\u0007\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u0016\u0010\f\u001a\u00020\t8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b\n\u0010\u000b\u00a8\u0006\u0010", d2 = {"Lcom/syretix/zkjk/business/web/WebActivity;", "Lcom/norteno/base/BaseActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "v0", "(Landroid/os/Bundle;)V", "onBackPressed", "()V", "Lcom/syretix/zkjk/business/web/WebFragment;", "j", "Lcom/syretix/zkjk/business/web/WebFragment;", "webFragment", "<init>", "i", "a", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u000e2\u00020\u0001:\u0001\u000fB\u0007\u00a2\u0006\u0004\b\r\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u000f\u0010\u0007\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bR\u0016\u0010\f\u001a\u00020\t8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b\n\u0010\u000b\u00a8\u0006\u0010", d2 = {"Lcom/syretix/zkjk/business/web/WebActivity;", "Lcom/norteno/base/BaseActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/h2;", "v0", "(Landroid/os/Bundle;)V", "onBackPressed", "()V", "Lcom/syretix/zkjk/business/web/WebFragment;", "j", "Lcom/syretix/zkjk/business/web/WebFragment;", "webFragment", "<init>", "i", "a", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class WebActivity extends BaseActivity {
-    @d_2
+    @NotNull
     public static final String WEB_TITLE_EXTRA = "web_title";
-    public static final WebActivity.Companion COMPANION = new WebActivity.Companion((w)null);
+    public static final WebActivity.Companion COMPANION = new WebActivity.Companion((DefaultConstructorMarker)null);
     private WebFragment webFragment;
     private HashMap viewCache;
 
@@ -73,7 +73,7 @@ public final class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(@e_2 Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         String title = this.getIntent().getStringExtra("web_title");
         boolean empty = title == null || title.length() == 0;
         if (empty) {
@@ -87,20 +87,20 @@ public final class WebActivity extends BaseActivity {
         WebFragment frag = new WebFragment();
         Intent intent = this.getIntent();
         frag.setArguments(intent.getExtras());
-        h2 unit = h2.a;
+        Unit unit = Unit.INSTANCE;
         this.webFragment = frag;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         WebFragment fragment = this.webFragment;
 
-        FragmentUtils.v0(fragmentManager, fragment, R.id.content);
+        FragmentUtils.replace(fragmentManager, fragment, R.id.content);
     }
 
-    @f0(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0010\u000e\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006R\u0016\u0010\u0003\u001a\u00020\u00028\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/syretix/zkjk/business/web/WebActivity$a", "", "", "WEB_TITLE", "Ljava/lang/String;", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0010\u000e\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006R\u0016\u0010\u0003\u001a\u00020\u00028\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/syretix/zkjk/business/web/WebActivity$a", "", "", "WEB_TITLE", "Ljava/lang/String;", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

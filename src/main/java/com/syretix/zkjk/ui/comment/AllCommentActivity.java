@@ -18,13 +18,13 @@ import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.ui.video.CommentAdapter;
 import com.syretix.zkjk.util.Constants;
 
-import f.k.a.a.e.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     private Button submitButton;
     private RecyclerView commentRecycler;
     private CommentAdapter commentAdapter;
-    private c_2 adapterWrapper;
+    private LoadMoreWrapper adapterWrapper;
     private int commentType;
     private EditText commentInput;
     private InformationApi apiService;
@@ -58,11 +58,11 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 : commentType == 3
                 ? apiService.getVideoComments(readStoredString(), eventId, "" + startOffset, 10)
                 : apiService.getInformationComments(readStoredString(), eventId, "" + startOffset, 10))
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<AllCommentResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AllCommentResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -101,8 +101,8 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         // load-more listener stays attached.
         if (commentAdapter == null) {
             commentAdapter = new CommentAdapter(comments);
-            adapterWrapper = new c_2<>(commentAdapter);
-            adapterWrapper.V(new c_2.b_2() {
+            adapterWrapper = new LoadMoreWrapper<>(commentAdapter);
+            adapterWrapper.V(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void a() {
                     // Paging stops once the first-page response says there is nothing more.
@@ -143,11 +143,11 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 : commentType == 3
                 ? apiService.getVideoCommentsMore(readStoredString(), eventId, startOffset + "", 10)
                 : apiService.getInformationCommentsMore(readStoredString(), eventId, startOffset + "", 10))
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<AllCommentResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AllCommentResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -192,16 +192,16 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         // eventId must be a decimal integer string, or Integer.valueOf throws before any request
         // is made.
         apiService.publishComment(Integer.valueOf(eventId), readStoredString(), commentType, commentText)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 videoDetailResp) {
+                    public void onNext(ResponseBody videoDetailResp) {
                         try {
                             String resp = new String(videoDetailResp.bytes());
                             // A body that is not JSON fails here and its exception message is

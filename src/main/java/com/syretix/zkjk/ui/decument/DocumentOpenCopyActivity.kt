@@ -8,7 +8,7 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.Log
-import com.blankj.utilcode.util.z0
+import com.blankj.utilcode.util.SPStaticUtils
 import com.orhanobut.hawk.Hawk
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.syretix.zkjk.R
@@ -88,11 +88,11 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
                 0 -> {
                     //标记打开主页时需要提醒
                     if (copySuc) {
-                        z0.L(mainOpenRemindKey, 1)
+                        SPStaticUtils.put(mainOpenRemindKey, 1)
                     }
                     val user = Hawk.get<LoginResp.Date>("user")
                     UserSession.getInstance().setUserData(user)
-                    com.blankj.utilcode.util.a_2.I0(MainActivity::class.java)
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity::class.java)
                 }
                 1 -> {
                     startActivity(Intent(this, AddMedicalActivity::class.java))
@@ -104,9 +104,9 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
         } else {
             //sp中未保存用户名等信息
             if (copySuc) {
-                z0.L(mainOpenRemindKey, 1)
+                SPStaticUtils.put(mainOpenRemindKey, 1)
             }
-            com.blankj.utilcode.util.a_2.I0(SplashActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(SplashActivity::class.java)
         }
         // finish() is reached on every branch.
         finish()
@@ -176,7 +176,7 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
             // Both the success flag and the stored path are set only after the whole file was
             // written.
             copySuc = true
-            z0.T(filePathKey, url)
+            SPStaticUtils.put(filePathKey, url)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("lisi", "getMessage= " + e.message + "  ")

@@ -43,13 +43,13 @@ import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.util.SystemUtils;
 
-import f.k.a.a.e.b_2;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -103,7 +103,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
     private CommentAdapter commentAdapter;
     private RecyclerView recyclerView;
-    private b_2<CommentAdapter> headerAdapter;
+    private HeaderAndFooterWrapper<CommentAdapter> headerAdapter;
     private EditText commentInput;
     private Button commentSubmitButton;
     private ImageView shareButton;
@@ -182,11 +182,11 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     public void loadEventDetail(String id, String distinctToken) {
 
         apiService.getEventDetail(distinctToken, id)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<EventDetailResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EventDetailResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -237,11 +237,11 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void refreshComments() {
         apiService.getEventDetail(readStoredString(), eventId)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<EventDetailResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EventDetailResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -283,15 +283,15 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         // Type 2 matches the KEY_INFORMATION_TYPE value passed to AllCommentActivity for this
         // screen.
         apiService.postComment(Integer.valueOf(eventId), readStoredString(), 2, comment)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 response) {
+                    public void onNext(ResponseBody response) {
                         try {
                             String result = new String(response.bytes());
                             // The body is parsed before the success check, so a non-JSON reply
@@ -336,7 +336,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         // update the time, place, count and button fields.
         if (commentAdapter == null) {
             commentAdapter = new CommentAdapter(commentList);
-            headerAdapter = new b_2<>(commentAdapter);
+            headerAdapter = new HeaderAndFooterWrapper<>(commentAdapter);
 
             TextView seeMoreText = new TextView(this);
             seeMoreText.setText("查看全部评论");
@@ -617,7 +617,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
         }
-        intent.putExtra(Constants.KEY_SIGN_IN_ATTRIBUTE, com.blankj.utilcode.util.f0.v(eventChips));
+        intent.putExtra(Constants.KEY_SIGN_IN_ATTRIBUTE, com.blankj.utilcode.util.GsonUtils.toJson(eventChips));
         startActivityForResult(intent, 1);
     }
 
@@ -631,15 +631,15 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             typeNum = 2;
         }
         apiService.setEventFavour(Integer.valueOf(eventId), readStoredString(), typeNum)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 response) {
+                    public void onNext(ResponseBody response) {
                         try {
                             // The body is read but not inspected, and the count shown was already
                             // changed before this request.
@@ -662,15 +662,15 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void cancelSignUp() {
         apiService.cancelEventSignUp(Integer.valueOf(eventId), readStoredString())
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 response) {
+                    public void onNext(ResponseBody response) {
                         try {
                             String result = new String(response.bytes());
                             // Success means the word "success" appears anywhere in the body.
@@ -757,7 +757,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 1);
             } else {
                 Intent intent = new Intent(this, EventSignUpActivity.class);
-                intent.putExtra(Constants.KEY_SIGN_IN_ATTRIBUTE, com.blankj.utilcode.util.f0.v(eventChips));
+                intent.putExtra(Constants.KEY_SIGN_IN_ATTRIBUTE, com.blankj.utilcode.util.GsonUtils.toJson(eventChips));
                 intent.putExtra(Constants.KEY_INFORMATION_ID, eventId);
                 startActivityForResult(intent, 1);
             }

@@ -13,11 +13,11 @@ import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.InformationApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 /**
  * @Description: 事件评价
@@ -82,16 +82,16 @@ public class EventEvaluateActivity extends BaseActivity {
                 placeBar.getRating(),
                 detailBar.getRating(),
                 feedbackInput.getText().toString()
-        ).C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+        ).C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String responseResult = new String(responseBody.bytes());
                             // Success means "success" appears anywhere in the body. Errors while
@@ -135,7 +135,7 @@ public class EventEvaluateActivity extends BaseActivity {
             try {
                 // A parse failure leaves event null, and initData then returns without filling the
                 // form.
-                event = new f_2().n(eventId, Event.class);
+                event = new Gson().n(eventId, Event.class);
             } catch (Exception e) {
             }
         }

@@ -148,7 +148,7 @@ public class EventSignUpActivity extends BaseActivity {
         // unpadded "yyyy-M-d" (03 versus 3 for a single-digit month).
         if (mode != 1) {
             eventService.signUp(Integer.valueOf(eventId), getUserToken(), num, DateUtil.formatUnixTime(selectedChip.getDate(),
-                    "yyyy-MM-dd"), selectedChip.getTime()).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+                    "yyyy-MM-dd"), selectedChip.getTime()).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -185,7 +185,7 @@ public class EventSignUpActivity extends BaseActivity {
             });
         } else {
             eventService.modifySignUp(signUpId, Integer.valueOf(eventId), getUserToken(), num, DateUtil.formatUnixTime(selectedChip.getDate(),
-                    "yyyy-MM-dd"), selectedChip.getTime()).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+                    "yyyy-MM-dd"), selectedChip.getTime()).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -534,7 +534,7 @@ public class EventSignUpActivity extends BaseActivity {
     }
 
     void bindListeners() {
-        com.chad.library.c.a.b0.g_2 itemListener = (a, v, pos) -> {
+        com.chad.library.adapter.base.listener.OnItemClickListener itemListener = (a, v, pos) -> {
             onChipClick(a, v, pos);
         };
         timeAdapter.q(itemListener);

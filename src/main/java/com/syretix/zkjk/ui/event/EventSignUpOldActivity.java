@@ -91,7 +91,7 @@ public class EventSignUpOldActivity extends BaseActivity {
             }
         }
         if (mode == 0) {
-            eventService.signUpWithCount(Integer.valueOf(eventId), getUserToken(), signUpNum).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+            eventService.signUpWithCount(Integer.valueOf(eventId), getUserToken(), signUpNum).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -123,7 +123,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                 }
             });
         } else {
-            eventService.modifySignUpWithCount(signUpId, Integer.valueOf(eventId), getUserToken(), signUpNum).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+            eventService.modifySignUpWithCount(signUpId, Integer.valueOf(eventId), getUserToken(), signUpNum).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

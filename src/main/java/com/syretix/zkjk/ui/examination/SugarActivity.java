@@ -34,15 +34,15 @@ import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 import com.syretix.zkjk.widgets.TextOptionsDialog;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -189,7 +189,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     // selection.
     if (!TextUtils.isEmpty(intervention)) {
       // 传入的干预目标
-      interventionData = new f_2().n(intervention, InterventionData.class);
+      interventionData = new Gson().n(intervention, InterventionData.class);
       tvSelectGoal.setText(interventionData.getMeasure_goal_format());
       tvSelectTarget.setText(interventionData.getFullTitle());
       interventionId = interventionData.getId();
@@ -360,14 +360,14 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     String token = readStoredString();
     // measureSource is always 2 here. interventionId is 0 unless a target was passed in or picked.
     apiService.putBloodGlucose(token, interventionId, measureSource, measureType, Float.valueOf(sugarValue))
-      .C5(h.a.e1.b_2.c())
-      .U3(h.a.s0.d.a_2.b())
-      .subscribe(new i0<f0>() {
-        @Override public void onSubscribe(c_2 d) {
+      .C5(io.reactivex.schedulers.Schedulers.io())
+      .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new Observer<ResponseBody>() {
+        @Override public void onSubscribe(Disposable d) {
 
         }
 
-        @Override public void onNext(f0 responseBody) {
+        @Override public void onNext(ResponseBody responseBody) {
           try {
             String response = new String(responseBody.bytes());
             // This is a substring match on the whole JSON text, so "success" anywhere in a key or
@@ -498,11 +498,11 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
   private void loadInterventions() {
     String token = readStoredString();
     apiService.getBloodGlucose(token)
-      .C5(h.a.e1.b_2.c())
-      .U3(h.a.s0.d.a_2.b())
-      .subscribe(new i0<InterventionResp>() {
+      .C5(io.reactivex.schedulers.Schedulers.io())
+      .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new Observer<InterventionResp>() {
 
-        @Override public void onSubscribe(c_2 d) {
+        @Override public void onSubscribe(Disposable d) {
 
         }
 

@@ -14,13 +14,13 @@ import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -50,10 +50,10 @@ public class SugarSplActivity extends SupplementActivity{
     private void loadInterventions() {
 
         String token = readStoredString();
-        apiService.getBloodGlucose(token).C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b()).subscribe(new i0<InterventionResp>() {
+        apiService.getBloodGlucose(token).C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
-            public void onSubscribe(h.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
             @Override
@@ -88,14 +88,14 @@ public class SugarSplActivity extends SupplementActivity{
     private void uploadSugarRecord() {
         // Uses the sugarValue parsed in onSubmit, so this must run after onSubmit has parsed the
         // text.
-        apiService.putBloodGlucose(readStoredString(),targetId,pageNumber,mealType,sugarValue).C5(h.a.e1.b_2.c()).
-                U3(h.a.s0.d.a_2.b()).subscribe(new i0<f0>() {
+        apiService.putBloodGlucose(readStoredString(),targetId,pageNumber,mealType,sugarValue).C5(io.reactivex.schedulers.Schedulers.io()).
+                U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
-            public void onSubscribe(h.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
             @Override
-            public void onNext(f0 responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 try {
                     String receivedStr = new String(responseBody.bytes());
                     JSONObject jsonResponse = new JSONObject(receivedStr);
@@ -197,10 +197,10 @@ public class SugarSplActivity extends SupplementActivity{
     @Override
     void refreshTargetStatus() {
         String token = readStoredString();
-        apiService.getBloodGlucose(token).C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b()).subscribe(new i0<InterventionResp>() {
+        apiService.getBloodGlucose(token).C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
-            public void onSubscribe(h.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

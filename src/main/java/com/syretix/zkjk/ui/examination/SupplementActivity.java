@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * 手动补录
  */
-public abstract class SupplementActivity extends BaseActivity implements com.jzxiang.pickerview.e.a_2, View.OnClickListener {
+public abstract class SupplementActivity extends BaseActivity implements com.jzxiang.pickerview.listener.OnDateSetListener, View.OnClickListener {
 
     /**
      * Intent extra keys. SUPPLEMENT_TYPE_KEY selects the form: 1 sport, 2 weight, 3 sugar, 4
@@ -104,7 +104,7 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
 
     private void showDatePicker() {
             // A new picker is built on every call rather than reused.
-            timePickerDialog = new TimePickerDialog.a_2().b(this)
+            timePickerDialog = new TimePickerDialog.Builder().b(this)
                 .c("取消")
                 .l("确定")
                 .n("")
@@ -114,7 +114,7 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
                 .h (System.currentTimeMillis())
                 .e(false)
                 .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.d.a_2.ALL)
+                .p(com.jzxiang.pickerview.data.Type.ALL)
                 .q(getResources().getColor(R.color.timetimepicker_default_text_color))
                 .r(getResources().getColor(R.color.timepicker_toolbar_bg))
                 .s(12)

@@ -30,15 +30,15 @@ import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,11 +223,11 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
         String token = readStoredString();
 
         apiService.getWeight(token)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -265,16 +265,16 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
     private void syncWeight() {
         String token = readStoredString();
         apiService.putWeight(token, interventionId, supplementType, Float.valueOf(weightValue))
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
                             JSONObject jsonObject = new JSONObject(body);
@@ -349,7 +349,7 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
     }
 
     @Override
-    public void f0(VTDevice vtDevice) {
+    public void ResponseBody(VTDevice vtDevice) {
         infoText.setText("体重秤断开连接");
     }
 
@@ -568,7 +568,7 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
         if (!TextUtils.isEmpty(data)) {
             // The extra is turned into InterventionData, which prefills the goal, the title and
             // the id.
-            intervention = new f_2().n(data, InterventionData.class);
+            intervention = new Gson().n(data, InterventionData.class);
             goalText.setText(intervention.getMeasure_goal_format());
             targetText.setText(intervention.getFullTitle());
             interventionId = intervention.getId();

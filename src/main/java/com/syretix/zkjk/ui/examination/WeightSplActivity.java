@@ -13,13 +13,13 @@ import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -54,11 +54,11 @@ public class WeightSplActivity extends SupplementActivity {
         String token = readStoredString();
 
         apiService.getWeight(token)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -125,16 +125,16 @@ public class WeightSplActivity extends SupplementActivity {
         String token = readStoredString();
         // Uploads the typed weight with supplement type 1.
         apiService.putWeight(token, interventionId, supplementType2, weight)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
                             // Any body that parses as JSON counts as success. A non-JSON body is
@@ -171,11 +171,11 @@ public class WeightSplActivity extends SupplementActivity {
         String token = readStoredString();
 
         apiService.getWeight(token)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

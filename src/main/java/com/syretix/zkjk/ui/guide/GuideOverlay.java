@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.widgets.MaskView;
 
@@ -30,7 +30,7 @@ public class GuideOverlay {
         overlay.setFullingColor(Color.BLACK);
         // Alpha is out of 255, so 179 gives a mask about 70% opaque.
         overlay.setFullingAlpha(179);
-        overlay.setHighTargetCorner(f1.b(12f));
+        overlay.setHighTargetCorner(SizeUtils.dp2px(12f));
         // Clickable, so touches on the mask are not passed to the views beneath it.
         overlay.setClickable(true);
 
@@ -50,8 +50,8 @@ public class GuideOverlay {
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.height = f1.b(46.5f);
-            layoutParams.width = f1.b(7f);
+            layoutParams.height = SizeUtils.dp2px(46.5f);
+            layoutParams.width = SizeUtils.dp2px(7f);
             arrow.setLayoutParams(layoutParams);
             overlay.addView(arrow);
 
@@ -62,7 +62,7 @@ public class GuideOverlay {
                 public void run() {
 
                     // Arrow points up for views in the upper part of the screen, down otherwise
-                    if (locations[1] + highlight.getMeasuredHeight() / 2.0 < b1.c() / 1.5) {
+                    if (locations[1] + highlight.getMeasuredHeight() / 2.0 < ScreenUtils.c() / 1.5) {
                         arrow.setImageResource(R.mipmap.img_guide_up);
                         arrow.setX(rectF.left + highlight.getMeasuredWidth() / 2f
                                 - arrow.getMeasuredWidth() / 2f);
@@ -89,21 +89,21 @@ public class GuideOverlay {
                     @Override
                     public void run() {
                         // Centres the tip on the view, then clamps it: x below 0 becomes 0, and x
-                        // never exceeds b1.d() minus the tip width. For example, a view centred at
+                        // never exceeds ScreenUtils.d() minus the tip width. For example, a view centred at
                         // 100 with a 300-wide tip gives -50, which clamps to 0.
                         float x = rectF.left + highlight.getMeasuredWidth() / 2f - tipView.getMeasuredWidth() / 2f;
                         if (x < 0) {
                             x = 0;
                         } else {
-                            x = Math.min(x, b1.d() - tipView.getMeasuredWidth());
+                            x = Math.min(x, ScreenUtils.d() - tipView.getMeasuredWidth());
                         }
 
                         tipView.setX(x);
 
                         final float y;
-                        // The tip may overrun b1.c() by up to f1.b(58f) below the view before it
+                        // The tip may overrun ScreenUtils.c() by up to SizeUtils.dp2px(58f) below the view before it
                         // moves above the view instead.
-                        if (rectF.bottom + tipView.getMeasuredHeight() - f1.b(58f) > b1.c()) {
+                        if (rectF.bottom + tipView.getMeasuredHeight() - SizeUtils.dp2px(58f) > ScreenUtils.c()) {
                             y = rectF.top - tipView.getMeasuredHeight();
                         } else {
                             y = rectF.bottom;

@@ -30,7 +30,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.healthManage.SelectDepartmentActivity;
@@ -46,9 +46,9 @@ import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.widgets.FilePickRemindDialog;
 import com.syretix.zkjk.widgets.TextOptionsDialog;
 
-import f.e.c.i_2;
+import com.google.gson.JsonObject;
 
-import h.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -56,11 +56,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-public class AddMedicalActivity extends BaseActivity implements View.OnClickListener, com.jzxiang.pickerview.e.a_2 {
+public class AddMedicalActivity extends BaseActivity implements View.OnClickListener, com.jzxiang.pickerview.listener.OnDateSetListener {
 
 
     public static final String STS_TOKEN_URL = "http://203.0.113.10/health-care/system/sts/getToken";
@@ -119,17 +119,17 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private String hospitalText = "";
     private String departmentText = "";
 
-    private i_2 imageUrls = new i_2();
+    private JsonObject imageUrls = new JsonObject();
 
     private void uploadRecord() {
-        healthApi.uploadHealthCase(ShareUtils.getToken(), medicalTimestamp, medicalTypeIndex, hospitalText, departmentText, doctorName, diagnosis, imageUrls.toString()).C5(h.a.e1.b_2.c()).U3(h.a.s0.d.a_2.b())
-                .subscribe(new h.a.i0<o.f0>() {
+        healthApi.uploadHealthCase(ShareUtils.getToken(), medicalTimestamp, medicalTypeIndex, hospitalText, departmentText, doctorName, diagnosis, imageUrls.toString()).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(o.f0 responseBody) {
+                    public void onNext(okhttp3.ResponseBody responseBody) {
                         try {
                             String result = new String(responseBody.bytes());
                             showToast("上传成功");
@@ -157,18 +157,18 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private void requestUploadToken() {
         String tempPath = filePaths.get(uploadIndex);
         String fileType = "1";
-        if (com.zhihu.matisse.g.b.b_2.d(tempPath) || com.zhihu.matisse.g.b.b_2.c(tempPath)) {
+        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(tempPath) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(tempPath)) {
             fileType = "2";
         }
         uploading = true;
-        healthApi.getStsToken(ShareUtils.getToken(),fileType).C5(h.a.e1.b_2.c()).U3(h.a.s0.d.a_2.b())
-                .subscribe(new h.a.i0<o.f0>() {
+        healthApi.getStsToken(ShareUtils.getToken(),fileType).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(o.f0 responseBody) {
+                    public void onNext(okhttp3.ResponseBody responseBody) {
                         try {
                             String result = new String(responseBody.bytes());
                             JSONObject payloadObj = new JSONObject(result);
@@ -217,18 +217,18 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private String accessKeySecret;
     private String securityToken;
 
-    private h2 requestCameraPermission() {
+    private Unit requestCameraPermission() {
         String[] permissions = {Manifest.permission.CAMERA};
-        boolean granted = com.github.dfqin.grantor.c_2.c(AddMedicalActivity.this, permissions);
+        boolean granted = com.github.dfqin.grantor.PermissionsUtil.hasPermission(AddMedicalActivity.this, permissions);
         if (!granted) {
-            com.github.dfqin.grantor.c_2.e(AddMedicalActivity.this, new com.github.dfqin.grantor.b_2() {
+            com.github.dfqin.grantor.PermissionsUtil.requestPermission(AddMedicalActivity.this, new com.github.dfqin.grantor.PermissionListener() {
                 @Override
-                public void a(@androidx.annotation.h0 String[] permissions) {
+                public void a(@androidx.annotation.NonNull String[] permissions) {
                     Log.e("11", "permissionDenied");
                 }
 
                 @Override
-                public void b(@androidx.annotation.h0 String[] permissions) {
+                public void b(@androidx.annotation.NonNull String[] permissions) {
                     Log.e("11", "granted");
                     scanAndPickFiles();
                 }
@@ -290,10 +290,10 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     showFileSourceDialog();
                 } else {
-                    com.zhihu.matisse.b_2.c(AddMedicalActivity.this)
-                            .a(com.zhihu.matisse.c_2.ofImage_PDF_WORD())
+                    com.zhihu.matisse.Matisse.from(AddMedicalActivity.this)
+                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
                             .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.a_2(true, "com.syretix.zkjk.fileprovider"))
+                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
                             .e(true)
                             .j(15 - filePaths.size())
                             .m(-1)
@@ -321,7 +321,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
 
     private void showTimePicker() {
-        timePicker = new TimePickerDialog.a_2()
+        timePicker = new TimePickerDialog.Builder()
                 .b(this)
                 .c("取消")
                 .l("确定")
@@ -332,7 +332,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 .h(System.currentTimeMillis())
                 .e(false)
                 .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.d.a_2.ALL)
+                .p(com.jzxiang.pickerview.data.Type.ALL)
                 .q(getResources().getColor(R.color.timetimepicker_default_text_color))
                 .r(getResources().getColor(R.color.timepicker_toolbar_bg))
                 .s(12)
@@ -362,10 +362,10 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onFirstItemClick() {
                     fileSourceDialog.dismiss();
-                    com.zhihu.matisse.b_2.c(AddMedicalActivity.this)
-                            .a(com.zhihu.matisse.c_2.ofImage_PDF_WORD())
+                    com.zhihu.matisse.Matisse.from(AddMedicalActivity.this)
+                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
                             .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.a_2(true, "com.syretix.zkjk.fileprovider"))
+                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
                             .e(true)
                             .j(15 - filePaths.size())
                             .m(-1)
@@ -511,7 +511,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 return;
             } else {
                 Uri uri = data.getData();
-                com.blankj.utilcode.util.k0.o("-add--uri---->" + uri.getPath());
+                com.blankj.utilcode.util.LogUtils.o("-add--uri---->" + uri.getPath());
                 if (!TextUtils.isEmpty(uri.getPath())) {
                     File file = new File(uri.getPath());
                     if (file.exists()) {
@@ -523,7 +523,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 }
                 String path = "";
                 try {
-                    path = com.zhihu.matisse.g.b.d_2.b(getContext(), uri);
+                    path = com.zhihu.matisse.internal.utils.PathUtils.getPath(getContext(), uri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -531,7 +531,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.R("该系统版本无法获取外部程序文件路径！");
                     return;
                 } else {
-                    if (com.zhihu.matisse.g.b.b_2.c(path) || com.zhihu.matisse.g.b.b_2.d(path)) {
+                    if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(path) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(path)) {
                         filePaths.add(path);
                         fileAdapter.setData(filePaths);
                         fileAdapter.notifyDataSetChanged();
@@ -546,7 +546,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQUEST_CODE_CHOOSE) {
 
-                List<String> list = com.zhihu.matisse.b_2.h(data);
+                List<String> list = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 if (list != null) {
                     filePaths.addAll(list);
                 }
@@ -574,11 +574,11 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
             case R.id.lly_department:
                 //选择科室
-                com.blankj.utilcode.util.a_2.W0(this, SelectDepartmentActivity.class, 2);
+                com.blankj.utilcode.util.ActivityUtils.W0(this, SelectDepartmentActivity.class, 2);
                 break;
             case R.id.lly_hospital:
                 //选择医院
-                com.blankj.utilcode.util.a_2.W0(this, SelectHospitalActivity.class, 3);
+                com.blankj.utilcode.util.ActivityUtils.W0(this, SelectHospitalActivity.class, 3);
                 break;
             case R.id.lly_medical_time:
                 //选择时间
@@ -619,7 +619,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private EditText diagnosisEdit;
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_medical);
         initTitleBar("上传病历");
@@ -675,10 +675,10 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        String path = z0.B("FILE_PATH", "");
+        String path = SPStaticUtils.getString("FILE_PATH", "");
         if (!TextUtils.isEmpty(path) && filePaths != null) {
-            z0.L("MAIN_OPEN_REMIND", 0);
-            z0.T("FILE_PATH", "");
+            SPStaticUtils.put("MAIN_OPEN_REMIND", 0);
+            SPStaticUtils.put("FILE_PATH", "");
             filePaths.add(path);
             if (fileAdapter != null) {
                 fileAdapter.setData(filePaths);
@@ -692,7 +692,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public h2 requestCameraPermissionAgain() {
+    public Unit requestCameraPermissionAgain() {
         requestCameraPermission();
         return null;
     }

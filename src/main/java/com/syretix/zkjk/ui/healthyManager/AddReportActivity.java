@@ -30,7 +30,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.healthManage.SelectHospitalActivity;
@@ -45,9 +45,9 @@ import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.widgets.FilePickRemindDialog;
 import com.syretix.zkjk.widgets.TextOptionsDialog;
 
-import f.e.c.i_2;
+import com.google.gson.JsonObject;
 
-import h.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -55,7 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * Files are uploaded one at a time to object storage, each with its own STS token. The URL of each
  * uploaded object is handed to reportRequest, and its string form is sent with the report.
  */
-public class AddReportActivity extends BaseActivity implements View.OnClickListener, com.jzxiang.pickerview.e.a_2 {
+public class AddReportActivity extends BaseActivity implements View.OnClickListener, com.jzxiang.pickerview.listener.OnDateSetListener {
     /**
      * Seconds since the epoch. A value of 0 means no date has been picked yet, and onClick blocks
      * submission while it is 0.
@@ -84,7 +84,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
      * it is true, onClick refuses to start another upload chain.
      */
     protected boolean uploading;
-    private i_2 reportRequest = new i_2();
+    private JsonObject reportRequest = new JsonObject();
     private OSS ossClient;
     private String ossEndpoint, ossBucket, ossDir, accessKeyId, accessKeySecret, securityToken;
     /**
@@ -111,15 +111,15 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
      */
     private void submitReport() {
         apiService.uploadHealthExamination(ShareUtils.getToken(), medicalTime, hospitalName, reportRequest.toString())
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new h.a.i0<o.f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(o.f0 apiResponse) {
+                    public void onNext(okhttp3.ResponseBody apiResponse) {
                         // Reading the body can throw. The catch still clears uploading so the user
                         // can tap submit again.
                         try {
@@ -158,22 +158,22 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
         String fileType;
         // "2" when either of the checks that onActivityResult uses to accept a picked document
         // passes, otherwise "1".
-        if (com.zhihu.matisse.g.b.b_2.d(imagePath) || com.zhihu.matisse.g.b.b_2.c(imagePath)) {
+        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(imagePath) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(imagePath)) {
             fileType = "2";
         } else {
             fileType = "1";
         }
         uploading = true;
         apiService.getStsToken(ShareUtils.getToken(), fileType)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new h.a.i0<o.f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(o.f0 apiResponse) {
+                    public void onNext(okhttp3.ResponseBody apiResponse) {
                         try {
                             String string1 = new String(apiResponse.bytes());
                             JSONObject jSONObject = new JSONObject(string1);
@@ -224,20 +224,20 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
      * Scans only once camera permission is held. On refusal only a log line is written, and
      * neither the scan nor the picker runs.
      */
-    private h2 checkCameraPermission() {
+    private Unit checkCameraPermission() {
         String[] CAMERA_PERMISSIONS = {android.Manifest.permission.CAMERA};
-        if (com.github.dfqin.grantor.c_2.c(AddReportActivity.this, CAMERA_PERMISSIONS)) {
+        if (com.github.dfqin.grantor.PermissionsUtil.hasPermission(AddReportActivity.this, CAMERA_PERMISSIONS)) {
             scanDocumentFiles();
         } else {
-            com.github.dfqin.grantor.c_2.e(AddReportActivity.this,
-                    new com.github.dfqin.grantor.b_2() {
+            com.github.dfqin.grantor.PermissionsUtil.requestPermission(AddReportActivity.this,
+                    new com.github.dfqin.grantor.PermissionListener() {
                         @Override
-                        public void a(@androidx.annotation.h0 String[] refusedPermissions) {
+                        public void a(@androidx.annotation.NonNull String[] refusedPermissions) {
                             Log.e("11", "permissionDenied");
                         }
 
                         @Override
-                        public void b(@androidx.annotation.h0 String[] approvedPermissions) {
+                        public void b(@androidx.annotation.NonNull String[] approvedPermissions) {
                             Log.e("11", "granted");
                             scanDocumentFiles();
                         }
@@ -255,7 +255,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
         filePickRemindDialog.show();
     }
 
-    public h2 openCamera() {
+    public Unit openCamera() {
         checkCameraPermission();
         return null;
     }
@@ -267,7 +267,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("StaticFieldLeak")
     private void scanDocumentFiles() {
 
-        com.blankj.utilcode.util.k0.o("开始===========================");
+        com.blankj.utilcode.util.LogUtils.o("开始===========================");
         AsyncTask asyncTask = new AsyncTask<String, String, String>() {
 
             // Only the directory's own entries are looked at, not subfolders. A missing directory
@@ -331,10 +331,10 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 if (Build.VERSION.SDK_INT >= 29) {
                     showSelectDialog();
                 } else {
-                    com.zhihu.matisse.b_2.c(AddReportActivity.this)
-                            .a(com.zhihu.matisse.c_2.ofImage_PDF_WORD())
+                    com.zhihu.matisse.Matisse.from(AddReportActivity.this)
+                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
                             .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.a_2(true, "com.syretix.zkjk.fileprovider"))
+                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
                             .e(true)
                             .j(15 - imagePaths.size())
                             .m(-1)
@@ -356,7 +356,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
 
 
     private void showTimePicker() {
-        timePicker = new TimePickerDialog.a_2()
+        timePicker = new TimePickerDialog.Builder()
                 .b(this)
                 .c("取消")
                 .l("确定")
@@ -367,7 +367,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 .h(System.currentTimeMillis())
                 .e(false)
                 .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.d.a_2.ALL)
+                .p(com.jzxiang.pickerview.data.Type.ALL)
                 .q(getResources().getColor(R.color.timetimepicker_default_text_color))
                 .r(getResources().getColor(R.color.timepicker_toolbar_bg))
                 .s(12)
@@ -394,10 +394,10 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 public void onFirstClick() {
                     chooseDialog.dismiss();
 
-                    com.zhihu.matisse.b_2.c(AddReportActivity.this)
-                            .a(com.zhihu.matisse.c_2.ofImage_PDF_WORD())
+                    com.zhihu.matisse.Matisse.from(AddReportActivity.this)
+                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
                             .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.a_2(true, "com.syretix.zkjk.fileprovider"))
+                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
                             .e(true)
                             .j(15 - imagePaths.size())
                             .m(-1)
@@ -512,7 +512,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
         if (resultCode == RESULT_OK && requestCode == 1000 && data != null) {
             String filePath = "";
             Uri uri = data.getData();
-            com.blankj.utilcode.util.k0.o("-add--uri---->" + uri.getPath());
+            com.blankj.utilcode.util.LogUtils.o("-add--uri---->" + uri.getPath());
             if (!TextUtils.isEmpty(uri.getPath())) {
                 File file = new File(uri.getPath());
                 if (file.exists()) {
@@ -524,7 +524,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
             }
 
             try {
-                filePath = com.zhihu.matisse.g.b.d_2.b(getContext(), uri);
+                filePath = com.zhihu.matisse.internal.utils.PathUtils.getPath(getContext(), uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -534,7 +534,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            if (!com.zhihu.matisse.g.b.b_2.c(filePath) && !com.zhihu.matisse.g.b.b_2.d(filePath)) {
+            if (!com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(filePath) && !com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(filePath)) {
                 ToastUtils.R("文件不是PDF或Word，请重新选择！");
                 return;
             }
@@ -546,7 +546,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
             // Request code 3 matches the value passed when SelectHospitalActivity is launched from
             // onClick.
             if(requestCode == 1){
-                List<String> tempSelectImagePaths = com.zhihu.matisse.b_2.h(data);
+                List<String> tempSelectImagePaths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 // A null selection leaves imagePaths unchanged, but the adapter is still
                 // refreshed.
                 if(tempSelectImagePaths != null){
@@ -597,13 +597,13 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 showTimePicker();
                 break;
             case R.id.lly_hospital:
-                com.blankj.utilcode.util.a_2.W0(this, SelectHospitalActivity.class, 3);
+                com.blankj.utilcode.util.ActivityUtils.W0(this, SelectHospitalActivity.class, 3);
                 break;
         }
     }
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_report);
         initTitleBar("上传体检报告");
@@ -653,10 +653,10 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
         // Runs on every return to the screen. A stored FILE_PATH is appended only when it is
         // non-empty and the list exists.
         super.onResume();
-        String path = z0.B("FILE_PATH", "");
+        String path = SPStaticUtils.getString("FILE_PATH", "");
         if (!TextUtils.isEmpty(path) && imagePaths != null) {
-            z0.L("MAIN_OPEN_REMIND", 0);
-            z0.T("FILE_PATH", "");
+            SPStaticUtils.put("MAIN_OPEN_REMIND", 0);
+            SPStaticUtils.put("FILE_PATH", "");
             imagePaths.add(path);
             if (imageAdapter != null) {
                 imageAdapter.setData(imagePaths);

@@ -16,7 +16,7 @@ public class HealthAssessmentActivity extends BaseActivity implements View.OnCli
     private ListView reportListView;
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy_assessment);
         reportListView = findViewById(R.id.lv_report);

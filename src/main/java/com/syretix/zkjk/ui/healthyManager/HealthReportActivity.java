@@ -15,7 +15,7 @@ import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.widgets.UniformSpaceItemDecoration;
 
-import h.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists risk assessments for the source and org_id passed in the launching intent.
@@ -27,7 +27,7 @@ public class HealthReportActivity extends BaseActivity {
     private HealthCareApi apiService;
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy_report);
         initTitleBar("健康管理");
@@ -56,11 +56,11 @@ public class HealthReportActivity extends BaseActivity {
         int reportType = intent.getIntExtra("source", 0);
         int orgId = intent.getIntExtra("org_id", 0);
         reportAdapter.setOrgId(orgId);
-        apiService.getRiskAssessmentList(ShareUtils.getToken(), reportType, orgId).C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new h.a.i0<RiskAssessmentResp>() {
+        apiService.getRiskAssessmentList(ShareUtils.getToken(), reportType, orgId).C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<RiskAssessmentResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -17,11 +17,11 @@ import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.IdCardUtils;
 import com.syretix.zkjk.util.SharedPrefs;
 
-import h.a.e1.b_2;
-import h.a.i0;
-import h.a.s0.d.a_2;
-import h.a.u0.c_2;
-import o.f0;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 
 /**
  * Screen for applying for health management. It shows the session user's identity and sends one
@@ -41,7 +41,7 @@ public class HealthyApplyActivity extends BaseActivity {
     private UserApi userInfoApi;
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy_apply);
 
@@ -81,16 +81,16 @@ public class HealthyApplyActivity extends BaseActivity {
         // With no stored token, the empty-string default is sent as the token.
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         healthRiskApi.applyHealthCare(token, 2)
-                .C5(b_2.c())
-                .U3(a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(Schedulers.io())
+                .U3(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String json = new String(responseBody.bytes());
                             // This is a substring match: a body containing "success" anywhere gets
@@ -123,11 +123,11 @@ public class HealthyApplyActivity extends BaseActivity {
     public void refreshUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userInfoApi.getUserInfo(token)
-                .C5(b_2.c())
-                .U3(a_2.b())
-                .subscribe(new i0<UserInfoResp>() {
+                .C5(Schedulers.io())
+                .U3(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfoResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

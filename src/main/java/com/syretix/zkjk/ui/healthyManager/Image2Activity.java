@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -48,7 +48,7 @@ public class Image2Activity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_big_image2);
@@ -107,7 +107,7 @@ public class Image2Activity extends BaseActivity {
 
     void initPager() {
         // behavior 1: only the current fragment is resumed
-        viewPager.setAdapter(new m_2(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public Fragment a(int position) {
                 return PhotoShowFragment.newInstance(imageUrls[position]);
@@ -122,7 +122,7 @@ public class Image2Activity extends BaseActivity {
         // animation.
         viewPager.postDelayed(()-> setCurrentPage(), 50L);
 
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

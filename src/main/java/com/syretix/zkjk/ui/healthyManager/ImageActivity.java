@@ -25,7 +25,7 @@ public class ImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_big_image);
         imageView = findViewById(R.id.image);
@@ -38,7 +38,7 @@ public class ImageActivity extends BaseActivity {
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        com.bumptech.glide.b_2.G(this)
+        com.bumptech.glide.Glide.with(this)
                 .q(imageUrl)
                 .p1(imageView);
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.Information;
 import com.syretix.zkjk.data.model.InterventionData;
@@ -25,13 +25,13 @@ import com.syretix.zkjk.ui.base.InformationListAdapter;
 import com.syretix.zkjk.ui.base.VideoListAdapter;
 import com.syretix.zkjk.util.ShareUtils;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
-import h.a.e1.b_2;
-import h.a.i0;
-import h.a.s0.d.a_2;
-import h.a.u0.c_2;
-import o.f0;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class InterventionTaskActivity extends BaseActivity {
 
         // The intervention is built from the JSON string extra, and every field shown below is
         // read from it.
-        intervention = new f_2().n(interventionJson, InterventionData.class);
+        intervention = new Gson().n(interventionJson, InterventionData.class);
 
         initTitleBar("干预项详情");
 
@@ -133,7 +133,7 @@ public class InterventionTaskActivity extends BaseActivity {
         // The button is disabled when the intervention is completed or the exec-time check fails.
         // Multiplying by 1000L is long arithmetic: 1,600,000,000 × 1000 = 1,600,000,000,000, which
         // is far past int's 2,147,483,647.
-        if (intervention.getStatus() == 2 || !k1.J0(intervention.getExec_time() * 1000L)) {
+        if (intervention.getStatus() == 2 || !TimeUtils.isToday(intervention.getExec_time() * 1000L)) {
             completeButton.setEnabled(false);
             completeButton.setBackgroundResource(R.drawable.rectangle_dddddd_19);
         }
@@ -176,16 +176,16 @@ public class InterventionTaskActivity extends BaseActivity {
                 : intervention.getIntervention_type() == 6
                 ? interventionApi.completeInterventionTypeSix(ShareUtils.getToken(), intervention.getId())
                 : interventionApi.completeIntervention(ShareUtils.getToken(), intervention.getId()))
-                .C5(b_2.c())
-                .U3(a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(Schedulers.io())
+                .U3(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         // Any body that parses as a JSON object counts as success, whatever its
                         // fields, and the screen then finishes. A body that does not parse throws,
                         // and the exception is swallowed, so the screen stays open with no

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.c.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.data.model.HealthCareDetailResp;
@@ -21,10 +21,10 @@ import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.util.ShareUtils;
 
-import h.a.e1.b_2;
-import h.a.i0;
-import h.a.s0.d.a_2;
-import h.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class MedicalDetailActivity extends BaseActivity {
     private static String  caseUrlPrefix = "http://h5.health.example/case?id=";
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_medical_detail);
 
@@ -97,11 +97,11 @@ public class MedicalDetailActivity extends BaseActivity {
      * The adapter holds userCase's picture list, so position indexes that same list. Clicks can
      * only arrive after loadDetail has set userCase.
      */
-    private void onPictureClick(f_2 adapter, View view, int position) {
+    private void onPictureClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPicture = userCase.getPictures().get(position);
         // Entries that match either matisse check cannot be previewed, so a toast is shown
         // instead.
-        if (com.zhihu.matisse.g.b.b_2.c(selectedPicture) || com.zhihu.matisse.g.b.b_2.d(selectedPicture)) {
+        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(selectedPicture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(selectedPicture)) {
             ToastUtils.R(ResourceUtils.getString(R.string.click_remind_one));
             return;
         }
@@ -112,7 +112,7 @@ public class MedicalDetailActivity extends BaseActivity {
         // index 1 in [A, B].
         for (int i = 0; i < userCase.getPictures().size(); i++) {
             String picture = userCase.getPictures().get(i);
-            if (com.zhihu.matisse.g.b.b_2.c(picture) || com.zhihu.matisse.g.b.b_2.d(picture)) {
+            if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(picture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(picture)) {
                 continue;
             }
             // With duplicate URLs the first match wins. Because the selected picture already
@@ -127,11 +127,11 @@ public class MedicalDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         medicalApi.getUserCaseDetail(ShareUtils.getToken(), caseId)
-                .C5(b_2.c())
-                .U3(a_2.b())
-                .subscribe(new i0<HealthCareDetailResp>() {
+                .C5(Schedulers.io())
+                .U3(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HealthCareDetailResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -24,7 +24,7 @@ public class MedicalSearchActivity extends BaseActivity {
     private MedicalHistoryAdapter adapter;
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_medical_search);

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yyydjk.library.DropDownMenu;
@@ -96,7 +96,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
         medicalAdapter = new MedicalHistoryAdapter();
         historyList.setAdapter(medicalAdapter);
 
-        historyList.addItemDecoration(new SpaceItemDecoration(0, f1.b(18.0F)));
+        historyList.addItemDecoration(new SpaceItemDecoration(0, SizeUtils.dp2px(18.0F)));
         medicalAdapter.G((adapter, view, position) -> {
             showDeleteDialog(adapter, view, position);
         });
@@ -133,7 +133,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
 
         // A non-zero result for the MAIN_OPEN_REMIND key opens the add screen at once. The list
         // still loads in onResume behind it.
-        if (z0.s("MAIN_OPEN_REMIND", 0) != 0) {
+        if (SPStaticUtils.getInt("MAIN_OPEN_REMIND", 0) != 0) {
             startActivity(new Intent(this, AddMedicalActivity.class));
         }
 
@@ -155,7 +155,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
      * network error is only printed.
      */
     private void deleteRecord(String id) {
-        healthApi.deleteHealthCase(ShareUtils.getToken(), id).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.deleteHealthCase(ShareUtils.getToken(), id).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -187,7 +187,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
      * and error), so pull-to-refresh never keeps spinning.
      */
     private void reloadFirstPage() {
-        healthApi.getHealthCaseList(ShareUtils.getToken(), categoryIndex).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
+        healthApi.getHealthCaseList(ShareUtils.getToken(), categoryIndex).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -230,7 +230,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
      * error makes the same call as the hasMore branch, so the user can pull up again to retry.
      */
     private void loadNextPage() {
-        healthApi.getHealthCaseListMore(ShareUtils.getToken(), categoryIndex, startCursor).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
+        healthApi.getHealthCaseListMore(ShareUtils.getToken(), categoryIndex, startCursor).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.syretix.zkjk.R;
@@ -64,7 +64,7 @@ public class MyReportHistoryActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         historyList.setLayoutManager(linearLayoutManager);
-        historyList.addItemDecoration(new SpaceItemDecoration(0, f1.b(18.0F)));
+        historyList.addItemDecoration(new SpaceItemDecoration(0, SizeUtils.dp2px(18.0F)));
 
         reportAdapter = new ReportListAdapter();
         historyList.setAdapter(reportAdapter);
@@ -84,7 +84,7 @@ public class MyReportHistoryActivity extends BaseActivity {
 
         // A non-zero result for the MAIN_OPEN_REMIND key opens the add screen at once, while the
         // list still loads in onResume.
-        if (z0.s("MAIN_OPEN_REMIND", 0) != 0) {
+        if (SPStaticUtils.getInt("MAIN_OPEN_REMIND", 0) != 0) {
             startActivity(new Intent(this, AddReportActivity.class));
         }
     }
@@ -109,7 +109,7 @@ public class MyReportHistoryActivity extends BaseActivity {
      * server's error text is shown. Errors are only printed.
      */
     private void deleteReport(String id) {
-        healthApi.deleteHealthExamination(ShareUtils.getToken(), id).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.deleteHealthExamination(ShareUtils.getToken(), id).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -140,7 +140,7 @@ public class MyReportHistoryActivity extends BaseActivity {
      * on success, on a non-success status and on error alike, so it never stays spinning.
      */
     private void reloadFirstPage() {
-        healthApi.getHealthExaminationList(ShareUtils.getToken()).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.getHealthExaminationList(ShareUtils.getToken()).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -179,7 +179,7 @@ public class MyReportHistoryActivity extends BaseActivity {
     private void loadNextPage() {
         // Appends the page after startCursor. A non-success status or an error makes the same call
         // as the hasMore branch, which leaves load-more available for a retry.
-        healthApi.getHealthExaminationListMore(ShareUtils.getToken(), startCursor).C5(Schedulers.c()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.getHealthExaminationListMore(ShareUtils.getToken(), startCursor).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

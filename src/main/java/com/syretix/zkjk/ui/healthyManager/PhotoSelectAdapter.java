@@ -14,16 +14,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h2;
+import kotlin.Unit;
 
-@k.f0(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u001a\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\"B\u0007\u00a2\u0006\u0004\b'\u0010(J\u001b\u0010\u0007\u001a\u00020\u00062\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003\u00a2\u0006\u0004\b\u0007\u0010\bJ\u001b\u0010\u000b\u001a\u00020\u00062\f\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00060\t\u00a2\u0006\u0004\b\u000b\u0010\fJ\u001f\u0010\u0011\u001a\u00020\u00022\u0006\u0010\u000e\u001a\u00020\r2\u0006\u0010\u0010\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0011\u0010\u0012J\u000f\u0010\u0013\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u001f\u0010\u0017\u001a\u00020\u00062\u0006\u0010\u0015\u001a\u00020\u00022\u0006\u0010\u0016\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u0017\u0010\u0019\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0019\u0010\u001aR\u001c\u0010\u001d\u001a\b\u0012\u0004\u0012\u00020\u00040\u00038\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001b\u0010\u001cR\u001c\u0010!\u001a\u00020\u000f8\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b\u001e\u0010\u001f\u001a\u0004\b \u0010\u0014R\u001c\u0010$\u001a\u00020\u000f8\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b\"\u0010\u001f\u001a\u0004\b#\u0010\u0014R\u001e\u0010\n\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\t8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b%\u0010&\u00a8\u0006)", d2 = {"Lcom/syretix/zkjk/ui/healthyManager/j0;", "Landroidx/recyclerview/widget/RecyclerView$g;", "Lcom/syretix/zkjk/ui/healthyManager/j0$a;", "", "", "data", "Lk/h2;", "W", "(Ljava/util/List;)V", "Lkotlin/Function0;", "doAfter", "R", "(Lk/z2/t/a;)V", "Landroid/view/ViewGroup;", "parent", "", "viewType", "V", "(Landroid/view/ViewGroup;I)Lcom/syretix/zkjk/ui/healthyManager/j0$a;", "getItemCount", "()I", "holder", "position", "U", "(Lcom/syretix/zkjk/ui/healthyManager/j0$a;I)V", "getItemViewType", "(I)I", "c", "Ljava/util/List;", "mData", "b", "I", "S", "TYPE_ADD", "a", "T", "TYPE_SELETED", "d", "Lk/z2/t/a;", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u001a\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\"B\u0007\u00a2\u0006\u0004\b'\u0010(J\u001b\u0010\u0007\u001a\u00020\u00062\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003\u00a2\u0006\u0004\b\u0007\u0010\bJ\u001b\u0010\u000b\u001a\u00020\u00062\f\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00060\t\u00a2\u0006\u0004\b\u000b\u0010\fJ\u001f\u0010\u0011\u001a\u00020\u00022\u0006\u0010\u000e\u001a\u00020\r2\u0006\u0010\u0010\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0011\u0010\u0012J\u000f\u0010\u0013\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u001f\u0010\u0017\u001a\u00020\u00062\u0006\u0010\u0015\u001a\u00020\u00022\u0006\u0010\u0016\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u0017\u0010\u0019\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00020\u000fH\u0016\u00a2\u0006\u0004\b\u0019\u0010\u001aR\u001c\u0010\u001d\u001a\b\u0012\u0004\u0012\u00020\u00040\u00038\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001b\u0010\u001cR\u001c\u0010!\u001a\u00020\u000f8\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b\u001e\u0010\u001f\u001a\u0004\b \u0010\u0014R\u001c\u0010$\u001a\u00020\u000f8\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b\"\u0010\u001f\u001a\u0004\b#\u0010\u0014R\u001e\u0010\n\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\t8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b%\u0010&\u00a8\u0006)", d2 = {"Lcom/syretix/zkjk/ui/healthyManager/j0;", "Landroidx/recyclerview/widget/RecyclerView$g;", "Lcom/syretix/zkjk/ui/healthyManager/j0$a;", "", "", "data", "Lk/h2;", "W", "(Ljava/util/List;)V", "Lkotlin/Function0;", "doAfter", "R", "(Lk/z2/t/a;)V", "Landroid/view/ViewGroup;", "parent", "", "viewType", "V", "(Landroid/view/ViewGroup;I)Lcom/syretix/zkjk/ui/healthyManager/j0$a;", "getItemCount", "()I", "holder", "position", "U", "(Lcom/syretix/zkjk/ui/healthyManager/j0$a;I)V", "getItemViewType", "(I)I", "c", "Ljava/util/List;", "mData", "b", "I", "S", "TYPE_ADD", "a", "T", "TYPE_SELETED", "d", "Lk/z2/t/a;", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoViewHolder> {
     private int typeSelected;
-    private k.z2.t.a_2<h2> doAfter;
+    private kotlin.jvm.functions.Function0<Unit> doAfter;
     private final int typeAdd = 1;
     private List<String> mData = new ArrayList<>();
-    public final void setDoAfter(@q.e.a.d_2 k.z2.t.a_2<h2> doAfter) {
-        k.z2.u.k0.p(doAfter, "doAfter");
+    public final void setDoAfter(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> doAfter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doAfter, "doAfter");
         this.doAfter = doAfter;
     }
     public final int getTypeAdd() {
@@ -33,15 +33,15 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         return typeSelected;
     }
     @Override
-    public void onBindViewHolder(@q.e.a.d_2 PhotoViewHolder photoViewHolder, int position) {
-        k.z2.u.k0.p(photoViewHolder, "holder");
+    public void onBindViewHolder(@org.jetbrains.annotations.NotNull PhotoViewHolder photoViewHolder, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoViewHolder, "holder");
         int itemViewType = getItemViewType(position);
         if (itemViewType == typeSelected) {
             String url = mData.get(position);
-            if (com.zhihu.matisse.g.b.b_2.c(url)) {
+            if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(url)) {
                 ImageView imageView = photoViewHolder.itemView.findViewById(R.id.iv);
                 ImageLoader.Companion.loadResource(imageView, R.mipmap.icon_pdf);
-            } else if (com.zhihu.matisse.g.b.b_2.d(url)) {
+            } else if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(url)) {
                 ImageView imageView = photoViewHolder.itemView.findViewById(R.id.iv);
                 ImageLoader.Companion.loadResource(imageView, R.mipmap.icon_wps);
             } else {
@@ -53,7 +53,7 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
             ((ImageView) photoViewHolder.itemView.findViewById(R.id.iv)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    k.z2.t.a_2<h2> callback = doAfter;
+                    kotlin.jvm.functions.Function0<Unit> callback = doAfter;
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -62,15 +62,15 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         }
     }
     @Override
-    @q.e.a.d_2
-    public PhotoViewHolder onCreateViewHolder(@q.e.a.d_2 ViewGroup viewGroup, int viewType) {
-        k.z2.u.k0.p(viewGroup, "parent");
+    @org.jetbrains.annotations.NotNull
+    public PhotoViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull ViewGroup viewGroup, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_photo, (ViewGroup) null);
-        k.z2.u.k0.o(view, "LayoutInflater.from(pare\u2026.item_select_photo, null)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026.item_select_photo, null)");
         return new PhotoViewHolder(view);
     }
-    public final void setData(@q.e.a.d_2 List<String> list) {
-        k.z2.u.k0.p(list, "data");
+    public final void setData(@org.jetbrains.annotations.NotNull List<String> list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
         mData = list;
     }
     // Below 15 items an extra "add" cell follows the selected items
@@ -82,11 +82,11 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
     public int getItemViewType(int position) {
         return (getItemCount() - 1 == position && mData.size() < 15) ? typeAdd : typeSelected;
     }
-    @k.f0(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u000f\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0004\u0010\u0005\u00a8\u0006\u0006", d2 = {"com/syretix/zkjk/ui/healthyManager/j0$a", "Landroidx/recyclerview/widget/RecyclerView$c0;", "Landroid/view/View;", "itemView", "<init>", "(Landroid/view/View;)V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
+    @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u000f\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0004\u0010\u0005\u00a8\u0006\u0006", d2 = {"com/syretix/zkjk/ui/healthyManager/j0$a", "Landroidx/recyclerview/widget/RecyclerView$c0;", "Landroid/view/View;", "itemView", "<init>", "(Landroid/view/View;)V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
     public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
-        public PhotoViewHolder(@q.e.a.d_2 View view) {
+        public PhotoViewHolder(@org.jetbrains.annotations.NotNull View view) {
             super(view);
-            k.z2.u.k0.p(view, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 }

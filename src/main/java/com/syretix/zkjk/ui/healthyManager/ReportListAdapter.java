@@ -6,21 +6,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.d.c_2;
+import com.daimajia.swipe.implments.SwipeItemMangerImpl;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.HealthExamination;
 import com.syretix.zkjk.util.ShareUtils;
 
 import java.util.List;
 
-public class ReportListAdapter extends f_2<HealthExamination, ReportListAdapter.ReportViewHolder>
-    implements com.daimajia.swipe.e.a_2, com.daimajia.swipe.e.b_2 {
+public class ReportListAdapter extends BaseQuickAdapter<HealthExamination, ReportListAdapter.ReportViewHolder>
+    implements com.daimajia.swipe.interfaces.SwipeAdapterInterface, com.daimajia.swipe.interfaces.SwipeItemMangerInterface {
   /**
    * Every method of the two swipe interfaces below delegates to this one instance.
    */
-  private c_2 mItemManager = new c_2(this);
+  private SwipeItemMangerImpl mItemManager = new SwipeItemMangerImpl(this);
   public static class ReportViewHolder extends BaseViewHolder {
     public final TextView hospitalView;
     public final TextView timeView;
@@ -43,7 +43,7 @@ public class ReportListAdapter extends f_2<HealthExamination, ReportListAdapter.
     super(R.layout.view_item_report_list);
     Y(R.id.tv_delete);
   }
-  @Override protected void p0(@q.e.a.d_2 ReportViewHolder holder, HealthExamination healthExamination) {
+  @Override protected void p0(@org.jetbrains.annotations.NotNull ReportViewHolder holder, HealthExamination healthExamination) {
     // This runs on every bind, before the texts are set, passing the row view with its current
     // adapter position.
     mItemManager.c(holder.itemView, holder.getAdapterPosition());
@@ -76,13 +76,13 @@ public class ReportListAdapter extends f_2<HealthExamination, ReportListAdapter.
   @Override public List<Integer> N() {
     return mItemManager.N();
   }
-  @Override public com.daimajia.swipe.f.a_2.a_3 b() {
+  @Override public com.daimajia.swipe.util.Attributes.a_3 b() {
     return mItemManager.b();
   }
   @Override public List<SwipeLayout> g() {
     return mItemManager.g();
   }
-  @Override public void h(com.daimajia.swipe.f.a_2.a_3 mode) {
+  @Override public void h(com.daimajia.swipe.util.Attributes.a_3 mode) {
     mItemManager.h(mode);
   }
   @Override public void r(SwipeLayout swipeLayout) {

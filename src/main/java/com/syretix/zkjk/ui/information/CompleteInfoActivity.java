@@ -18,7 +18,7 @@ import com.syretix.zkjk.ui.main.MainActivity;
 import com.syretix.zkjk.widgets.InfoView;
 import com.syretix.zkjk.widgets.TextOptionsDialog;
 
-import e.a.a.e.g_2;
+import cn.qqtheme.framework.picker.NumberPicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 
 public class CompleteInfoActivity extends BaseActivity implements CompleteInfoView, View.OnClickListener,
-        com.jzxiang.pickerview.e.a_2 {
+        com.jzxiang.pickerview.listener.OnDateSetListener {
 
     private InfoView cardTypeView;
     private InfoView cardNumView;
@@ -49,7 +49,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
     private String submittedName;
     private int companyId;
 
-    private g_2 heightPicker;
+    private NumberPicker heightPicker;
 
     private TextOptionsDialog genderDialog;
     private TextOptionsDialog cardTypeDialog;
@@ -126,7 +126,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
 
     private void showHeightPicker() {
         if (heightPicker == null) {
-            heightPicker = new g_2(this);
+            heightPicker = new NumberPicker(this);
             heightPicker.B(heightPicker.g());
             heightPicker.n0(false);
             heightPicker.r0(false);
@@ -134,7 +134,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
             heightPicker.f1(145, 200, 1);
             heightPicker.h1(172);
             heightPicker.V0("厘米");
-            heightPicker.a1(new g_2.b_2() {
+            heightPicker.a1(new NumberPicker.OnNumberPickListener() {
                 @Override
                 public void c(int index, Number item) {
                     height = item.intValue();
@@ -342,7 +342,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
     public void showEmptyState() {
         // earliest selectable date: 1900-01-01 00:00 (UTC+8)
         final long min = -2209017600000L;
-        birthdayPicker = new TimePickerDialog.a_2()
+        birthdayPicker = new TimePickerDialog.Builder()
                 .b(this)
                 .c("取消")
                 .l("确定")
@@ -353,7 +353,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
                 .h(System.currentTimeMillis())
                 .e(false)
                 .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.d.a_2.YEAR_MONTH_DAY)
+                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .q(getResources().getColor(R.color.timetimepicker_default_text_color))
                 .r(getResources().getColor(R.color.timepicker_toolbar_bg))
                 .s(12)

@@ -8,7 +8,7 @@ import com.syretix.zkjk.ui.base.BasePresenter;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 public class CompleteInfoPresenter extends BasePresenter<CompleteInfoView> {
 
@@ -32,11 +32,11 @@ public class CompleteInfoPresenter extends BasePresenter<CompleteInfoView> {
                            String birthday,
                            int height) {
         apiService.completeUserInfo(token, id_type, identity_card, name, unit_id, sex, birthday, height)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<LoginResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

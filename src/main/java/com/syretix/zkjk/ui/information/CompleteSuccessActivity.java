@@ -2,7 +2,7 @@ package com.syretix.zkjk.ui.information;
 
 import android.os.Bundle;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -10,7 +10,7 @@ import com.syretix.zkjk.ui.base.BaseActivity;
 public class CompleteSuccessActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_success);
         initTitleBar("完善信息");

@@ -13,9 +13,9 @@ import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,16 +96,16 @@ public class InputCompanyActivity extends BaseActivity {
     public void loadCompanyList(){
         final String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         apiService.getUnitMap(readStoredString())
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String result = new String(responseBody.bytes());
                             JSONObject jsonObject = new JSONObject(result);

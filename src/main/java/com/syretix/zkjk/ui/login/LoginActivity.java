@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.vector.update_app.UpdateAppBean;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.ui.information.CompleteInfoActivity;
@@ -137,8 +137,8 @@ public class LoginActivity extends AppCompatActivity  implements  LoginView, Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
 
         presenter = new LoginPresenter();
         presenter.attachView(this);

@@ -12,11 +12,11 @@ import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.Md5Utils;
 import com.syretix.zkjk.util.SharedPrefs;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
-    private c_2 disposable;
+    private Disposable disposable;
     private UserApi apiService;
 
     public LoginPresenter() {
@@ -43,13 +43,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
         apiService.login(username,md5Password, Build.MODEL, Build.VERSION.RELEASE)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<LoginResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginResp>() {
 
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -72,12 +72,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME,  loginResp.getData().getUserinfo().getName());
                                     //保存用户信息到内存中
                                     UserSession.getInstance().setUserData(loginResp.getData());
-                                    com.orhanobut.hawk.g_2.k("user", loginResp.getData());
+                                    com.orhanobut.hawk.Hawk.put("user", loginResp.getData());
 
                                     //导航跳转主页
                                     mvpView.navigateToMain();
 
-                                    com.orhanobut.hawk.g_2.k("is_first", Boolean.FALSE);
+                                    com.orhanobut.hawk.Hawk.put("is_first", Boolean.FALSE);
                                 }
 
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.orhanobut.hawk.Hawk;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.UserSession;
@@ -174,7 +174,7 @@ public class ArchivesFragment extends Fragment implements InterventionManager.Da
         // scrolling.
         rvTaskList.setNestedScrollingEnabled(false);
         rvTaskList.addItemDecoration(new ItemDividerDecoration(
-                0xFFF6F6F6).setHorSpace(f1.b(6.0F)));
+                0xFFF6F6F6).setHorSpace(SizeUtils.dp2px(6.0F)));
         taskAdapter = new InterventionAdapter();
         rvTaskList.setAdapter(taskAdapter);
 

@@ -27,8 +27,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.bumptech.glide.Glide;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
@@ -49,7 +49,7 @@ import com.syretix.zkjk.util.IdCardUtils;
 import com.syretix.zkjk.util.SharedPrefs;
 import com.syretix.zkjk.util.TokenUtils;
 
-import e.a.a.e.g_2;
+import cn.qqtheme.framework.picker.NumberPicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * Built on first use in showHeightPicker and reused after that.
      */
-    private g_2 heightPicker;
+    private NumberPicker heightPicker;
 
     /**
      * Stays 0 until the picker reports a value. saveUserInfo sends whatever this holds.
@@ -123,12 +123,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         options.setShowCropFrame(false);
         options.setShowCropGrid(false);
         options.setCircleDimmedLayer(true);
-        options.setToolbarWidgetColor(u.a(R.color.white));
+        options.setToolbarWidgetColor(ColorUtils.getColor(R.color.white));
         options.setDimmedLayerColor(Color.parseColor("#AA000000"));
         options.setToolbarColor(Color.parseColor("#1E8AE8"));
         options.setStatusBarColor(Color.parseColor("#1E8AE8"));
-        options.setCropGridColor(u.a(R.color.white));
-        options.setCropFrameColor(u.a(R.color.white));
+        options.setCropGridColor(ColorUtils.getColor(R.color.white));
+        options.setCropFrameColor(ColorUtils.getColor(R.color.white));
 
         UCrop.of(uri,
                 Uri.fromFile(FileUtil.createTempFile(FileUtil.FileType.IMG)))
@@ -145,7 +145,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void uploadAvatarUrl() {
         avatarService.updateAvatar(readStoredString(), null, avatarUrl)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void requestOssToken() {
         avatarService.getOssToken(TokenUtils.getAccessToken(), "1")
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -248,8 +248,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * onActivityResult treats request code 1 as this picker's result.
      */
     private void pickImage() {
-        r0.E("CAMERA", "STORAGE")
-                .r(new r0.f_2() {
+        PermissionUtils.permission("CAMERA", "STORAGE")
+                .r(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void a() {
                         Matisse.from(UserInfoActivity.this).choose(MimeType.ofImage())
@@ -341,7 +341,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void showHeightPicker() {
         if(heightPicker == null) {
 
-            heightPicker = new g_2(this);
+            heightPicker = new NumberPicker(this);
             heightPicker.B(heightPicker.g());
 
             heightPicker.n0(false);
@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             heightPicker.f1(145, 200, 1);
             heightPicker.h1(172);
             heightPicker.V0("厘米");
-            heightPicker.a1(new g_2.b_2() {
+            heightPicker.a1(new NumberPicker.OnNumberPickListener() {
                 // On each picked value, this shows the save button if it is hidden, stores the
                 // height and updates the label, so 172 shows as "172厘米".
                 @Override
@@ -440,7 +440,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void saveUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userService.updateHeight(token, selectedHeight)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoResp>() {
                     @Override
@@ -481,7 +481,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void loadUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userService.getUserInfo(token)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoResp>() {
                     @Override

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.web.WebActivity;
 import com.syretix.zkjk.util.Constants;
@@ -139,7 +139,7 @@ public class RegistActivity extends AppCompatActivity implements RegistView, Vie
                 Bundle bundle = new Bundle();
                 bundle.putString("web_title", "隐私协议");
                 bundle.putString("web_url", "http://h5.example/webPage/user_agreement.html");
-                a_2.C0(bundle, WebActivity.class);
+                ActivityUtils.startActivity(bundle, WebActivity.class);
                 break;
 
             case R.id.tv_signcode:
@@ -164,8 +164,8 @@ public class RegistActivity extends AppCompatActivity implements RegistView, Vie
         setContentView(R.layout.activity_regist);
         // The presenter is created and attached before initView, so mvpView is set before any
         // click can start a request.
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
 
         presenter = new RegistPresenter();
         presenter.attachView(this);

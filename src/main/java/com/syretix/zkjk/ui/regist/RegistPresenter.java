@@ -6,14 +6,14 @@ import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.UserApi;
 import com.syretix.zkjk.ui.base.BasePresenter;
 
-import h.a.e1.b_2;
-import h.a.i0;
-import h.a.s0.d.a_2;
-import h.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class RegistPresenter extends BasePresenter<RegistView> {
     private UserApi userApi = HttpClient.getInstance().createService(UserApi.class);
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void detachView() {
@@ -27,9 +27,9 @@ public class RegistPresenter extends BasePresenter<RegistView> {
 
     public void register(final String mobile, String zCode, final String zPass) {
         // Register request. Server-side failures are shown through the server's own error text.
-        userApi.signUp(mobile, zCode, zPass).C5(b_2.c()).U3(a_2.b()).subscribe(new i0<UserInfoResp>() {
+        userApi.signUp(mobile, zCode, zPass).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfoResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -69,9 +69,9 @@ public class RegistPresenter extends BasePresenter<RegistView> {
     public void requestSmsCode(String mobile) {
         // Asks the server to send a sign-up code. Transport errors show a toast with the exception
         // message.
-        userApi.sendSignUpCode(mobile).C5(b_2.c()).U3(a_2.b()).subscribe(new i0<BaseResponse>() {
+        userApi.sendSignUpCode(mobile).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -7,14 +7,14 @@ import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.UserApi;
 import com.syretix.zkjk.ui.base.BasePresenter;
 
-import h.a.e1.b_2;
-import h.a.i0;
-import h.a.s0.d.a_2;
-import h.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class ResetPresenter extends BasePresenter<ResetView> {
     private UserApi userApi = HttpClient.getInstance().createService(UserApi.class);
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void detachView() {
@@ -28,9 +28,9 @@ public class ResetPresenter extends BasePresenter<ResetView> {
 
     public void resetPassword(String mobile, String zCode, String zPass) {
         // Sends number, code and new password. Transport errors are only logged.
-        userApi.resetPassword(mobile, zCode, zPass).C5(b_2.c()).U3(a_2.b()).subscribe(new i0<BaseResponse>() {
+        userApi.resetPassword(mobile, zCode, zPass).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -69,9 +69,9 @@ public class ResetPresenter extends BasePresenter<ResetView> {
 
     public void requestSmsCode(String mobile) {
         // Requests a password-reset code for the given number.
-        userApi.sendResetPasswordCode(mobile).C5(b_2.c()).U3(a_2.b()).subscribe(new i0<BaseResponse>() {
+        userApi.sendResetPasswordCode(mobile).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         historyAdapter.q((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
 
         // Read history
-        String history = a1.i().r(SEARCH_HISTORY_KEY, "");
+        String history = SPUtils.getInstance().r(SEARCH_HISTORY_KEY, "");
         // With nothing stored, historyList stays null until the first search creates it.
         if (!TextUtils.isEmpty(history)) {
             historyList = GsonUtils.fromJson(history, GsonUtils.n(String.class));
@@ -196,14 +196,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         historyAdapter.Y1(historyList);
         //持久化
-        a1.i().B(SEARCH_HISTORY_KEY, GsonUtils.toJson(historyList));
+        SPUtils.getInstance().B(SEARCH_HISTORY_KEY, GsonUtils.toJson(historyList));
 
         // Reset before each request so hits from an earlier search don't suppress the empty-result
         // toast.
         hasResult = false;
         // Asks for up to 10 hits per category, but only the first two of each are shown here.
         contentApi.searchAll(readStoredString(), keyword, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchResp>() {
                     @Override
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // case where nothing was loaded or searched yet.
             case com.norteno.base.R.id.ib_delete:
                 //清空搜索历史
-                a1.i().H(SEARCH_HISTORY_KEY);
+                SPUtils.getInstance().H(SEARCH_HISTORY_KEY);
                 if (historyList != null) {
                     historyList.clear();
                 }

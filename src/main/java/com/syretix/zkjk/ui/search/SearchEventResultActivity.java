@@ -69,7 +69,7 @@ public class SearchEventResultActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         contentApi.searchEvents(readStoredString(), keyword, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 
@@ -115,7 +115,7 @@ public class SearchEventResultActivity extends BaseActivity {
     private void loadMoreEvents() {
         // Continues from the cursor of the latest page. Each successful page moves it forward.
         contentApi.searchEventsMore(readStoredString(), keyword, nextStart, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 

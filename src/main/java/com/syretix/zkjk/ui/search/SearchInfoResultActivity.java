@@ -88,7 +88,7 @@ public class SearchInfoResultActivity extends BaseActivity {
         });
 
         contentApi.searchInformation(readStoredString(), keyword, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
 
@@ -128,7 +128,7 @@ public class SearchInfoResultActivity extends BaseActivity {
         // Each time the scroll listener fires at the bottom, a request goes out with the current
         // cursor.
         contentApi.searchInformationMore(readStoredString(), keyword, nextStart, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
 

@@ -68,7 +68,7 @@ public class SearchVideoResultActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         contentApi.searchVideos(readStoredString(), keyword, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
@@ -113,7 +113,7 @@ public class SearchVideoResultActivity extends BaseActivity {
     private void loadMoreVideos() {
         // Continues from the cursor of the latest accepted page.
         contentApi.searchVideosMore(readStoredString(), keyword, nextStart, 10)
-                .C5(Schedulers.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
 

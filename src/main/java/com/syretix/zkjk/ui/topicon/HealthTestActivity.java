@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.util.SharedPrefs;
@@ -57,7 +57,7 @@ public class HealthTestActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate( @i0 Bundle savedInstanceState) {
+    protected void onCreate( @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy_test);
         initTitleBar("健康监测");

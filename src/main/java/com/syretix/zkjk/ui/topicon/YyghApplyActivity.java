@@ -16,10 +16,10 @@ import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 import com.syretix.zkjk.ui.base.BaseActivity;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Form for applying for appointment booking: it shows identity fields from the session, submits
@@ -54,9 +54,9 @@ public class YyghApplyActivity extends BaseActivity {
         // An empty string is sent when no token has been stored.
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         applyApi.applyAppointment(token)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onComplete() {
                     }
@@ -69,7 +69,7 @@ public class YyghApplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
                             // Acceptance is a substring test: any body that contains "success"
@@ -88,7 +88,7 @@ public class YyghApplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -96,9 +96,9 @@ public class YyghApplyActivity extends BaseActivity {
     public void loadUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userApi.getUserInfo(token)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<UserInfoResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfoResp>() {
                     @Override
                     public void onComplete() {
                     }
@@ -124,13 +124,13 @@ public class YyghApplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yygh_apply);
         applyApi = HttpClient.getInstance().createService(SystemApi.class);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -84,7 +84,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private InformationApi apiService;
     private CommentAdapter commentAdapter;
-    private f.k.a.a.e.b_2 commentHeaderAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper commentHeaderAdapter;
     private String videoId;
 
     private Video video;
@@ -141,7 +141,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         apiService.getVideoDetail(readStoredString(), videoId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VideoDetailResp>() {
                     @Override
@@ -345,7 +345,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void setupComments(List<Comment> comments) {
         commentAdapter = new CommentAdapter(comments);
-        commentHeaderAdapter = new f.k.a.a.e.b_2<>(commentAdapter);
+        commentHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(commentAdapter);
 
         TextView footer = new TextView(this);
         footer.setText("查看全部评论");
@@ -385,7 +385,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void refreshComments() {
         apiService.getVideoDetail(readStoredString(), videoId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VideoDetailResp>() {
                     @Override
@@ -428,7 +428,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // videoId must parse as an int. This call sits outside any try block.
         apiService.favourVideo(Integer.valueOf(videoId), readStoredString(), status)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
 
@@ -472,7 +472,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
 
         apiService.publishComment(Integer.valueOf(videoId), readStoredString(), 3, comment)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
 
@@ -531,7 +531,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         // When this returns true, back has been handled and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.d_2.B(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -591,15 +591,15 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Does nothing without an intervention or when its status is 2. exec_time is in seconds and is
-     * turned into milliseconds: 1700 becomes 1,700,000. The request goes out only when k1.J0
+     * turned into milliseconds: 1700 becomes 1,700,000. The request goes out only when TimeUtils.J0
      * accepts that value.
      */
     private void completeIntervention(String authToken){
         if(this.intervention==null ||  this.intervention.getStatus() == 2) return;
         long targetTime = this.intervention.getExec_time() * 1000L;
-        if(k1.J0(targetTime)){
+        if(TimeUtils.isToday(targetTime)){
             apiService.putTips(authToken, this.intervention.getId())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<AllCommentResp>() {
 

@@ -17,7 +17,7 @@ import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.AppSessionUtils;
 import com.syretix.zkjk.util.ShareUtils;
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 
@@ -60,7 +60,7 @@ public class BannerDetailActivity extends BaseActivity {
         syncCookies(this, url, "Bnys-Token=" + readStoredString());
 
         // Userinfo
-        String content = new f_2().z(UserSession.getInstance().getUserData().getUserinfo());
+        String content = new Gson().z(UserSession.getInstance().getUserData().getUserinfo());
         try {
             content = URLEncoder.encode(content, "utf-8");
             syncCookies(this, url, "Bnys-Userinfo=" + content);

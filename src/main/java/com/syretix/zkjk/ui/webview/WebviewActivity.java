@@ -13,7 +13,7 @@ import com.syretix.zkjk.R;
 import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.AppSessionUtils;
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 
@@ -66,7 +66,7 @@ public class WebviewActivity extends BaseActivity {
 
         try {
             // Userinfo
-            String content = new f_2().z(UserSession.getInstance().getUserData().getUserinfo());
+            String content = new Gson().z(UserSession.getInstance().getUserData().getUserinfo());
             content = URLEncoder.encode(content, "utf-8");
             syncCookies(this, url, "Bnys-Userinfo=" + content);
         } catch (Exception e) {

@@ -19,13 +19,13 @@ import com.syretix.zkjk.ui.examination.SportSplActivity;
 import com.syretix.zkjk.ui.mine.devices.MyDevicesActivity;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -62,11 +62,11 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
         String storedString = readStoredString();
 
         apiService.getExerciseSteps(storedString)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionResp>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
 
                     }
@@ -120,16 +120,16 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
         String storedString = readStoredString();
 
         apiService.putExerciseSteps(storedString, id, sportType, durationMinutes, intensity)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(f0 responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         String result = null;
                         // Any read or JSON failure is swallowed, and nothing is shown to the user
                         // either way.
@@ -199,7 +199,7 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.i0 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 is handled. resultCode is not checked, so any returned Intent with extras
         // is read.

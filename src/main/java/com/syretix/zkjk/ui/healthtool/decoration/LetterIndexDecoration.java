@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.syretix.zkjk.net.respance.FoodClassListItem;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
 
         // The baseline sits half the leftover height above the child's top. With a 34 px header
         // and 10 px text, it lands 12 px above the top, centring the letter in the gap.
-        canvas.drawText(items.get(position).getLetters(), child.getPaddingLeft()+ f1.b(15.0F), child.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
+        canvas.drawText(items.get(position).getLetters(), child.getPaddingLeft()+ SizeUtils.dp2px(15.0F), child.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
 
     }
 
@@ -132,7 +132,7 @@ public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
             canvas.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + headerHeight, paint);
             paint.setColor(stickyTextColor);
             paint.getTextBounds(tag, 0, tag.length(), textBounds);
-            canvas.drawText(tag, child.getPaddingLeft()+ f1.b(15.0F), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
+            canvas.drawText(tag, child.getPaddingLeft()+ SizeUtils.dp2px(15.0F), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
             if (flag) {
                 canvas.restore();
             }

@@ -14,7 +14,7 @@ import com.syretix.zkjk.R;
 import com.syretix.zkjk.net.respance.FoodClassListItem;
 import com.norteno.base.BaseActivity;
 
-import e.a.a.e.g_2;
+import cn.qqtheme.framework.picker.NumberPicker;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public final class FoodCalculateActivity extends BaseActivity {
         ((TextView) findCachedViewById(R.id.tvFoodWright)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                final g_2 picker = new g_2(FoodCalculateActivity.this);
+                final NumberPicker picker = new NumberPicker(FoodCalculateActivity.this);
                 picker.h0(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.transparent));
                 picker.f0(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.cfff5f5f5));
                 picker.g0(44);
@@ -85,7 +85,7 @@ public final class FoodCalculateActivity extends BaseActivity {
                 picker.x0(2);
                 picker.f1(25, 5000, 25);
                 picker.h1(100);
-                picker.a1(new g_2.b_2() {
+                picker.a1(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void c(int index, @Nullable Number item) {
                         if (item != null) {

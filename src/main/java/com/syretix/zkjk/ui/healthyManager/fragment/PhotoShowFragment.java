@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.q_2;
-import com.bumptech.glide.q.g_2;
-import com.bumptech.glide.q.l.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.syretix.zkjk.R;
 import com.norteno.base.BaseFragment;
@@ -55,14 +55,14 @@ public final class PhotoShowFragment extends BaseFragment {
             // Only the c override dismisses this. The b override returns false and leaves it
             // showing.
             showLoading("加载中...");
-            b_2.G(requireActivity()).q(url).Z0(new g_2<Drawable>() {
+            Glide.with(requireActivity()).q(url).Z0(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(q_2 e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                public boolean b(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean c(Drawable resource, Object model, p_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean c(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     dismissLoading();
                     return false;
                 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.intervention.InterventionActivity;
@@ -31,7 +31,7 @@ import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.widgets.DateHeaderDecoration;
 import com.syretix.zkjk.widgets.SpaceItemDecoration;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,12 +90,12 @@ public class SportFragment extends Fragment
     // 当前干预的开始时间，简单模式下作为列表请求参数
     private long startTime;
 
-    private void handleRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void handleRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Refresh current list
         refreshList();
     }
 
-    private void handleLoadMore(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void handleLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadMoreList();
     }
 
@@ -110,11 +110,11 @@ public class SportFragment extends Fragment
                 planType < 0 ? null : planType,
                 simpleMode ? startTime : null,
                 interventionId < 0 ? null : interventionId)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionListResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionListResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -170,11 +170,11 @@ public class SportFragment extends Fragment
                 start,
                 interventionId < 0 ? null : interventionId
         )
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionListResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionListResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d1) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d1) {
 
                     }
 
@@ -214,16 +214,16 @@ public class SportFragment extends Fragment
      * onComplete, so after an error the calendar keeps its old marks.
      */
     private void loadMonthStatus(Long time) {
-        Map<String, c_2> schemes = new HashMap<>();
+        Map<String, Calendar> schemes = new HashMap<>();
         apiService.getStatusByMonth(ShareUtils.getToken(),
                 time / 1000,
                 (planType < 0) ? null : planType,
                 interventionId < 0 ? null : interventionId)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<StatusByMonthResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<StatusByMonthResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -253,8 +253,8 @@ public class SportFragment extends Fragment
     }
 
     // 将当月已完成/未完成的日期转换为日历标记，今天之后的日期统一标灰
-    public static Map<String, c_2> buildCalendarSchemes(StatusByMonthResp.Data data) {
-        Map<String, c_2> schemes = new HashMap<>();
+    public static Map<String, Calendar> buildCalendarSchemes(StatusByMonthResp.Data data) {
+        Map<String, Calendar> schemes = new HashMap<>();
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 23);
         c.set(Calendar.MINUTE, 59);
@@ -268,7 +268,7 @@ public class SportFragment extends Fragment
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            c_2 cal;
+            Calendar cal;
             // Future days get one grey scheme. Other days get a coloured scheme plus a white
             // second scheme.
             if (timestamp > todayTime) {
@@ -289,7 +289,7 @@ public class SportFragment extends Fragment
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            c_2 cal;
+            Calendar cal;
             if (timestamp > todayTime) {
                 cal = ShareUtils.createCalendarScheme(year, month + 1, day,
                         1, 0xffb3b3b3, "");
@@ -308,11 +308,11 @@ public class SportFragment extends Fragment
                 ShareUtils.getToken(), time,
                 planType < 0 ? null : planType,
                 interventionId < 0 ? null : interventionId)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<InterventionByDayResp>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InterventionByDayResp>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -344,11 +344,11 @@ public class SportFragment extends Fragment
     }
 
     @Override
-    public void l(c_2 calendar) {
+    public void l(Calendar calendar) {
     }
 
     @Override
-    public void c(List<c_2> weekCalendars) {
+    public void c(List<Calendar> weekCalendars) {
         // The month label follows the first entry of the week list.
         int year = weekCalendars.get(0).getYear();
         int month = weekCalendars.get(0).getMonth();
@@ -356,7 +356,7 @@ public class SportFragment extends Fragment
     }
 
     @Override
-    public void i(c_2 calendar, boolean isClick) {
+    public void i(Calendar calendar, boolean isClick) {
         try {
             dateText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
             // Midnight local time of the selected day, converted to seconds. Calendar months here
@@ -393,7 +393,7 @@ public class SportFragment extends Fragment
                     sportCalendarView.setVisibility(View.VISIBLE);
                     monthText.setVisibility(View.VISIBLE);
 
-                    // x1 runs on the adapter giving up headerView before i0 on the one taking it,
+                    // x1 runs on the adapter giving up headerView before Observer on the one taking it,
                     // since an Android view can have only one parent.
                     calendarAdapter.x1(headerView);
                     listAdapter.i0(headerView);
@@ -473,7 +473,7 @@ public class SportFragment extends Fragment
         listAdapter.i0(headerView);
         recyclerView.setAdapter(listAdapter);
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, f1.b(10)).setOffset(0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, SizeUtils.dp2px(10)).setOffset(0));
 
         monthText = headerView.findViewById(R.id.tv_select_date);
         dateText = headerView.findViewById(R.id.tv_select_date2);
@@ -541,7 +541,7 @@ public class SportFragment extends Fragment
         }
 
 
-        recyclerView.addOnScrollListener(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void b(RecyclerView recyclerView, int dx, int dy) {
                 super.b(recyclerView, dx, dy);

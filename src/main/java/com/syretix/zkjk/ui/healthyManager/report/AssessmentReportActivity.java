@@ -13,12 +13,12 @@ import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.ui.main.info.InfoPagerAdapter;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,11 +42,11 @@ public class AssessmentReportActivity extends BaseActivity {
     private JSONArray suggestions;
 
     private void loadReport(int checkId) {
-        reportApi.getAssessmentReport(ShareUtils.getToken(), checkId, 1).C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+        reportApi.getAssessmentReport(ShareUtils.getToken(), checkId, 1).C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onNext(f0 s) {
+                    public void onNext(ResponseBody s) {
                         try {
                             String content = new String(s.bytes());
                             JSONObject obj = new JSONObject(content);
@@ -77,7 +77,7 @@ public class AssessmentReportActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -85,7 +85,7 @@ public class AssessmentReportActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(@androidx.annotation.i0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_assessment_report);

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.dfqin.grantor.b_2;
-import com.github.dfqin.grantor.c_2;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.chat.ChatActivity;
@@ -56,18 +56,18 @@ public class GuidanceFragment extends Fragment implements View.OnClickListener {
 
                 final String[] permissions = new String[]{
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
-                boolean has = c_2.c(getActivity(), permissions);
+                boolean has = PermissionsUtil.hasPermission(getActivity(), permissions);
                 if (has) {
                     ChatActivity.startChatWithConversation(conversationInfo);
                 } else {
-                    c_2.e(getActivity(), new b_2() {
+                    PermissionsUtil.requestPermission(getActivity(), new PermissionListener() {
                         @Override
-                        public void a(@h0 String[] permissions) {
+                        public void a(@NonNull String[] permissions) {
                             Log.e("11", "permissionDenied");
                         }
 
                         @Override
-                        public void b(@h0 String[] permissions) {
+                        public void b(@NonNull String[] permissions) {
                             Log.e("11", "granted");
                             ChatActivity.startChatWithConversation(conversationInfo);
                         }
@@ -79,9 +79,9 @@ public class GuidanceFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_guidance, container, false);
 

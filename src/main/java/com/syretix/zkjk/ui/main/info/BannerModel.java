@@ -1,12 +1,12 @@
 package com.syretix.zkjk.ui.main.info;
 
-import com.stx.xhb.xbanner.e.c_2;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 import com.syretix.zkjk.data.model.BannerItem;
 
 /**
  * Wraps a BannerItem for XBanner. b() supplies the image URL that the banner loads.
  */
-public class BannerModel extends c_2 {
+public class BannerModel extends SimpleBannerInfo {
 
     private BannerItem bannerItem;
 

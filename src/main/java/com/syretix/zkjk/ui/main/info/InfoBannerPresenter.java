@@ -33,7 +33,7 @@ public class InfoBannerPresenter extends BasePresenter<InfoBannerView> {
      * Fetches the banner for token. Errors are only logged, and no loading indicator is touched.
      */
     public void loadBanner(String token) {
-        infoService.getBanner(token).C5(Schedulers.c())
+        infoService.getBanner(token).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoBannerResp>() {
                     @Override
@@ -67,7 +67,7 @@ public class InfoBannerPresenter extends BasePresenter<InfoBannerView> {
      * The token argument is not passed on, because getConfig takes no parameters.
      */
     public void loadConfig(String token) {
-        configService.getConfig().C5(Schedulers.c())
+        configService.getConfig().C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Config>() {
                     @Override

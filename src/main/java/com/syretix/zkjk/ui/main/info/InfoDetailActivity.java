@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.AllCommentResp;
@@ -39,11 +39,11 @@ import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.util.SystemUtils;
 
-import h.a.i0;
+import io.reactivex.Observer;
 
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
     private Information information;
     private InformationApi informationApi;
     private CommentAdapter commentAdapter;
-    private f.k.a.a.e.b_2 headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
     private static String shareUrlPrefix = "http://h5.healthapp.example/information?id=";
 
     private InterventionData intervention;
@@ -103,15 +103,15 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
         int type = isCollected ? 1 : 2;
         informationApi.collectInformation(Integer.valueOf(infoId), readStoredString(), type)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 videoDetailResp) {
+                    public void onNext(ResponseBody videoDetailResp) {
                         try {
                             String jsonString = new String(videoDetailResp.bytes());
 
@@ -149,19 +149,19 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Runs only when an intervention was passed in and its status is not 2, and sends the tip only
-     * when k1.J0 returns true. The 1000L literal makes the product a long, so an exec_time of
+     * when TimeUtils.J0 returns true. The 1000L literal makes the product a long, so an exec_time of
      * 3,000,000 gives 3,000,000,000 instead of overflowing int.
      */
     private void checkInterventionDone(String token) {
         if(intervention != null && intervention.getStatus() != 2){
-            boolean timeout = k1.J0(intervention.getExec_time() * 1000L);
+            boolean timeout = TimeUtils.isToday(intervention.getExec_time() * 1000L);
             if(timeout){
                 informationApi.putTips(token, intervention.getId())
-                        .C5(h.a.e1.b_2.c())
-                        .U3(h.a.s0.d.a_2.b())
-                        .subscribe(new i0<AllCommentResp>() {
+                        .C5(io.reactivex.schedulers.Schedulers.io())
+                        .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<AllCommentResp>() {
                             @Override
-                            public void onSubscribe(h.a.u0.c_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -195,15 +195,15 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // discarded, and failures are only logged, so the local state stays as toggled.
         int cancel = isFavoured ? 1 : 2;
         informationApi.favourInformation(Integer.valueOf(infoId), readStoredString(), cancel)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 videoDetailResp) {
+                    public void onNext(ResponseBody videoDetailResp) {
                         try {
                             String jsonString = new String(videoDetailResp.bytes());
                         } catch (Exception e) {
@@ -255,9 +255,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * commentAdapter are first assigned here, and refreshComments relies on commentAdapter.
      */
     public void loadDetail(final String id, String token) {
-        informationApi.getInformationDetail(token,id).C5(h.a.e1.b_2.c()).U3(h.a.s0.d.a_2.b()).subscribe(new i0<InfomationDetailResp>() {
+        informationApi.getInformationDetail(token,id).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
             @Override
-            public void onSubscribe(h.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -267,7 +267,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     List<Comment> commentList = infomationDetailResp.getData().getHot_comments();
 
                     commentAdapter = new CommentAdapter(commentList);
-                    headerAdapter = new f.k.a.a.e.b_2(commentAdapter);
+                    headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(commentAdapter);
                     final TextView moreBtn = new TextView(InfoDetailActivity.this);
                     moreBtn.setText("查看全部评论");
                     RecyclerView.LayoutParams firstParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -394,9 +394,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * Does nothing if loadDetail never created commentAdapter.
      */
     public void refreshComments(final String id, String token){
-        informationApi.getInformationDetail(token,id).C5(h.a.e1.b_2.c()).U3(h.a.s0.d.a_2.b()).subscribe(new i0<InfomationDetailResp>() {
+        informationApi.getInformationDetail(token,id).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
             @Override
-            public void onSubscribe(h.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -440,15 +440,15 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         informationApi.publishComment(Integer.valueOf(infoId), readStoredString(), 1, commentContent)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 videoDetailResp) {
+                    public void onNext(ResponseBody videoDetailResp) {
                         try {
                             String jsonString = new String(videoDetailResp.bytes());
                             // Parsing happens before the success check, so a body that is not JSON
@@ -494,15 +494,15 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      */
     public void reportShare(){
         informationApi.updateInformationShareNum(readStoredString(), infoId)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<f0>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(h.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(f0 videoDetailResp) {
+                    public void onNext(ResponseBody videoDetailResp) {
                         try {
                             String jsonString = new String(videoDetailResp.bytes());
                         } catch (Exception e) {
@@ -559,7 +559,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
         String interventionStr = getIntent().getStringExtra("intervention");
         if(!TextUtils.isEmpty(interventionStr)){
-            f.e.c.f_2 helper = new f.e.c.f_2();
+            com.google.gson.Gson helper = new com.google.gson.Gson();
             this.intervention = helper.n(interventionStr, InterventionData.class);
             // The intervention's relation id replaces any id passed directly.
             infoId = String.valueOf(this.intervention.getRelation_id());

@@ -31,7 +31,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * on completion and on error, so it never stays up after a terminal event.
      */
     public void loadInfoList(String token, int count) {
-        infoService.getInfoList(token, count).C5(Schedulers.c())
+        infoService.getInfoList(token, count).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     // The Disposable is not kept, so this request runs to its end regardless of
@@ -72,7 +72,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * first-page load, this never calls hideLoading, on success or failure.
      */
     public void loadInfoListFrom(String token, int count, String from) {
-        infoService.getInfoListFrom(token, count, from).C5(Schedulers.c())
+        infoService.getInfoListFrom(token, count, from).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     @Override
@@ -106,7 +106,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * First page of events. It replaces the event list and hides loading on either terminal event.
      */
     public void loadEvents(String token, int count) {
-        infoService.getEvents(token, count).C5(Schedulers.c())
+        infoService.getEvents(token, count).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
                     @Override
@@ -140,7 +140,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * Appends events starting at from. No loading indicator is touched here.
      */
     public void loadEventsFrom(String token, int count, String from) {
-        infoService.getEventsFrom(token, count, from).C5(Schedulers.c())
+        infoService.getEventsFrom(token, count, from).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
                     @Override
@@ -174,7 +174,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * whatever list is shown.
      */
     public void loadInfoListByType(String token, int count, int type) {
-        infoService.getInfoListByType(token, count, type).C5(Schedulers.c())
+        infoService.getInfoListByType(token, count, type).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     @Override
@@ -210,7 +210,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * cannot tell the two apart from the callback alone.
      */
     public void loadInfoListByTypeFrom(String token, int count, int type, String from) {
-        infoService.getInfoListByTypeFrom(token, count, type, from).C5(Schedulers.c())
+        infoService.getInfoListByTypeFrom(token, count, type, from).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     @Override
@@ -243,7 +243,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * First page of videos. Here a view exception is printed rather than dropped.
      */
     public void loadVideos(String token, int count) {
-        infoService.getVideos(token, count).C5(Schedulers.c())
+        infoService.getVideos(token, count).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
@@ -277,7 +277,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * Appends videos starting at from. Failures are only logged and loading is not hidden.
      */
     public void loadVideosFrom(String token, int count, String from) {
-        infoService.getVideosFrom(token, count, from).C5(Schedulers.c())
+        infoService.getVideosFrom(token, count, from).C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override

@@ -232,7 +232,7 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
 
         showConfig(new Config());
 
-        bannerView.setOnItemClickListener(new XBanner.e_2() {
+        bannerView.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
                 BannerItem item = ((BannerModel) model).getBannerItem();
@@ -266,7 +266,7 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
                 }
             }
         });
-        bannerView.r(new XBanner.f_2() {
+        bannerView.r(new XBanner.XBannerAdapter() {
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
                 ImageLoader.loadUrl((ImageView) view, (String) ((BannerModel) model).b(), R.drawable.img_def_banner);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.github.dfqin.grantor.c_2;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.ui.examination.sport.YzBindDeviceActivity;
@@ -77,13 +77,13 @@ public class StepDevicesActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.lly_yz_device:
-                // Both location permissions go to c_2. The binding screen opens either directly or
+                // Both location permissions go to PermissionsUtil. The binding screen opens either directly or
                 // from callback b, which logs "granted"; callback a only logs.
                 String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                if (c_2.c(this, permissions)) {
+                if (PermissionsUtil.hasPermission(this, permissions)) {
                     startActivityForResult(new Intent(StepDevicesActivity.this, YzBindDeviceActivity.class), 1000);
                 } else {
-                    c_2.e(this, new com.github.dfqin.grantor.b_2() {
+                    PermissionsUtil.requestPermission(this, new com.github.dfqin.grantor.PermissionListener() {
                         @Override
                         public void a(@NonNull String[] permission) {
                             Log.e("11", "permissionDenied");

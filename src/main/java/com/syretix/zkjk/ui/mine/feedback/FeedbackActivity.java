@@ -50,15 +50,15 @@ import com.rentario.lib_common.ui.FileSelectBean;
 import com.rentario.lib_common.ui.ImageSelectAdapter;
 import com.rentario.lib_common.utils.PictureImageEngine;
 
-import f.e.c.i_2;
+import com.google.gson.JsonObject;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Each uploaded image's URL is passed to it in upload order, and its toString() is sent as the
      * imgs field.
      */
-    private i_2 imageUrls = new i_2();
+    private JsonObject imageUrls = new JsonObject();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,14 +162,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Credentials are fetched anew on every submit. The body is parsed by hand as JSON with
         // "status" and a "data" object.
         ossTokenApi.getStsToken(ShareUtils.getToken(), "1")
-            .C5(h.a.e1.b_2.c())
-            .U3(h.a.s0.d.a_2.b())
-            .subscribe(new i0<f0>() {
-                @Override public void onSubscribe(c_2 d) {
+            .C5(io.reactivex.schedulers.Schedulers.io())
+            .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<ResponseBody>() {
+                @Override public void onSubscribe(Disposable d) {
 
                 }
 
-                @Override public void onNext(f0 response) {
+                @Override public void onNext(ResponseBody response) {
                     try {
                         String string = new String(response.bytes());
 
@@ -266,7 +266,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     public void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.content.d_2.a(this, permissions3[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions3[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             }
         }

@@ -5,8 +5,8 @@ import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.UserApi;
 import com.syretix.zkjk.ui.base.BasePresenter;
 
-import h.a.i0;
-import h.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the feedback form and reports to the view through toasts and onSubmitResult.
@@ -21,11 +21,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void submitFeedback(String token, int type, String content, String mobile, String imgs) {
 
         feedbackApi.submitFeedback(token, type, content, mobile, imgs)
-                .C5(h.a.e1.b_2.c())
-                .U3(h.a.s0.d.a_2.b())
-                .subscribe(new i0<BaseResponse>() {
+                .C5(io.reactivex.schedulers.Schedulers.io())
+                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.d0.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.google.gson.Gson;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.Event;
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds event rows. The event_status codes mean different things depending on whether event_id is
  * zero, so the two branches below must be kept apart.
  */
-public class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> implements e_2 {
+public class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> implements LoadMoreModule {
 
     public EventListAdapter() {
         super(R.layout.view_event_item);

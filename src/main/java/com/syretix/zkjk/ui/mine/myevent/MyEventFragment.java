@@ -17,7 +17,7 @@ import com.syretix.zkjk.api.UserApi;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 
-import h.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +54,7 @@ public class MyEventFragment extends Fragment {
 
         // Results are delivered on the main thread because the callbacks update views.
         eventApi.getMyEvents(token, 10, type)
-                .C5(b_2.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 
@@ -113,7 +113,7 @@ public class MyEventFragment extends Fragment {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
 
         eventApi.getMoreMyEvents(token, 10, type, lastCursor)
-                .C5(b_2.c())
+                .C5(Schedulers.io())
                 .U3(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
-import com.chad.library.c.a.b0.g_2
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syretix.zkjk.R
 import com.syretix.zkjk.data.DataManager
 import com.syretix.zkjk.net.new_.NetInterface
@@ -132,7 +132,7 @@ inner class ItemLetterComparator :Comparator<FoodClassListItem>{
         // the index bar cover every item.
         keyMap["length"] = "100000"
         netInterface.getFoodClassList(keyMap)
-            .C5(Schedulers.c())
+            .C5(Schedulers.io())
             .U3(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FoodClassListBean> {
                 override fun onSubscribe(d: Disposable) {}
