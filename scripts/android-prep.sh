@@ -15,6 +15,19 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 [ -f "$fw" ] || { echo "$fw missing: apt-get install android-framework-res" >&2; exit 1; }
 
 aars=$out/aar; classes=$out/aar-classes
+# served AARs still built against the old android.support library get jetified (as Gradle would)
+for f in "$out"/aar-files/*.aar; do
+  case "$(basename "$f")" in androidx.*) continue;; esac
+  rm -f "$out/probe.jar"; unzip -p "$f" classes.jar > "$out/probe.jar" 2>/dev/null || true
+  n=0; [ -s "$out/probe.jar" ] && n=$(unzip -p "$out/probe.jar" 2>/dev/null | grep -ac 'android/support/' || true)
+  if [ "$n" -gt 0 ]; then
+    if [ ! -f "$out/jetifier-cp.txt" ]; then
+      mvn -q -B -f scripts/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile="$out/jetifier-cp.txt" >&2
+    fi
+    java -cp "$(cat "$out/jetifier-cp.txt")" scripts/jetifier/Jetify.java "$f" "$f.jetified" 2>/dev/null && mv "$f.jetified" "$f"
+    echo "jetified $(basename "$f")"
+  fi
+done
 stamp=$(ls -l "$out"/aar-files | md5sum | cut -d' ' -f1)
 if [ "$(cat "$out/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$aars" "$classes"; mkdir -p "$aars" "$classes"
@@ -30,7 +43,7 @@ if [ "$(cat "$out/aar.stamp" 2>/dev/null)" != "$stamp" ]; then
         -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g' {} +
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$classes" && jar xf "$j" && rm -rf META-INF)
+      [ -f "$j" ] && (cd "$classes" && jar xf "$j" && rm -f META-INF/MANIFEST.MF META-INF/*.SF META-INF/*.RSA META-INF/*.DSA)
     done
   done
   echo "$stamp" > "$out/aar.stamp"

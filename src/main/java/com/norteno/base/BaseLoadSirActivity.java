@@ -39,19 +39,19 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
     }
 
     public final void initLoadSir() {
-        this.loadService = LoadSir.c().e(getTargetView(), new ReloadListener(this));
+        this.loadService = LoadSir.getDefault().register(getTargetView(), new ReloadListener(this));
     }
 
     public final void showSuccess() {
         FrameLayout layout;
         LoadService<?> service = this.loadService;
-        if (!(service == null || (layout = service.c()) == null)) {
+        if (!(service == null || (layout = service.getLoadLayout()) == null)) {
             layout.post(new Runnable() {
                 @Override
                 public final void run() {
                     LoadService loadService = BaseLoadSirActivity.access$getLoadService$p(BaseLoadSirActivity.this);
                     if (loadService != null) {
-                        loadService.h();
+                        loadService.showSuccess();
                     }
                 }
             });
@@ -61,7 +61,7 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
     public final void showLoadingCallback() {
         LoadLayout layout;
         LoadService<?> service = this.loadService;
-        if (!(service == null || (layout = service.c()) == null)) {
+        if (!(service == null || (layout = service.getLoadLayout()) == null)) {
             layout.post(new ShowLoadingTask(layout));
         }
     }
@@ -69,7 +69,7 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
     public final void showErrorCallback() {
         LoadLayout layout;
         LoadService<?> service = this.loadService;
-        if (!(service == null || (layout = service.c()) == null)) {
+        if (!(service == null || (layout = service.getLoadLayout()) == null)) {
             layout.post(new ShowErrorTask(layout));
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
     public final void showEmptyCallback() {
         LoadLayout layout;
         LoadService<?> service = this.loadService;
-        if (!(service == null || (layout = service.c()) == null)) {
+        if (!(service == null || (layout = service.getLoadLayout()) == null)) {
             layout.post(new ShowEmptyTask(layout));
         }
     }
@@ -91,12 +91,12 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
         // Rebuild the dialog when the text changes or none exists yet
         if (!Intrinsics.areEqual(this.lastMessage, message) || this.loadingDialog == null) {
             hideLoading();
-            this.loadingDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).t(message).o(true);
+            this.loadingDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(message).setCancellable(true);
         }
         this.lastMessage = message;
         KProgressHUD kProgressHUD = this.loadingDialog;
         if (kProgressHUD != null) {
-            kProgressHUD.y();
+            kProgressHUD.show();
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
     public void hideLoading() {
         KProgressHUD kProgressHUD = this.loadingDialog;
         if (kProgressHUD != null) {
-            kProgressHUD.k();
+            kProgressHUD.dismiss();
         }
     }
 

@@ -46,9 +46,13 @@ abstract class BaseLoadSirFragment(@LayoutRes private val layoutResId: Int) :Inj
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         val layout = loadService?.loadLayout
         layout?.post(ShowLoadingTask(layout))
+    }
+
+    override fun hideLoading() {
+        showSuccess()
     }
 
     fun showEmpty() {

@@ -43,8 +43,8 @@ public abstract class BaseVMActivity extends BaseActivity {
     @Override
     protected void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        initData();
     }
 
-    protected abstract void initialize();
+    protected abstract void initData();
 }

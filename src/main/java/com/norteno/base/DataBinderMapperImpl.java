@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.rentario.lib_common.DataBinderMapperImpl());
         result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
         result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-        result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
+        // result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl()); (view-pager module not in the build)
         return result;
     }
 

@@ -82,10 +82,10 @@ public class VTDeviceScaleFat2 extends VTDeviceScale {
         bytes[0] = (byte) 0xff;
         bytes[1] = (byte) 0xff;
         bytes[2] = (byte) 0xfe;
-        bytes[3] = (byte) getDeviceType().getVendor();
-        bytes[4] = (byte) getDeviceType().getType();
-        bytes[5] = (byte) getDeviceType().getSubType();
-        bytes[6] = (byte) getDeviceType().getVersion();
+        bytes[3] = (byte) getModelIdentifier().getProtocolVersion();
+        bytes[4] = (byte) getModelIdentifier().getDeviceType();
+        bytes[5] = (byte) getModelIdentifier().getProductCode();
+        bytes[6] = (byte) getModelIdentifier().getVendorCode();
         byte[] mac = ByteUtils.macToBytes(device.getAddress());
         bytes[7] = mac[0];
         bytes[8] = mac[1];

@@ -64,12 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // result.add(new com.chad.library.DataBinderMapperImpl()); (the served adapter library ships no binding mapper)
     result.add(new com.norteno.base.DataBinderMapperImpl());
     result.add(new com.rentario.lib_common.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
+    // result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl()); (view-pager module not in the build)
     return result;
   }
 

@@ -140,4 +140,62 @@ public class EcgData {
                 ", ecgList=" + ecgList +
                 '}';
     }
+
+    /**
+     * Samples in the last ECG packet; a change of it starts a new wave segment.
+     */
+    private int sampleCount;
+
+    public int getSampleCount() {
+        return sampleCount;
+    }
+
+    public void setSampleCount(int sampleCount) {
+        this.sampleCount = sampleCount;
+    }
+
+    /**
+     * The BLE controller reads the samples as points, the classic one as wave data; both are the
+     * live ecgList.
+     */
+    public ArrayList<Integer> getPoints() {
+        return ecgList;
+    }
+
+    public ArrayList<Integer> getWaveData() {
+        return ecgList;
+    }
+
+    public int getHeartRate() {
+        return hr;
+    }
+
+    public void setHeartRate(int heartRate) {
+        this.hr = heartRate;
+    }
+
+    /**
+     * Where the recorded wave was saved; the same field as path.
+     */
+    public void setFilePath(String filePath) {
+        this.path = filePath;
+    }
+
+    /**
+     * When the recording finished; both names set systemTime.
+     */
+    public void setTime(long time) {
+        this.systemTime = time;
+    }
+
+    public void setMeasureTime(long measureTime) {
+        this.systemTime = measureTime;
+    }
+
+    /**
+     * Upload state of the record (-1 not uploaded yet); the same field as isup.
+     */
+    public void setState(int state) {
+        this.isup = state;
+    }
 }

@@ -94,4 +94,42 @@ public class GluData {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    /**
+     * Id of the meter that took the reading.
+     */
+    private int deviceId;
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /**
+     * The reading in mmol/L; the same field as glucose.
+     */
+    public void setGlu(float glu) {
+        this.glucose = glu;
+    }
+
+    /**
+     * When the reading was taken; both names set timestamp.
+     */
+    public void setTime(long time) {
+        this.timestamp = time;
+    }
+
+    public void setMeasureTime(long measureTime) {
+        this.timestamp = measureTime;
+    }
+
+    /**
+     * Upload state of the record (-1 not uploaded yet); the same field as status.
+     */
+    public void setState(int state) {
+        this.status = state;
+    }
 }

@@ -125,4 +125,53 @@ public class NibpData {
         this.maxPressure = maxPressure;
         this.status = status;
     }
+
+    /**
+     * Id of the meter that took the reading.
+     */
+    private int deviceId;
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /**
+     * Systolic pressure in mmHg; the same field as systolic.
+     */
+    public void setSys(int sys) {
+        this.systolic = sys;
+    }
+
+    /**
+     * Diastolic pressure in mmHg; the same field as diastolic.
+     */
+    public void setDia(int dia) {
+        this.diastolic = dia;
+    }
+
+    public void setPulseRate(int pulseRate) {
+        this.pulse = pulseRate;
+    }
+
+    /**
+     * When the reading was taken; both names set timestamp.
+     */
+    public void setTime(long time) {
+        this.timestamp = time;
+    }
+
+    public void setMeasureTime(long measureTime) {
+        this.timestamp = measureTime;
+    }
+
+    /**
+     * Upload state of the record (-1 not uploaded yet); the same field as status.
+     */
+    public void setState(int state) {
+        this.status = state;
+    }
 }

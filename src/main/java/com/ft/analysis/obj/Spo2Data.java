@@ -147,4 +147,51 @@ public class Spo2Data {
         this.deviceModel = deviceModel;
         waveform = new ArrayList<>();
     }
+
+    /**
+     * Id of the meter that took the reading.
+     */
+    private int deviceId;
+    /**
+     * Upload state of the record (-1 not uploaded yet).
+     */
+    private int status;
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setState(int state) {
+        this.status = state;
+    }
+
+    /**
+     * The pulse wave under the names the two controllers use; both are the live waveform list.
+     */
+    public ArrayList<Integer> getWave() {
+        return waveform;
+    }
+
+    public ArrayList<Integer> getWaveData() {
+        return waveform;
+    }
+
+    /**
+     * When the reading was taken; both names set timestamp.
+     */
+    public void setTime(long time) {
+        this.timestamp = time;
+    }
+
+    public void setMeasureTime(long measureTime) {
+        this.timestamp = measureTime;
+    }
 }

@@ -128,4 +128,51 @@ public class TempData {
         this.path = path;
     }
 
+    /**
+     * Id of the thermometer that took the reading.
+     */
+    private int deviceId;
+    /**
+     * The two alarm levels of a reading, bits 5-6 and 2-4 of its level byte.
+     */
+    private int hLevel;
+    private int fLevel;
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getHLevel() {
+        return hLevel;
+    }
+
+    public void setHLevel(int hLevel) {
+        this.hLevel = hLevel;
+    }
+
+    public int getFLevel() {
+        return fLevel;
+    }
+
+    public void setFLevel(int fLevel) {
+        this.fLevel = fLevel;
+    }
+
+    /**
+     * The temperature in degrees Celsius; the same field as temperature.
+     */
+    public void setTemp(float temp) {
+        this.temperature = temp;
+    }
+
+    /**
+     * When the reading was taken; the same field as timestamp.
+     */
+    public void setTime(long time) {
+        this.timestamp = time;
+    }
 }

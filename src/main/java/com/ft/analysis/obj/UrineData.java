@@ -198,4 +198,122 @@ public class UrineData {
      * Every field starts at 0, 0.0 or null.
      */
     public UrineData() { }
+
+    /**
+     * Id of the analyser that took the reading.
+     */
+    private int deviceId;
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /**
+     * When the reading was taken; both names set timestamp.
+     */
+    public void setTime(long time) {
+        this.timestamp = time;
+    }
+
+    public void setMeasureTime(long measureTime) {
+        this.timestamp = measureTime;
+    }
+
+    /**
+     * Upload state of the record (-1 not uploaded yet); the same field as status.
+     */
+    public void setState(int state) {
+        this.status = state;
+    }
+
+    // The eleven test pads under their short names (BLE controller) and under the frame offset
+    // of their value in the classic controller's packet (item15 ... item35).
+
+    public void setSg(float sg) {
+        this.specificGravity = sg;
+    }
+
+    public void setItem15(int sg) {
+        this.specificGravity = sg;
+    }
+
+    public void setItem17(float ph) {
+        this.ph = ph;
+    }
+
+    public void setLeu(int leu) {
+        this.leukocyte = leu;
+    }
+
+    public void setItem19(int leu) {
+        this.leukocyte = leu;
+    }
+
+    public void setNit(int nit) {
+        this.nitrite = nit;
+    }
+
+    public void setItem21(int nit) {
+        this.nitrite = nit;
+    }
+
+    public void setPro(int pro) {
+        this.protein = pro;
+    }
+
+    public void setItem23(int pro) {
+        this.protein = pro;
+    }
+
+    public void setGlu(int glu) {
+        this.glucose = glu;
+    }
+
+    public void setItem25(int glu) {
+        this.glucose = glu;
+    }
+
+    public void setBil(int bil) {
+        this.bilirubin = bil;
+    }
+
+    public void setItem27(int bil) {
+        this.bilirubin = bil;
+    }
+
+    public void setKet(int ket) {
+        this.ketone = ket;
+    }
+
+    public void setItem29(int ket) {
+        this.ketone = ket;
+    }
+
+    public void setBld(int bld) {
+        this.blood = bld;
+    }
+
+    public void setItem31(int bld) {
+        this.blood = bld;
+    }
+
+    public void setUbg(int ubg) {
+        this.urobilinogen = ubg;
+    }
+
+    public void setItem33(int ubg) {
+        this.urobilinogen = ubg;
+    }
+
+    public void setVc(int vc) {
+        this.ascorbicAcid = vc;
+    }
+
+    public void setItem35(int vc) {
+        this.ascorbicAcid = vc;
+    }
 }

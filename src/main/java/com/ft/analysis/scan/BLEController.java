@@ -167,12 +167,12 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         //系统版本大于17时初始化蓝牙适配器
         if (Build.VERSION.SDK_INT > 17) {
             if (null != bluetoothAdapter) {
-                if (!bluetoothAdapter.u())
-                    bluetoothAdapter.H(true);
-                bluetoothAdapter.z(this);
-                bluetoothAdapter.A(this);
-                bluetoothAdapter.L("1234");
-                bluetoothAdapter.E(true);
+                if (!bluetoothAdapter.isEnabled())
+                    bluetoothAdapter.setEnabled(true);
+                bluetoothAdapter.registerDataReceiver(this);
+                bluetoothAdapter.registerEventReceiver(this);
+                bluetoothAdapter.setPincode("1234");
+                bluetoothAdapter.setAutoWritePincode(true);
             }
         }
     }
@@ -181,9 +181,9 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         if (null == bluetoothAdapter)
             return;
         if (useBle40) {
-            bluetoothAdapter.R();
+            bluetoothAdapter.stopLeScan();
         } else {
-            bluetoothAdapter.Q();
+            bluetoothAdapter.stopDiscovery();
         }
     }
 
@@ -318,7 +318,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      * @param len
      */
     @Override
-    public void g(final BluetoothIBridgeDevice device, byte[] buffer, final int len) {
+    public void onDataReceived(final BluetoothIBridgeDevice device, byte[] buffer, final int len) {
         Log.e("tb", "onDataReceived6666666666666666");
 
         Log.e("tb", "buffer---" + buffer.toString());
@@ -414,7 +414,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     sendCmd[i] = (byte) (cmd.get(i) + 0);
                 }
 
-                bluetoothAdapter.C(currentDevice,
+                bluetoothAdapter.sendLe(currentDevice,
                         sendCmd, sendCmd.length);
                 //计数到5次后断开连接
                 step_count++;
@@ -619,10 +619,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                     Log.e("tb", "不是血氧设备，需要断开蓝牙连接，并准备退出设备握手线程");
                                 }
                                 stopDeviceThread();
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 if (verboseLog) {
@@ -638,10 +638,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                     Log.e("Broadcast", "不是心电设备，需要断开蓝牙连接，并准备退出设备握手线程");
                                 }
                                 stopDeviceThread();
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 step = 1;
@@ -666,10 +666,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 }
                                 stopDeviceThread();
 
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 if (verboseLog) {
@@ -686,10 +686,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 }
                                 stopDeviceThread();
 
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 if (pocket[7] == 0xFA) {
@@ -710,10 +710,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 }
                                 stopDeviceThread();
 
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 step = 4;
@@ -732,10 +732,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 }
                                 stopDeviceThread();
 
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 step = 4;
@@ -753,10 +753,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 }
                                 stopDeviceThread();
 
-                                if (currentDevice.s()) {
-                                    bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isLeDevice()) {
+                                    bluetoothAdapter.disconnectLeDevice(currentDevice);
                                 } else {
-                                    bluetoothAdapter.n(currentDevice);
+                                    bluetoothAdapter.disconnectDevice(currentDevice);
                                 }
                             } else {
                                 step = 4;
@@ -1134,11 +1134,11 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 stopDeviceThread();
                                 exchange.onStatus(19);
 
-                                if (currentDevice.r()) {
-                                    if (currentDevice.s()) {
-                                        bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isConnected()) {
+                                    if (currentDevice.isLeDevice()) {
+                                        bluetoothAdapter.disconnectLeDevice(currentDevice);
                                     } else {
-                                        bluetoothAdapter.n(currentDevice);
+                                        bluetoothAdapter.disconnectDevice(currentDevice);
                                     }
                                 }
                             } else {
@@ -1280,11 +1280,11 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 stopDeviceThread();
                                 exchange.onStatus(20);
 
-                                if (currentDevice.r()) {
-                                    if (currentDevice.s()) {
-                                        bluetoothAdapter.o(currentDevice);
+                                if (currentDevice.isConnected()) {
+                                    if (currentDevice.isLeDevice()) {
+                                        bluetoothAdapter.disconnectLeDevice(currentDevice);
                                     } else {
-                                        bluetoothAdapter.n(currentDevice);
+                                        bluetoothAdapter.disconnectDevice(currentDevice);
                                     }
                                 }
                             } else if (pocket[7] == 0x0A) {
@@ -1454,15 +1454,15 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
             sendCmd[i] = (byte) (data.get(i) + 0);
         }
 
-        if (useBle40 && currentDevice.s()) {
-            bluetoothAdapter.C(currentDevice,
+        if (useBle40 && currentDevice.isLeDevice()) {
+            bluetoothAdapter.sendLe(currentDevice,
                     sendCmd, sendCmd.length);
 
             Log.e("tb", "sendLe");
 
         } else {
             Log.e("tb", "send");
-            bluetoothAdapter.B(currentDevice,
+            bluetoothAdapter.send(currentDevice,
                     sendCmd, sendCmd.length);
         }
 
@@ -1521,7 +1521,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 if (verboseLog) {
                     Log.e("onDiscoveryFinished", "+++++++4.0 开始扫描");
                 }
-                bluetoothAdapter.P();
+                bluetoothAdapter.startLeScan();
             }
         } else {
             if (bluetoothAdapter != null) {
@@ -1531,7 +1531,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 if (verboseLog) {
                     Log.e("onDiscoveryFinished", "++++++++2.0开始扫描");
                 }
-                bluetoothAdapter.O();
+                bluetoothAdapter.startDiscovery();
             }
         }
     }
@@ -1544,7 +1544,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
             ArrayList<BluetoothIBridgeDevice> pairedDevices = new ArrayList<BluetoothIBridgeDevice>();
 
             for (BluetoothIBridgeDevice d : foundDevices) {
-                if ((d != null) && (d.r()))
+                if ((d != null) && (d.isConnected()))
                     pairedDevices.add(d);
             }
             synchronized (foundDevices) {
@@ -1575,10 +1575,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         connecting = true;
 
         if (bluetoothAdapter != null) {
-            if (useBle40 && device.s()) {
-                bluetoothAdapter.l(device);
+            if (useBle40 && device.isLeDevice()) {
+                bluetoothAdapter.connectLeDevice(device);
             } else {
-                bluetoothAdapter.k(device, 30);
+                bluetoothAdapter.connectDevice(device, 30);
             }
         }
     }
@@ -1617,13 +1617,13 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      * 断开当前设备的蓝牙连接
      */
     public void disconnectCurrent() {
-        if (currentDevice.r()) {
-            if (currentDevice.s()) {
+        if (currentDevice.isConnected()) {
+            if (currentDevice.isLeDevice()) {
 
-                bluetoothAdapter.o(currentDevice);
+                bluetoothAdapter.disconnectLeDevice(currentDevice);
             } else {
 
-                bluetoothAdapter.n(currentDevice);
+                bluetoothAdapter.disconnectDevice(currentDevice);
             }
         }
         Log.d("endOfHandlingDeviceData", "断开蓝牙连");
@@ -1776,20 +1776,20 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
     }
 
     @Override
-    public void a(BluetoothIBridgeDevice device) {
+    public void onDeviceFound(BluetoothIBridgeDevice device) {
         if (containsDevice(device))
             return;
         String v;
         synchronized (foundDevices) {
 
-            v = device.p();
+            v = device.getDeviceName();
             if (verboseLog) {
-                Log.e("tb", "未配对的蓝牙设备：" + device.p() + device.n());
+                Log.e("tb", "未配对的蓝牙设备：" + device.getDeviceName() + device.getDeviceAddress());
             }
             if (v != null) {
 
                 if ((v.indexOf("iChoice") != -1) || (v.indexOf("ichoice") != -1)) {
-                    Log.e("onDiscoveryFinished", "发现超思设备" + v + ":" + device.n());
+                    Log.e("onDiscoveryFinished", "发现超思设备" + v + ":" + device.getDeviceAddress());
                     deviceManufacturer = 1;
                     useBle40 = true;
                     foundDevices.size();
@@ -1807,7 +1807,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
 
                 if ((v.indexOf("AET-WD") != -1)) {
 
-                    Log.e("onDiscoveryFinished", "发现额温设备" + v + ":" + device.n());
+                    Log.e("onDiscoveryFinished", "发现额温设备" + v + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 2;
                     useBle40 = true;
@@ -1822,7 +1822,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
 
                 if (v.indexOf("AES-XY") != -1) {
-                    Log.e("tb", "发现血压设备--方迪--" + v + ":" + device.n());
+                    Log.e("tb", "发现血压设备--方迪--" + v + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 4;
                     useBle40 = true;
@@ -1837,7 +1837,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
                 //天晟体脂秤
                 if ((v.indexOf("Chipsea-BLE") != -1)) {
-                    Log.e("tb", "发现天晟体脂秤----" + v + ":" + device.n());
+                    Log.e("tb", "发现天晟体脂秤----" + v + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 6;
                     useBle40 = true;
@@ -1852,7 +1852,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
 
                 //臂式电子血压计
                 if ((v.indexOf("Bluetooth BP") != -1)) {
-                    Log.e("tb", "臂式电子血压计----" + v + ":" + device.n());
+                    Log.e("tb", "臂式电子血压计----" + v + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 7;
                     useBle40 = true;
@@ -1867,7 +1867,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
 
 
                 if ((v.indexOf("CardioChek Meter") != -1)) {
-                    Log.e("tb", "发现血脂----" + v + ":" + device.n());
+                    Log.e("tb", "发现血脂----" + v + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 8;
                     useBle40 = true;
@@ -1881,7 +1881,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
 
                 if (v.indexOf("BJYC") != -1) {
-                    Log.e("tb", "发现血糖----" + v + ":" + device.n());
+                    Log.e("tb", "发现血糖----" + v + ":" + device.getDeviceAddress());
                     deviceManufacturer = 9;
                     useBle40 = true;
                     foundDevices.size();
@@ -1901,7 +1901,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                         || v.equals("BLUESOLEIL E") || v == "BLUESOLEIL E" || v.equals("finltop_Temp") || v == "finltop_Temp") {
                     deviceManufacturer = 0;
 
-                    String addr = device.n();
+                    String addr = device.getDeviceAddress();
 
                     if (verboseLog) {
                         Log.e("tb", "++++++++++++++++ " + v + ":" + addr);
@@ -1945,7 +1945,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
 
 
                 if ((v.indexOf("SZLSD SPPLE Module") != -1)) {
-                    Log.e("onDiscoveryFinished", "发现血压设备" + v + ":" + device.n());
+                    Log.e("onDiscoveryFinished", "发现血压设备" + v + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 3;
                     useBle40 = true;
@@ -1960,12 +1960,12 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
 
             } else {
-                String addr = device.n();
+                String addr = device.getDeviceAddress();
                 if ((addr != null) && (addr.equals("00:15:83") || addr.equals("8C:DE:52") || addr.equals("C0:15:83")
                         || addr.equals("D9:F5:BF") || addr.equals("00"))) {
 
                     foundDevices.add(device);
-                    v = device.p();
+                    v = device.getDeviceName();
                 }
 
             }
@@ -1998,8 +1998,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      * 设备连接成功
      */
     @Override
-    public void b(BluetoothIBridgeDevice device) {
-        deviceName = device.p();
+    public void onDeviceConnected(BluetoothIBridgeDevice device) {
+        deviceName = device.getDeviceName();
 
         if (Build.VERSION.SDK_INT > 17) {
             try {
@@ -2009,21 +2009,21 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
                 exchange.onStatus(4);
 
-                if (device.p().equals("iChoice") || device.p().equals("AET-WD") || device.p().equals("SZLSD SPPLE Module")
-                        || device.p().equals("BJYC") || device.p().equals("ACR1255U-J1-005811")
-                        || device.p().equals("AES-XY") || device.p().equals("Chipsea-BLE")
-                        || device.p().equals("Bluetooth BP") || device.p().equals("CardioChek Meter")) {
+                if (device.getDeviceName().equals("iChoice") || device.getDeviceName().equals("AET-WD") || device.getDeviceName().equals("SZLSD SPPLE Module")
+                        || device.getDeviceName().equals("BJYC") || device.getDeviceName().equals("ACR1255U-J1-005811")
+                        || device.getDeviceName().equals("AES-XY") || device.getDeviceName().equals("Chipsea-BLE")
+                        || device.getDeviceName().equals("Bluetooth BP") || device.getDeviceName().equals("CardioChek Meter")) {
                     //这些设备不需要开启握手线程
                 } else {
                     startDeviceThread();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (currentDevice.r()) {
-                    if (currentDevice.s()) {
-                        bluetoothAdapter.o(currentDevice);
+                if (currentDevice.isConnected()) {
+                    if (currentDevice.isLeDevice()) {
+                        bluetoothAdapter.disconnectLeDevice(currentDevice);
                     } else {
-                        bluetoothAdapter.n(currentDevice);
+                        bluetoothAdapter.disconnectDevice(currentDevice);
                     }
                 }
             }
@@ -2037,20 +2037,20 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         stopDeviceThread();
         if (foundDevices != null) {
             for (BluetoothIBridgeDevice d : foundDevices) {
-                if ((d != null) && (d.r())) {
+                if ((d != null) && (d.isConnected())) {
                     if (bluetoothAdapter != null) {
-                        if (d.s()) {
-                            bluetoothAdapter.o(d);
+                        if (d.isLeDevice()) {
+                            bluetoothAdapter.disconnectLeDevice(d);
                         } else {
-                            bluetoothAdapter.n(d);
+                            bluetoothAdapter.disconnectDevice(d);
                         }
                     }
                 }
             }
         }
         if (bluetoothAdapter != null) {
-            bluetoothAdapter.S(this);
-            bluetoothAdapter.T(this);
+            bluetoothAdapter.unregisterDataReceiver(this);
+            bluetoothAdapter.unregisterEventReceiver(this);
             bluetoothAdapter = null;
         }
     }
@@ -2061,20 +2061,20 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
     public void destroy() {
         if (foundDevices != null) {
             for (BluetoothIBridgeDevice d : foundDevices) {
-                if ((d != null) && (d.r())) {
+                if ((d != null) && (d.isConnected())) {
                     if (bluetoothAdapter != null) {
-                        if (d.s()) {
-                            bluetoothAdapter.o(d);
+                        if (d.isLeDevice()) {
+                            bluetoothAdapter.disconnectLeDevice(d);
                         } else {
-                            bluetoothAdapter.n(d);
+                            bluetoothAdapter.disconnectDevice(d);
                         }
                     }
                 }
             }
         }
         if (bluetoothAdapter != null) {
-            bluetoothAdapter.S(this);
-            bluetoothAdapter.T(this);
+            bluetoothAdapter.unregisterDataReceiver(this);
+            bluetoothAdapter.unregisterEventReceiver(this);
             bluetoothAdapter = null;
         }
 
@@ -2088,7 +2088,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      * 设备连接失败，尝试下一个设备或重新扫描
      */
     @Override
-    public void c(BluetoothIBridgeDevice device, String bleReason) {
+    public void onDeviceConnectFailed(BluetoothIBridgeDevice device, String bleReason) {
         stopDeviceThread();
 
         if (Build.VERSION.SDK_INT > 17) {
@@ -2131,7 +2131,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
     }
 
     @Override // 写数据失败
-    public void f(BluetoothIBridgeDevice device, String bleReason) {
+    public void onWriteFailed(BluetoothIBridgeDevice device, String bleReason) {
         Log.v("BluetoothIBridgeAdapter", "+++++++++++++++写失败");
     }
 
@@ -2140,7 +2140,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      * 搜索结束，连接找到的第一个设备
      */
     @Override
-    public void d() {
+    public void onDiscoveryFinished() {
         if (deviceFound && (discoveryCount >= 1) && scan40Started && !scan20Started) {
             return;
         }
@@ -2183,7 +2183,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      * 设备断开，切换到下一个设备或重新扫描
      */
     @Override
-    public void e(BluetoothIBridgeDevice device, String error) {
+    public void onDeviceDisconnected(BluetoothIBridgeDevice device, String error) {
 
         if (verboseLog) {
             Log.e("tag", "断开后有没有关闭dialog-----");

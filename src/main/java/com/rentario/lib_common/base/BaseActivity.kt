@@ -246,10 +246,10 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AppCompat
      *
      */
     fun disableItemAnimations(rv: RecyclerView) {
-        rv.itemAnimator?.y(0)
-        rv.itemAnimator?.z(0)
-        rv.itemAnimator?.B(0)
-        rv.itemAnimator?.C(0)
+        rv.itemAnimator?.setAddDuration(0)
+        rv.itemAnimator?.setRemoveDuration(0)
+        rv.itemAnimator?.setMoveDuration(0)
+        rv.itemAnimator?.setChangeDuration(0)
         (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 

@@ -11,23 +11,23 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PageStateLiveData extends SingleLiveEvent<PageState> {
     public final void setDone() {
-        m(PageState.DONE);
+        postValue(PageState.DONE);
     }
 
     public final void setFirstPage() {
-        m(PageState.FIRST_PAGE);
+        postValue(PageState.FIRST_PAGE);
     }
 
     /**
-     * A null or empty message still passes ERROR to m, but no toast is shown.
+     * A null or empty message still passes ERROR to postValue, but no toast is shown.
      */
     public final void setError(@Nullable String message) {
-        m(PageState.ERROR);
+        postValue(PageState.ERROR);
         if (!TextUtils.isEmpty(message))
-            ToastUtils.W(message);
+            ToastUtils.showShort(message);
     }
 
     public final void setOtherPage() {
-        m(PageState.OTHER_PAGE);
+        postValue(PageState.OTHER_PAGE);
     }
 }

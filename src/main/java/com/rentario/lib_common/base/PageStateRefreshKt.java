@@ -14,26 +14,26 @@ public final class PageStateRefreshKt {
     public static final void observeRefresh(@NotNull PageStateLiveData pageState, @NotNull LifecycleOwner owner, @NotNull SmartRefreshLayout refreshLayout) {
         // Null values, such as those sent by setNull, are ignored. There is no default branch, so
         // any other state is ignored too.
-        pageState.i(owner, pageStateResponderData -> {
+        pageState.observe(owner, pageStateResponderData -> {
             if (pageStateResponderData != null) {
                 switch (pageStateResponderData) {
                     case FIRST_PAGE:
-                        // FIRST_PAGE passes true to T and DONE passes false. Only those two states
-                        // call T.
-                        refreshLayout.v();
-                        refreshLayout.T(true);
+                        // FIRST_PAGE passes true to setEnableLoadMore and DONE passes false. Only those two states
+                        // call it.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                         break;
                     case OTHER_PAGE:
-                        refreshLayout.Y();
+                        refreshLayout.finishLoadMore();
                         break;
                     case DONE:
-                        refreshLayout.T(false);
-                        refreshLayout.v();
-                        refreshLayout.Y();
+                        refreshLayout.setEnableLoadMore(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         break;
                     case ERROR:
-                        refreshLayout.v();
-                        refreshLayout.Y();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         break;
                 }
             }

@@ -31,29 +31,29 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void i(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
-        if (g()) {
+    public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        if (hasActiveObservers()) {
             // This only warns; the observer is still registered below.
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
         // Wrap the observer so that a pending value is delivered only once
-        super.i(owner, o -> {
+        super.observe(owner, o -> {
             dispatchToObserver(observer,o);
         });
     }
 
     @MainThread
     @Override
-    public void p(@Nullable T value) {
-        // The flag must be set before super.p so the wrapper sees it as pending when it is
+    public void setValue(@Nullable T value) {
+        // The flag must be set before super.setValue so the wrapper sees it as pending when it is
         // dispatched.
         pending.set(true);
-        super.p(value);
+        super.setValue(value);
     }
 
     @MainThread
     public void setNull() {
         // Sends null through the same single-delivery path.
-        p(null);
+        setValue(null);
     }
 }

@@ -18,7 +18,7 @@ import com.rentario.lib_common.ui.FileSelectBean;
 /**
  * Dirty bits: 0x1 is item, 0x2 is listener and 0x4 is a full rebind.
  */
-public class ItemImageAddBindingImpl extends ItemImageAddBinding  implements ViewClickDispatcher.Listener {
+public class ItemImageAddBindingImpl extends ItemImageAddBinding  implements ViewClickDispatcher.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

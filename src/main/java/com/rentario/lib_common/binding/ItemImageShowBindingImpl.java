@@ -21,7 +21,7 @@ import com.rentario.lib_common.ui.FileSelectBean;
  * Dirty bits: 0x1 is item, 0x2 is listener and 0x4 is a full rebind. 0x8 and 0x10 are set only
  * inside executeBindings, to record whether the path was non-empty or empty.
  */
-public class ItemImageShowBindingImpl extends ItemImageShowBinding  implements ViewClickDispatcher.Listener {
+public class ItemImageShowBindingImpl extends ItemImageShowBinding  implements ViewClickDispatcher.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

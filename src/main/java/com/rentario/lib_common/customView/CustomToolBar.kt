@@ -305,7 +305,7 @@ class CustomToolBar : Toolbar {
                 val y = event.y
                 // A back gesture fires only if all of these hold: UP comes within BACK_DURATION ms
                 // of the last reset, the finger ends to the right of the start point, the gap
-                // exceeds SizeUtils.g(BACK_DISTANCE), and isTouchBack is set. The cast requires the
+                // exceeds SizeUtils.px2dp(BACK_DISTANCE), and isTouchBack is set. The cast requires the
                 // context to be an Activity.
                 if (System.currentTimeMillis() - touchMillis <= BACK_DURATION) {
                     // For example, orgX 100 and x 400 give 300, a rightward move. A leftward move
@@ -313,7 +313,7 @@ class CustomToolBar : Toolbar {
                     val featureValue = absValue(x) - absValue(orgX)
                     if (featureValue > 0) {
                         val value = absValue(featureValue)
-                        if (value > SizeUtils.g(BACK_DISTANCE)) {
+                        if (value > SizeUtils.px2dp(BACK_DISTANCE)) {
                             if (isTouchBack){
                                 (context as Activity).onBackPressed()
                             }

@@ -36,7 +36,7 @@ class ImageSelectAdapter(
         return p
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {

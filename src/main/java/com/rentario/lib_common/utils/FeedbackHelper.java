@@ -41,7 +41,7 @@ public final class FeedbackHelper {
         return (num != null ? num.intValue() : 0) + "条回复";
     }
 
-    public final String getFeedbackTypeName(String state) {
+    public static final String getFeedbackTypeName(String state) {
         String name = "";
 
         if (state != null) {

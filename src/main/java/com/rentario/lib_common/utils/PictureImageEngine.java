@@ -35,21 +35,21 @@ public class PictureImageEngine implements ImageEngine {
         return instance;
     }
 
-    @Override
+    // Not declared by the ImageEngine of the picture selector in use; kept as a plain method.
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.Glide.with(context).x().q(url).p1(imageView);
+        com.bumptech.glide.Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        com.bumptech.glide.Glide.with(context).u().q(url).C0(180, 180).i()
-                .M0(0.5f).a(new com.bumptech.glide.request.RequestOptions().D0(R.drawable.picture_image_placeholder))
-                .m1(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop()
+                .sizeMultiplier(0.5f).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void u(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         androidx.core.graphics.drawable.RoundedBitmapDrawable roundedBitmapDrawable =
                                 androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        roundedBitmapDrawable.m(8);
+                        roundedBitmapDrawable.setCornerRadius(8);
                         imageView.setImageDrawable(roundedBitmapDrawable);
                     }
                 });
@@ -57,40 +57,40 @@ public class PictureImageEngine implements ImageEngine {
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory option = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().b(true).a();
-        com.bumptech.glide.Glide.with(context).q(url).C0(200, 200).i()
-                .a(new com.bumptech.glide.request.RequestOptions().D0(R.drawable.picture_image_placeholder))
-                .K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(option)).p1(imageView);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory option = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+        com.bumptech.glide.Glide.with(context).load(url).override(200, 200).centerCrop()
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(option)).into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory option = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().b(true).a();
-        com.bumptech.glide.Glide.with(context).q(url).K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(option)).p1(imageView);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory option = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+        com.bumptech.glide.Glide.with(context).load(url).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(option)).into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        com.bumptech.glide.Glide.with(context).u().q(url).m1(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
 
             @Override
-            public void g(@Nullable Drawable placeholder) {
-                super.g(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
             }
 
             @Override
-            public void m(@Nullable Drawable errorDrawable) {
-                super.m(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
             }
 
             @Override
-            protected void u(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -114,11 +114,11 @@ public class PictureImageEngine implements ImageEngine {
         });
     }
 
-    @Override
+    // Not declared by the ImageEngine of the picture selector in use; kept as a plain method.
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        com.bumptech.glide.Glide.with(context).u().q(url).m1(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void u(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
                     boolean longImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(longImage ? View.VISIBLE : View.GONE);

@@ -19,7 +19,7 @@ public class SoftKeyboardHelper {
     public SoftKeyboardHelper(Context context) {
         this.context = context;
 
-        if(ScreenUtils.q()){
+        if(ScreenUtils.isPortrait()){
             //竖屏
             screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
         }else {
@@ -39,9 +39,9 @@ public class SoftKeyboardHelper {
         parentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                int screenHeight = ScreenUtils.g();
+                int screenHeight = ScreenUtils.getScreenHeight();
                 int currentScreenOrientation;
-                if(ScreenUtils.q()){
+                if(ScreenUtils.isPortrait()){
                     //竖屏
                     currentScreenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
                 }else {

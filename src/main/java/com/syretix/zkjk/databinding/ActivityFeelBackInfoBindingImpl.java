@@ -20,7 +20,7 @@ import com.syretix.zkjk.data.model.FeedBackInfo;
 import com.syretix.zkjk.data.model.ReplyInfo;
 import com.syretix.zkjk.ui.mine.feelbackinfo.FeelBackInfoVM;
 import com.rentario.lib_common.base.LayoutManagerBinding;
-import com.rentario.lib_common.base.LayoutManagerFactory;
+import com.rentario.lib_common.base.LayoutManagers;
 import com.rentario.lib_common.customView.CustomToolBar;
 import com.rentario.lib_common.customView.MyConstraintLayout;
 
@@ -380,9 +380,9 @@ public class ActivityFeelBackInfoBindingImpl extends ActivityFeelBackInfoBinding
         // place.
         if ((dirtyFlags & 0x100L) != 0) {
             // full rebind: image grid with 3 columns, reply list as a linear list
-            LayoutManagerFactory layoutManagerFactory = LayoutManagerFactory.INSTANCE;
+            LayoutManagers.Companion layoutManagerFactory = LayoutManagers.Companion;
             LayoutManagerBinding.bindLayoutManager(this.boundRecyclerView, layoutManagerFactory.gridLayoutManager(3));
-            LayoutManagerBinding.bindLayoutManager(this.recyclerView, layoutManagerFactory.linearLayoutManager());
+            LayoutManagerBinding.bindLayoutManager(this.recyclerView, layoutManagerFactory.defaultLayoutManager());
         }
         if ((dirtyFlags & 0x186L) != 0) {
 

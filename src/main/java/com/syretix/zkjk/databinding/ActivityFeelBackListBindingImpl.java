@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syretix.zkjk.R;
 import com.rentario.lib_common.base.LayoutManagerBinding;
-import com.rentario.lib_common.base.LayoutManagerFactories;
+import com.rentario.lib_common.base.LayoutManagers;
 
-import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the feedback list screen. Each dirty bit marks one input, and executeBindings refreshes
@@ -301,11 +301,11 @@ public class ActivityFeelBackListBindingImpl extends ActivityFeelBackListBinding
 
             // The layout manager is set only on a full rebind, not when the view model is
             // replaced.
-            LayoutManagerBinding.bindLayoutManager(this.recyclerView, LayoutManagerFactories.Default.create());
+            LayoutManagerBinding.bindLayoutManager(this.recyclerView, LayoutManagers.Companion.defaultLayoutManager());
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            BindingCollectionAdapters.setAdapter(this.recyclerView, viewModelFeelBackBindingGetValue, viewModelDataListGetValue, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelFeelBackBindingGetValue, viewModelDataListGetValue, null, null, null, null);
         }
     }
     // dirty flag

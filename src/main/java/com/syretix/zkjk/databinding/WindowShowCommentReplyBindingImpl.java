@@ -400,7 +400,7 @@ public class WindowShowCommentReplyBindingImpl extends WindowShowCommentReplyBin
 
             // Runs only on the 0x40 bit, so exactly one watcher is attached per binding.
             TextViewBindingAdapter.setTextWatcher(this.etComment, null, null, null, etCommentandroidTextAttrChanged);
-            LayoutManagerBinding.bindLayoutManager(this.rv, LayoutManagers.INSTANCE.create());
+            LayoutManagerBinding.bindLayoutManager(this.rv, LayoutManagers.Companion.defaultLayoutManager());
         }
         if ((dirtyFlags & 0x74L) != 0) {
 

@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Double-checked lazy creation. The volatile field makes a DAO built on one thread visible fully
   // constructed to others, so each database has one DAO instance.
   @Override
-  public InformationDao getInformationDao() {
+  public InformationDao informationDao() {
     if (informationDao != null) {
       return informationDao;
     } else {
@@ -38,7 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SystemMessageDao getSystemMessageDao() {
+  public SystemMessageDao systemMessageDao() {
     if (systemMessageDao != null) {
       return systemMessageDao;
     } else {

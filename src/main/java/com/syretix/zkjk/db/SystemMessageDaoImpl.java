@@ -201,7 +201,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<SystemMessage> getLatestByType(final String userId, final int type) {
+  public LiveData<SystemMessage> queryOneByType(final String userId, final int type) {
     // The count 2 must equal the number of '?' placeholders. Adding a parameter to the SQL needs
     // this number raised too.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE userId = ? AND type = ? ORDER BY date DESC LIMIT 1", 2);
@@ -287,7 +287,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<List<SystemMessage>> getUnreadAlerts(final String userId) {
+  public LiveData<List<SystemMessage>> queryBroadcastsByUserId(final String userId) {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE userId = ? AND type = 1 AND type = 2  AND status = 0", 1);
     if (userId == null) {
       statement.bindNull(1);
@@ -352,7 +352,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<List<SystemMessage>> getUnreadReminders(final String userId) {
+  public LiveData<List<SystemMessage>> queryMessageListByUserId(final String userId) {
     // Only rows of type 3 with status 0 for this user. Order is whatever SQLite returns, since
     // there is no ORDER BY.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE userId = ?  AND type = 3 AND status = 0", 1);
@@ -418,7 +418,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<List<SystemMessage>> getUnread(final String userId) {
+  public LiveData<List<SystemMessage>> queryByUserId(final String userId) {
     // Every type with status 0 for this user, unordered.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE userId = ? AND status = 0", 1);
     if (userId == null) {
@@ -483,7 +483,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<SystemMessage> getMessageById(final String id) {
+  public LiveData<SystemMessage> queryById(final String id) {
     // The id is the only filter. If several rows shared an id, only the first one the cursor
     // returned would be emitted.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE id = ?", 1);
@@ -551,8 +551,8 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<List<SystemMessage>> getMessagesByType(final String userId, final int type) {
-    // Same filter as getLatestByType but without LIMIT, so all matching rows come back newest date
+  public LiveData<List<SystemMessage>> queryByType(final String userId, final int type) {
+    // Same filter as queryOneByType but without LIMIT, so all matching rows come back newest date
     // first.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE userId = ? AND type = ? ORDER BY date DESC", 2);
     if (userId == null) {
@@ -620,7 +620,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<List<SystemMessage>> getMessagesByTypes(final String userId, final int type1,
+  public LiveData<List<SystemMessage>> queryByTypeRange(final String userId, final int type1,
       final int type2) {
     // The parentheses matter. Without them AND binds tighter than OR, and rows of type2 from any
     // user would match. Passing the same value twice is harmless and acts as a single-type filter.
@@ -693,9 +693,9 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<List<SystemMessage>> getMessagesOfTypes(final String userId, final int type1,
+  public LiveData<List<SystemMessage>> queryByTypes(final String userId, final int type1,
       final int type2) {
-    // Same query as getMessagesByTypes, so the two methods return the same rows for the same
+    // Same query as queryByTypeRange, so the two methods return the same rows for the same
     // arguments.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM systemMessage WHERE userId = ? AND (type = ? or type = ?) ORDER BY date DESC", 3);
     if (userId == null) {
@@ -764,7 +764,7 @@ public final class SystemMessageDaoImpl implements SystemMessageDao {
   }
 
   @Override
-  public LiveData<SystemMessage> getLatestOfTypes(final String userId, final int type1,
+  public LiveData<SystemMessage> queryOneByTypes(final String userId, final int type1,
       final int type2) {
     // Newest row whose type is either value, or null when neither type has a row for this user.
     // Rows with equal dates have no defined order, so which one wins a tie is not fixed.

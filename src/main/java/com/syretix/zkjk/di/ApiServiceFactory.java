@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
-final class ApiServiceFactory extends Lambda<HealthApi> implements Function1<SimpleBindingKodein<? extends Object>, HealthApi> {
+final class ApiServiceFactory extends Lambda<HealthApi> implements Function1<NoArgSimpleBindingKodein<? extends Object>, HealthApi> {
 
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
 
     @Override
-    public final HealthApi invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
+    public final HealthApi invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
         return HttpClient.getInstance().createService(HealthApi.class);
     }
 

@@ -2,7 +2,7 @@
  * Registers three bindings on the builder it is given: NetWorkRepository made by ServiceFactory,
  * LocalMessageRepository made by RepositoryFactory, and HealthApi made by ApiServiceFactory. Each
  * binding pairs a key reference (a TypeToken class) with a created-type reference (a TypeTokenB
- * class). Each also takes the values of receiver.e() and receiver.b() and true.
+ * class). Each also takes the values of receiver.getScope() and receiver.getContextType() and true.
  */
 package com.syretix.zkjk.di;
 
@@ -27,28 +27,28 @@ final class AppModuleBuilder extends Lambda implements Function1 {
     public final void invoke( @NotNull Kodein.Builder receiver) {
         // The three blocks share binder, scope, argType and type, and each block sets all four
         // again, so a new binding must set each one too.
-        Kodein.Builder.TypeBinder binder = receiver.m(TypesKt.TT(new ServiceTypeToken()), null, null);
+        Kodein.Builder.TypeBinder binder = receiver.Bind(TypesKt.TT(new ServiceTypeToken()), null, null);
         ServiceFactory code = ServiceFactory.INSTANCE;
-        Scope scope = receiver.e();
-        TypeToken argType = receiver.b();
+        Scope scope = receiver.getScope();
+        TypeToken argType = receiver.getContextType();
         TypeToken type = TypesKt.TT(new ServiceTypeTokenB());
         Singleton singleton = new Singleton(scope, argType, type, null, true, code);
-        binder.a(singleton);
-        binder = receiver.m(TypesKt.TT(new RepositoryTypeToken()), null, null);
+        binder.with(singleton);
+        binder = receiver.Bind(TypesKt.TT(new RepositoryTypeToken()), null, null);
         RepositoryFactory repositoryFactory = RepositoryFactory.INSTANCE;
 
-        scope = receiver.e();
-        argType = receiver.b();
+        scope = receiver.getScope();
+        argType = receiver.getContextType();
         type = TypesKt.TT(new RepositoryTypeTokenB());
         singleton = new Singleton(scope, argType, type, null, true, repositoryFactory);
-        binder.a(singleton);
-        binder = receiver.m(TypesKt.TT(new ApiServiceTypeToken()), null, null);
+        binder.with(singleton);
+        binder = receiver.Bind(TypesKt.TT(new ApiServiceTypeToken()), null, null);
         ApiServiceFactory apiServiceFactory = ApiServiceFactory.INSTANCE;
-        scope = receiver.e();
-        argType = receiver.b();
+        scope = receiver.getScope();
+        argType = receiver.getContextType();
         type = TypesKt.TT(new ApiServiceTypeTokenB());
         singleton = new Singleton(scope, argType, type, null, true, apiServiceFactory);
-        binder.a(singleton);
+        binder.with(singleton);
     }
 
     AppModuleBuilder() {

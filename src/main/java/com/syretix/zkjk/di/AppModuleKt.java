@@ -13,7 +13,7 @@ import org.kodein.di.Kodein;
 public final class AppModuleKt {
 
 
-    private static final Kodein.Module appModule = new Kodein.Module("appModule", false, null, AppModuleBuilder.INSTANCE, 6, null);
+    private static final Kodein.Module appModule = new Kodein.Module("appModule", false, "", AppModuleBuilder.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getAppModule() {

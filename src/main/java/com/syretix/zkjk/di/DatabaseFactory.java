@@ -1,7 +1,7 @@
 /*
- * Builds the AppDatabase from three inputs passed to Room.a: the Context value that receiver.i().t
+ * Builds the AppDatabase from three inputs passed to Room.databaseBuilder: the Context value that receiver.getDkodein().Instance
  * returns for ContextTypeToken, the AppDatabase class, and the name "zkxm-bnys-db". The result of
- * the chained h() and d() calls is cast to AppDatabase.
+ * the chained fallbackToDestructiveMigration() and build() calls is cast to AppDatabase.
  */
 package com.syretix.zkjk.di;
 
@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
-final class DatabaseFactory extends Lambda<AppDatabase> implements Function1<SimpleBindingKodein<? extends Object>, AppDatabase>  {
+final class DatabaseFactory extends Lambda<AppDatabase> implements Function1<NoArgSimpleBindingKodein<? extends Object>, AppDatabase>  {
 
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();
 
     @Override
     @NotNull
-    public final AppDatabase invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
+    public final AppDatabase invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
         return (AppDatabase)Room.databaseBuilder(
-                receiver.i().t(TypesKt.TT(new ContextTypeToken()), null), AppDatabase.class, "zkxm-bnys-db").h().d();
+                receiver.getDkodein().Instance(TypesKt.TT(new ContextTypeToken()), null), AppDatabase.class, "zkxm-bnys-db").fallbackToDestructiveMigration().build();
     }
 
     DatabaseFactory() {

@@ -1,6 +1,6 @@
 /*
  * Registers a single binding: AppDatabase, keyed by AppDatabaseTypeTokenA and created by
- * DatabaseFactory as AppDatabaseTypeTokenB. It uses the values of receiver.e() and receiver.b()
+ * DatabaseFactory as AppDatabaseTypeTokenB. It uses the values of receiver.getScope() and receiver.getContextType()
  * and sets sync to true.
  */
 package com.syretix.zkjk.di;
@@ -24,14 +24,14 @@ final class DbModuleBuilder extends Lambda implements Function1 {
     public static final DbModuleBuilder INSTANCE = new DbModuleBuilder();
 
     public final void invoke( @NotNull Kodein.Builder receiver) {
-        Kodein.Builder.TypeBinder binder = receiver.m(TypesKt.TT(new AppDatabaseTypeTokenA()), null, null);
+        Kodein.Builder.TypeBinder binder = receiver.Bind(TypesKt.TT(new AppDatabaseTypeTokenA()), null, null);
         DatabaseFactory code = DatabaseFactory.INSTANCE;
-        Scope scope = receiver.e();
+        Scope scope = receiver.getScope();
         boolean sync = true;
-        TypeToken argType = receiver.b();
+        TypeToken argType = receiver.getContextType();
         TypeToken type = TypesKt.TT(new AppDatabaseTypeTokenB());
         Singleton singleton = new Singleton(scope, argType, type, null, sync, code);
-        binder.a(singleton);
+        binder.with(singleton);
     }
 
     DbModuleBuilder() {

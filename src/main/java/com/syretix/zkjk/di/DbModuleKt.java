@@ -14,7 +14,7 @@ public final class DbModuleKt {
     private static final String DB_MODULE_TAG = "DBModule";
 
     @NotNull
-    private static final Kodein.Module dbModule = new Kodein.Module(DB_MODULE_TAG, false, null, DbModuleBuilder.INSTANCE, 6, null);
+    private static final Kodein.Module dbModule = new Kodein.Module(DB_MODULE_TAG, false, "", DbModuleBuilder.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getDbModule() {

@@ -1,6 +1,6 @@
 /*
  * Creates the LocalMessageRepository for AppModuleBuilder and passes its constructor the
- * AppDatabase value that receiver.i().t returns for AppDatabaseTypeToken. In these modules, the
+ * AppDatabase value that receiver.getDkodein().Instance returns for AppDatabaseTypeToken. In these modules, the
  * only AppDatabase binding is in DbModuleBuilder.
  */
 package com.syretix.zkjk.di;
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
-final class RepositoryFactory extends Lambda<LocalMessageRepository> implements Function1<SimpleBindingKodein<? extends Object>, LocalMessageRepository> {
+final class RepositoryFactory extends Lambda<LocalMessageRepository> implements Function1<NoArgSimpleBindingKodein<? extends Object>, LocalMessageRepository> {
 
     public static final RepositoryFactory INSTANCE = new RepositoryFactory();
 
     @Override
     @NotNull
-    public final LocalMessageRepository invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
+    public final LocalMessageRepository invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
         return new LocalMessageRepository(
-                ( receiver.i().t(TypesKt.TT(new AppDatabaseTypeToken()), null)));
+                ( receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseTypeToken()), null)));
     }
 
     RepositoryFactory() {

@@ -1,6 +1,6 @@
 /*
  * Creates the NetWorkRepository for the AppModuleBuilder binding. Its constructor gets the
- * HealthApi value that receiver.i().t returns for the ApiServiceTypeTokenC reference.
+ * HealthApi value that receiver.getDkodein().Instance returns for the ApiServiceTypeTokenC reference.
  */
 package com.syretix.zkjk.di;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
-final class ServiceFactory extends Lambda<NetWorkRepository> implements Function1<SimpleBindingKodein<? extends Object>, NetWorkRepository> {
+final class ServiceFactory extends Lambda<NetWorkRepository> implements Function1<NoArgSimpleBindingKodein<? extends Object>, NetWorkRepository> {
 
     /**
      * One shared, stateless instance that the binding reuses.
@@ -22,9 +22,9 @@ final class ServiceFactory extends Lambda<NetWorkRepository> implements Function
 
     @Override
     @NotNull
-    public final NetWorkRepository invoke(@NotNull SimpleBindingKodein<? extends Object> receiver) {
+    public final NetWorkRepository invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
         return new NetWorkRepository(
-                ( receiver.i().t(TypesKt.TT(new ApiServiceTypeTokenC()), null)));
+                ( receiver.getDkodein().Instance(TypesKt.TT(new ApiServiceTypeTokenC()), null)));
     }
 
     ServiceFactory() {

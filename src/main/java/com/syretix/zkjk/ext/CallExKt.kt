@@ -11,8 +11,8 @@ import retrofit2.await
 /**
  * 针对Retrofit返回的数据进行一层拆箱处理，去除外层返回的信息即去掉Resp<T>的约束，方便数据解析
  */
-suspend fun <T : BaseResponse.Data> Call<Resp<T>>.run(): T? {
-    val resp = await()
+suspend fun <T : BaseResponse.Data> awaitData(call: Call<Resp<T>>): T? {
+    val resp = call.await()
     // Only the exact status "success" returns data, and that data can still be null.
     if ("success" == resp.status) {
         return resp.data
@@ -27,4 +27,4 @@ suspend fun <T : BaseResponse.Data> Call<Resp<T>>.run(): T? {
 /**
  * 转换错误信息
  */
-fun Throwable.commonHandler() = ExceptionHandler.handleException(this).message
+fun Throwable.toErrorMessage() = ExceptionHandler.handleException(this).message

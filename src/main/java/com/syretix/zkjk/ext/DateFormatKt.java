@@ -34,7 +34,7 @@ public final class DateFormatKt {
             } else if (seconds > todayStart) {
                 result = (TimeUtils.isAm(seconds.longValue() * 1000) ? "上午" : "下午") + ' ' + TimeUtils.millis2String(seconds.longValue() * 1000, "HH:mm");
             } else if (todayStart - 518400 < seconds.longValue() && seconds.longValue() <= todayStart) {
-                result = TimeUtils.e(seconds.longValue() * 1000);
+                result = TimeUtils.getChineseWeek(seconds.longValue() * 1000);
             } else {
                 result = TimeUtils.millis2String(seconds.longValue() * 1000, "yyyy-MM-dd");
             }

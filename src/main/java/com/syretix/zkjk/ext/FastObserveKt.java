@@ -61,7 +61,7 @@ public final class FastObserveKt {
         });
     }
 
-    public static void fastObserveDefault(ViewStateLiveData viewStateLiveData, LifecycleOwner owner, Function0 onLoading, Function0 onError, Function0 onSuccess, Function0 onEmpty, int mask, Object marker) {
+    public static void fastObserve(ViewStateLiveData viewStateLiveData, LifecycleOwner owner, Function0 onLoading, Function0 onError, Function0 onSuccess, Function0 onEmpty, int mask, Object marker) {
         fastObserve(viewStateLiveData, owner, (mask & 2) != 0 ? null : onLoading, (mask & 4) != 0 ? null : onError, (mask & 8) != 0 ? null : onSuccess, (mask & 16) != 0 ? null : onEmpty);
     }
 
@@ -75,10 +75,10 @@ public final class FastObserveKt {
                 if (event != null) {
                     switch (event) {
                         case REFRESH_ERR:
-                            smartRefreshLayout.v();
+                            smartRefreshLayout.finishRefresh();
                             break;
                         case REFRESHED:
-                            smartRefreshLayout.v();
+                            smartRefreshLayout.finishRefresh();
                             break;
                         default:
                             break;
@@ -92,13 +92,13 @@ public final class FastObserveKt {
                 if (event != null) {
                     switch (event) {
                         case LOAD_END:
-                            smartRefreshLayout.j0();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             break;
                         case LOAD_COMPLETE:
-                            smartRefreshLayout.Y();
+                            smartRefreshLayout.finishLoadMore();
                             break;
                         case LOAD_ERR:
-                            smartRefreshLayout.Y();
+                            smartRefreshLayout.finishLoadMore();
                             break;
                         default:
                             break;

@@ -16,7 +16,7 @@ public class CommonParamsInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.T();
+        Request request = chain.request();
         // Kept if metadata is null or the lookup throws; a missing vc_code key gives 0 instead.
         String vcCode = "1";
         try {
@@ -25,28 +25,28 @@ public class CommonParamsInterceptor implements Interceptor {
             // keeps the default version code
         }
 
-        if (request.g().equals("GET")) {
-            HttpUrl publicParamsHeads = request.k().s()
-                    .g("v", "a1.3.7")
-                    .g("vc", vcCode)
-                    .g("vd", "11111")
-                    .g("t", String.valueOf(System.currentTimeMillis()))
-                    .h();
-            request = request.h().s(publicParamsHeads).b();
-            return chain.c(request);
+        if (request.method().equals("GET")) {
+            HttpUrl publicParamsHeads = request.url().newBuilder()
+                    .addQueryParameter("v", "a1.3.7")
+                    .addQueryParameter("vc", vcCode)
+                    .addQueryParameter("vd", "11111")
+                    .addQueryParameter("t", String.valueOf(System.currentTimeMillis()))
+                    .build();
+            request = request.newBuilder().url(publicParamsHeads).build();
+            return chain.proceed(request);
         }
 
         // Only FormBody bodies get HttpUrl, vc, vd and t appended after the original fields; other non-GET
         // bodies pass through unchanged.
-        if (request.a() instanceof FormBody) {
+        if (request.body() instanceof FormBody) {
             FormBody.Builder builder = new FormBody.Builder();
-            FormBody formBody = (FormBody) request.a();
-            for (int i = 0; i < formBody.d(); i++) {
-                builder.b(formBody.a(i), formBody.b(i));
+            FormBody formBody = (FormBody) request.body();
+            for (int i = 0; i < formBody.size(); i++) {
+                builder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
             }
-            FormBody newFormBody = builder.b("v", "a1.3.7").b("vc", vcCode).b("vd", "11111").b("t", String.valueOf(System.currentTimeMillis())).c();
-            request = request.h().l(newFormBody).b();
+            FormBody newFormBody = builder.addEncoded("v", "a1.3.7").addEncoded("vc", vcCode).addEncoded("vd", "11111").addEncoded("t", String.valueOf(System.currentTimeMillis())).build();
+            request = request.newBuilder().post(newFormBody).build();
         }
-        return chain.c(request);
+        return chain.proceed(request);
     }
 }

@@ -31,7 +31,7 @@ public class ErrorCodeInterceptor implements Interceptor {
      * Bodies with any encoding other than identity, such as gzip, are left unread.
      */
     private boolean hasContentEncoding(Headers headers) {
-        String contentEncoding = headers.d("Content-Encoding");
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
@@ -41,13 +41,13 @@ public class ErrorCodeInterceptor implements Interceptor {
             Buffer prefix = new Buffer();
             // Copies at most 64 bytes: a 20-byte body copies all 20, a 1 KB body only 64. A code
             // point cut short at the end raises EOFException and counts as not plain text.
-            long byteCount = buffer.q2() < 64 ? buffer.q2() : 64;
-            buffer.E(prefix, 0, byteCount);
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.g1()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.x1();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -60,24 +60,24 @@ public class ErrorCodeInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.T();
-        Response response = chain.c(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
-        ResponseBody responseBody = response.a();
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
 
-        if (!hasContentEncoding(response.B())) {
+        if (!hasContentEncoding(response.headers())) {
             BufferedSource source = responseBody.source();
             // Buffers the whole body; reading from a clone below leaves the bytes in place for
             // whoever consumes the response.
             source.request(Long.MAX_VALUE);
-            Buffer buffer = source.l();
+            Buffer buffer = source.buffer();
 
             Charset charset = UTF8;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 try {
-                    charset = contentType.b(UTF8);
+                    charset = contentType.charset(UTF8);
                 } catch (UnsupportedCharsetException e) {
                     // An unsupported charset skips the check and returns the response untouched.
                     return response;
@@ -90,7 +90,7 @@ public class ErrorCodeInterceptor implements Interceptor {
 
             // Only a declared length of 0 skips parsing.
             if (contentLength != 0) {
-                String bodyString = buffer.clone().u1(charset); // 获取JSON字符串
+                String bodyString = buffer.clone().readString(charset); // 获取JSON字符串
                 try {
                     JSONObject jsonObject = new JSONObject(bodyString);
                     if (TextUtils.equals(jsonObject.optString("status"), "failure")) {

@@ -17,29 +17,29 @@ public class HttpClient {
 
     private HttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.i(connectTimeoutSeconds, TimeUnit.SECONDS);
-        builder.C(readTimeoutSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
         // SignInterceptor hashes whatever parameters it sees, so v, vc, vd and t are covered only
         // if CommonParamsInterceptor runs first.
-        builder.a(new CommonParamsInterceptor());
-        builder.a(new SignInterceptor());
+        builder.addInterceptor(new CommonParamsInterceptor());
+        builder.addInterceptor(new SignInterceptor());
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
         // With NONE, LoggingInterceptor passes requests straight on without reading either body.
         loggingInterceptor.level = LoggingInterceptor.LogLevel.NONE;
-        builder.a(loggingInterceptor);
-        builder.a(new ErrorCodeInterceptor());
-        builder.b(new StethoInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new ErrorCodeInterceptor());
+        builder.addNetworkInterceptor(new StethoInterceptor());
 
-        OkHttpClient client = builder.d();
+        OkHttpClient client = builder.build();
         com.zhy.http.okhttp.OkHttpUtils.initClient(client);
 
         retrofit = new Retrofit.Builder()
-                .j(client)
-                .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .b(retrofit2.converter.scalars.ScalarsConverterFactory.create())
-                .b(GsonConverterFactory.create())
-                .c(ApiConfig.defaultApiUrl)
-                .f();
+                .client(client)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(ApiConfig.defaultApiUrl)
+                .build();
     }
 
     /**
@@ -55,7 +55,7 @@ public class HttpClient {
     }
 
     public <T> T createService(Class<T> service) {
-        return retrofit.g(service);
+        return retrofit.create(service);
     }
 
 }

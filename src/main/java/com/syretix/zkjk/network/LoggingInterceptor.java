@@ -36,12 +36,12 @@ public final class LoggingInterceptor implements Interceptor {
     private final String requestBodyToString(Request request) {
         String result = "did not work";
         try {
-            Request copy = request.h().b();
+            Request copy = request.newBuilder().build();
             Buffer buffer = new Buffer();
-            RequestBody body = copy.a();
+            RequestBody body = copy.body();
             Intrinsics.checkNotNull(body);
             body.writeTo(buffer);
-            return buffer.M1();
+            return buffer.readUtf8();
         } catch (IOException e) {
             return result;
         }
@@ -61,9 +61,9 @@ public final class LoggingInterceptor implements Interceptor {
     @org.jetbrains.annotations.NotNull
     public Response intercept(@org.jetbrains.annotations.NotNull Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        Request request = chain.T();
+        Request request = chain.request();
         if (getLevel() == LogLevel.NONE) {
-            Response proceed = chain.c(request);
+            Response proceed = chain.proceed(request);
             Intrinsics.checkNotNullExpressionValue(proceed, "chain.proceed(request)");
             return proceed;
         }
@@ -71,25 +71,25 @@ public final class LoggingInterceptor implements Interceptor {
         String headTag = this.tag;
         Thread headThread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(headThread, "Thread.currentThread()");
-        Log.d(headTag + "-" + headThread.getId(), "head " + request.e());
+        Log.d(headTag + "-" + headThread.getId(), "head " + request.headers());
         String startTag = this.tag;
         Thread startThread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(startThread, "Thread.currentThread()");
         Log.d(startTag + "-" + startThread.getId(), "----------Start----------------");
-        String method = request.g();
+        String method = request.method();
         Intrinsics.checkNotNullExpressionValue(method, "request.method()");
         // Requests other than GET and DELETE have their body logged
         boolean logBody = false;
-        if (StringsKt.r1(method, "get", true) != 0) {
-            String methodName = request.g();
+        if (StringsKt.compareTo(method, "get", true) != 0) {
+            String methodName = request.method();
             Intrinsics.checkNotNullExpressionValue(methodName, "request.method()");
-            if (StringsKt.r1(methodName, "delete", true) != 0) {
+            if (StringsKt.compareTo(methodName, "delete", true) != 0) {
                 logBody = true;
             }
         }
         if (logBody) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("Request{method=%s, url=%s, head=%s}", Arrays.copyOf(new Object[]{request.g(), request.k(), request.e()}, 3));
+            String format = String.format("Request{method=%s, url=%s, head=%s}", Arrays.copyOf(new Object[]{request.method(), request.url(), request.headers()}, 3));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             String formatTag = this.tag;
             Thread formatThread = Thread.currentThread();
@@ -120,9 +120,9 @@ public final class LoggingInterceptor implements Interceptor {
             Intrinsics.checkNotNullExpressionValue(urlThread, "Thread.currentThread()");
             Log.d(urlTag + "-" + urlThread.getId(), "| " + URLDecoder.decode(request.toString(), "UTF-8"));
         }
-        Response response = chain.c(request);
+        Response response = chain.proceed(request);
         long end = System.currentTimeMillis();
-        okhttp3.ResponseBody body = response.a();
+        okhttp3.ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
         String responseBody = body.string();
         String responseTag = this.tag;
@@ -133,7 +133,7 @@ public final class LoggingInterceptor implements Interceptor {
         Thread endThread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(endThread, "Thread.currentThread()");
         Log.d(endTag + "-" + endThread.getId(), "----------End:" + (end - start) + "毫秒----------");
-        Response newResponse = response.Q().b(okhttp3.ResponseBody.create(response.a().contentType(), responseBody)).c();
+        Response newResponse = response.newBuilder().body(okhttp3.ResponseBody.create(response.body().contentType(), responseBody)).build();
         Intrinsics.checkNotNullExpressionValue(newResponse, "response.newBuilder()\n  …ng))\n            .build()");
         return newResponse;
     }

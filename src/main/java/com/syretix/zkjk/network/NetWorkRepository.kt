@@ -20,7 +20,7 @@ import com.syretix.zkjk.data.model.UseHelperQAResponse
 import com.syretix.zkjk.data.model.UserInfoResp
 import com.syretix.zkjk.data.model.WeightHistoryResponse
 import com.syretix.zkjk.ext.awaitData
-import com.syretix.zkjk.util.Utils
+import com.syretix.zkjk.util.ShareUtils as Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -147,7 +147,7 @@ class NetWorkRepository(private val api: HealthApi) {
         val token = Utils.getToken()
         // type and keywords go through as null when not given; only start is replaced, with 0.
         awaitData(
-            api.listUseHelperQa(
+            api.getUseHelperQA(
                 token,
                 type,
                 keywords,

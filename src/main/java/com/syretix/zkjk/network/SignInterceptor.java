@@ -23,28 +23,28 @@ public class SignInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.T();
+        Request request = chain.request();
         String time = Long.toString(System.currentTimeMillis() / 1000);
-        String url = request.k().toString();
+        String url = request.url().toString();
         // Requests outside apiBaseUrl are sent without a sign.
         if (!url.contains(ApiConfig.apiBaseUrl)) {
-            return chain.c(request);
+            return chain.proceed(request);
         }
-        if (request.g().equals("GET")) {
+        if (request.method().equals("GET")) {
             Log.e("GET:URL=", url);
         } else {
             Request clone = request;
-            RequestBody body = clone.a();
+            RequestBody body = clone.body();
             Buffer buffer = new Buffer();
             body.writeTo(buffer);
             Charset charset = Charset.forName("UTF-8");
             MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.b(Charset.defaultCharset());
+                charset = contentType.charset(Charset.defaultCharset());
             }
             // The body text is appended as a query string so body and query parameters are parsed
             // the same way; a body a=1&b=2 gives url?a=1&b=2.
-            url = url + "?" + buffer.u1(charset);
+            url = url + "?" + buffer.readString(charset);
             Log.e("GET:URL=", url);
         }
         // Parameters sorted by name, values URL-decoded
@@ -75,25 +75,25 @@ public class SignInterceptor implements Interceptor {
         }
         // sign = md5(md5(sorted params) + key)
         String md5Sign = Md5Utils.md5(Md5Utils.md5(sb.toString()) + ApiConfig.signKey);
-        if (request.g().equals("GET")) {
-            HttpUrl httpUrl = request.k().s()
-                    .g("sign", md5Sign)
-                    .h();
-            request = request.h().s(httpUrl).b();
-            return chain.c(request);
+        if (request.method().equals("GET")) {
+            HttpUrl httpUrl = request.url().newBuilder()
+                    .addQueryParameter("sign", md5Sign)
+                    .build();
+            request = request.newBuilder().url(httpUrl).build();
+            return chain.proceed(request);
         }
-        Request.Builder builder = request.h();
+        Request.Builder builder = request.newBuilder();
         // Only FormBody bodies receive sign; other non-GET bodies are sent without it.
-        if (request.a() instanceof FormBody) {
+        if (request.body() instanceof FormBody) {
             FormBody.Builder builder2 = new FormBody.Builder();
-            FormBody formBody = (FormBody) request.a();
-            for (int i = 0; i < formBody.d(); i++) {
-                builder2.b(formBody.a(i), formBody.b(i));
+            FormBody formBody = (FormBody) request.body();
+            for (int i = 0; i < formBody.size(); i++) {
+                builder2.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
             }
-            builder2.a("sign", md5Sign);
-            builder.j(request.g(), builder2.c());
-            request = builder.b();
+            builder2.add("sign", md5Sign);
+            builder.method(request.method(), builder2.build());
+            request = builder.build();
         }
-        return chain.c(request);
+        return chain.proceed(request);
     }
 }

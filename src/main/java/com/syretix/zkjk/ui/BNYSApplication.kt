@@ -37,10 +37,12 @@ import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
 import com.umeng.socialize.PlatformConfig
 import com.syretix.zkjk.BuildConfig
-import com.syretix.zkjk.UserManager
+import com.syretix.zkjk.UserSession
 import com.syretix.zkjk.business.splash.SplashActivity
 import com.syretix.zkjk.data.LocalRepository
 import com.syretix.zkjk.data.model.SystemMessage
+import com.syretix.zkjk.di.AppModuleKt
+import com.syretix.zkjk.di.DbModuleKt
 import com.syretix.zkjk.ui.main.MainActivity
 import com.syretix.zkjk.util.Constants
 import com.syretix.zkjk.util.Preconditions
@@ -61,11 +63,16 @@ import org.kodein.di.generic.singleton
 
 class BNYSApplication : MultiDexApplication(), KodeinAware {
     /**
-     * Kodein.lazy builds the container only on first access to kodein; the only binding maps
-     * KodeinAware to this application.
+     * Kodein.lazy builds the container only on first access to kodein. It maps KodeinAware, the
+     * Application and the Context to this application and holds the app and database modules that
+     * the screens' containers extend.
      */
     override val kodein: Kodein = Kodein.lazy {
         bind<KodeinAware>() with singleton { this@BNYSApplication }
+        bind<Application>() with singleton { this@BNYSApplication }
+        bind<Context>() with singleton { this@BNYSApplication }
+        import(AppModuleKt.getAppModule())
+        import(DbModuleKt.getDbModule())
     }
 
     /**
@@ -80,14 +87,14 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
     }
 
     private fun initBle() {
-        BLEManager.l(this)
-        BLEManager.j().A(
+        BLEManager.init(this)
+        BLEManager.getInstance().setOptions(
             BluetoothOptions.Builder()
-                .c(1)
-                .d(600)
-                .a()
+                .connectTimeout(1)
+                .scanTimeout(600)
+                .build()
         )
-        BLEManager.j().e(false)
+        BLEManager.getInstance().setDebug(false)
     }
 
     /**
@@ -117,7 +124,7 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
             it.register(object : IUmengRegisterCallback {
                 override fun onSuccess(deviceToken: String) {
                     //注册成功会返回device token
-                    UserManager.getInstance().setDeviceToken(deviceToken)
+                    UserSession.getInstance().setDeviceToken(deviceToken)
                     Preconditions.check("推送--- $deviceToken")
                     Log.e("zmc-application", "onSuccess: deviceToken = $deviceToken")
 
@@ -221,7 +228,7 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
      * 初始化智能刷新
      */
     private fun initSmartRefresh() {
-        LoadMoreModuleConfig.c(CustomLoadMoreView())
+        LoadMoreModuleConfig.defLoadMoreView = CustomLoadMoreView()
         // Load-more stays off while the list does not fill the screen.
         SmartRefreshLayout.setDefaultRefreshInitializer { _, layout ->
             layout.setEnableLoadMoreWhenContentNotFull(false)

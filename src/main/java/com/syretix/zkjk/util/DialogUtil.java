@@ -25,8 +25,8 @@ public final class DialogUtil {
     public static Dialog createErrorDialogFromText(Context context, String text) {
         return new AlertDialog.Builder(context)
             .setTitle(context.getString(R.string.dialog_error_title))
-            .l(text)
-            .r(R.string.dialog_action_ok, null)
+            .setMessage(text)
+            .setPositiveButton(R.string.dialog_action_ok, null)
             .create();
     }
 
@@ -51,8 +51,8 @@ public final class DialogUtil {
     public static Dialog createTitledDialog(Context context, String title, String message) {
         return new AlertDialog.Builder(context)
             .setTitle(title)
-            .l(message)
-            .r(R.string.dialog_action_ok, null)
+            .setMessage(message)
+            .setPositiveButton(R.string.dialog_action_ok, null)
             .create();
     }
 

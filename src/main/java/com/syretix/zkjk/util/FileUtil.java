@@ -157,7 +157,7 @@ public final class FileUtil {
         public final String saveBitmap(Bitmap bitmap, String filename, boolean isPrivate, File parentFile) {
             File file = null;
             if (bitmap == null) {
-                LogUtils.l("bitmap:bitmap= null");
+                LogUtils.d("bitmap:bitmap= null");
                 return null;
             } else {
                 // Only userPicDir is created below. When isPrivate is false, parentFile must
@@ -187,7 +187,7 @@ public final class FileUtil {
                         fos.close();
                     }
                 } catch (IOException e) {
-                    LogUtils.o(FileUtil.getTAG(), "create bitmap file error " + e);
+                    LogUtils.e(FileUtil.getTAG(), "create bitmap file error " + e);
                 }
 
                 // The path is returned whenever the file exists, even if the write failed after
@@ -222,7 +222,7 @@ public final class FileUtil {
                 file = File.createTempFile(type.toString(), ".img", this.getUserExtraPicDir());
                 file.deleteOnExit();
             } catch (IOException e) {
-                LogUtils.l("FILE UTILS", "e.message = " + e.getMessage() + "  file == null ***********");
+                LogUtils.d("FILE UTILS", "e.message = " + e.getMessage() + "  file == null ***********");
                 file = null;
             }
 

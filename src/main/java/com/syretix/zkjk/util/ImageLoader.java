@@ -21,6 +21,12 @@ import kotlin.Metadata;
 )
 public class ImageLoader {
     public static final Companion companion = new Companion();
+    /**
+     * The same object under the names the Kotlin-style Java callers use (ImageLoader.Companion,
+     * ImageLoader.INSTANCE).
+     */
+    public static final Companion Companion = companion;
+    public static final Companion INSTANCE = companion;
 
     @kotlin.jvm.JvmStatic
     public static final void loadResource(@org.jetbrains.annotations.NotNull ImageView imageView, int resId) {
@@ -77,15 +83,15 @@ public class ImageLoader {
             Context context = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).h(url).U(imageView);
-            builder.M(new coil.transform.CircleCropTransformation());
+            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).data(url).target(imageView);
+            builder.transformations(new coil.transform.CircleCropTransformation());
             if (defaultRes != null) {
-                builder.l(defaultRes);
+                builder.placeholder(defaultRes);
             }
-            loader.d(builder.N());
+            loader.execute(builder.build());
         }
 
         @kotlin.jvm.JvmStatic
@@ -95,10 +101,10 @@ public class ImageLoader {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
             Integer data = resId;
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            loader.d(new LoadRequestBuilder(requestContext).h(data).U(imageView).N());
+            loader.execute(new LoadRequestBuilder(requestContext).data(data).target(imageView).build());
         }
 
         @kotlin.jvm.JvmStatic
@@ -108,14 +114,14 @@ public class ImageLoader {
             Context context = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).h(url).U(imageView);
+            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).data(url).target(imageView);
             if (defaultRes != null) {
-                builder.l(defaultRes);
+                builder.placeholder(defaultRes);
             }
-            loader.d(builder.N());
+            loader.execute(builder.build());
         }
 
         @kotlin.jvm.JvmStatic
@@ -125,14 +131,14 @@ public class ImageLoader {
             Context context = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).h(file).U(imageView);
+            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).data(file).target(imageView);
             if (defaultRes != null) {
-                builder.l(defaultRes);
+                builder.placeholder(defaultRes);
             }
-            loader.d(builder.N());
+            loader.execute(builder.build());
         }
 
         @kotlin.jvm.JvmStatic
@@ -142,14 +148,14 @@ public class ImageLoader {
             Context context = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).h(url).U(imageView);
+            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).data(url).target(imageView);
             if (defaultRes != null) {
-                builder.l(defaultRes);
+                builder.placeholder(defaultRes);
             }
-            loader.d(builder.N());
+            loader.execute(builder.build());
         }
 
         @kotlin.jvm.JvmStatic
@@ -160,15 +166,15 @@ public class ImageLoader {
             Context context = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).h(url).U(imageView);
-            builder.M(new coil.transform.RoundedCornersTransformation(topLeft, topRight, bottomLeft, bottomRight));
+            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).data(url).target(imageView);
+            builder.transformations(new coil.transform.RoundedCornersTransformation(topLeft, topRight, bottomLeft, bottomRight));
             if (defaultRes != null) {
-                builder.l(defaultRes);
+                builder.placeholder(defaultRes);
             }
-            loader.d(builder.N());
+            loader.execute(builder.build());
         }
 
         @kotlin.jvm.JvmStatic
@@ -179,15 +185,34 @@ public class ImageLoader {
             Context context = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
             coil.ImageLoader loader = coil.Coil.imageLoader(context);
-            coil.request.LoadRequest.a_2 requestCompanion = coil.request.LoadRequest.a;
+            coil.request.LoadRequest.Companion requestCompanion = coil.request.LoadRequest.Companion;
             Context requestContext = imageView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(requestContext, "context");
-            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).h(url).U(imageView);
-            builder.M(new coil.transform.RoundedCornersTransformation(radius));
+            LoadRequestBuilder builder = new LoadRequestBuilder(requestContext).data(url).target(imageView);
+            builder.transformations(new coil.transform.RoundedCornersTransformation(radius));
             if (defaultRes != null) {
-                builder.l(defaultRes);
+                builder.placeholder(defaultRes);
             }
-            loader.d(builder.N());
+            loader.execute(builder.build());
+        }
+
+        /*
+         * Calls with trailing arguments left out, as Kotlin callers make them: each set bit of mask
+         * marks a parameter (counted from imageView = 0) that takes its default, no placeholder
+         * (null) or a square corner (0).
+         */
+        public static void loadImage$default(Companion instance, ImageView imageView, String url, Integer defaultRes, int mask, Object marker) {
+            instance.loadImage(imageView, url, (mask & 4) != 0 ? null : defaultRes);
+        }
+
+        public static void loadFile$default(Companion instance, ImageView imageView, File file, Integer defaultRes, int mask, Object marker) {
+            instance.loadFile(imageView, file, (mask & 4) != 0 ? null : defaultRes);
+        }
+
+        public static void loadRoundedCorners$default(Companion instance, ImageView imageView, String url, int topLeft, int topRight,
+                int bottomLeft, int bottomRight, Integer defaultRes, int mask, Object marker) {
+            instance.loadWithCorners(imageView, url, (mask & 4) != 0 ? 0 : topLeft, (mask & 8) != 0 ? 0 : topRight,
+                    (mask & 16) != 0 ? 0 : bottomLeft, (mask & 32) != 0 ? 0 : bottomRight, (mask & 64) != 0 ? null : defaultRes);
         }
     }
 }

@@ -18,6 +18,14 @@ public final class Preconditions {
         companion.check(any);
     }
 
+    /**
+     * Writes a debug line to the log.
+     */
+    @kotlin.jvm.JvmStatic
+    public static final void log(@org.jetbrains.annotations.NotNull String message) {
+        companion.log(message);
+    }
+
     @Metadata(
             bv = {1, 0, 3},
             d1 = "\0\u0010\n\0\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0017\u0010\u0004\u001a\u00020\u00032\u0006\u0010\u0002\u001a\u00020\u0001H\u0007\u00a2\u0006\u0004\b\u0004\u0010\u0005\u00a8\u0006\b",
@@ -32,6 +40,12 @@ public final class Preconditions {
         @kotlin.jvm.JvmStatic
         public final void check(@org.jetbrains.annotations.NotNull Object any) {
             Intrinsics.checkNotNullParameter(any, "any");
+        }
+
+        @kotlin.jvm.JvmStatic
+        public final void log(@org.jetbrains.annotations.NotNull String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            android.util.Log.d("Preconditions", message);
         }
     }
 }

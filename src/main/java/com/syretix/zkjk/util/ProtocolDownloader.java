@@ -24,7 +24,7 @@ public final class ProtocolDownloader {
         List parts;
         // A null url, or one that yields no parts, returns without starting any download.
         if (url != null) {
-            parts = kotlin.text.StringsKt.split$default(url, new String[]{"/"}, false, 0, 6, null);
+            parts = kotlin.text.StringsKt.split(url, new String[]{"/"}, false, 0);
         } else {
             parts = null;
         }
@@ -35,17 +35,17 @@ public final class ProtocolDownloader {
         // The cast is needed because parts is a raw List.
         String fileName = (String) parts.get(parts.size() - 1);
 
-        new DownloadTask.Builder(url, new File(PathUtils.i() + "/Protocol")).e(fileName).i(30).j(true).b()
-                .m(new DownloadListener2() {
+        new DownloadTask.Builder(url, new File(PathUtils.getExternalAppFilesPath() + "/Protocol")).setFilename(fileName).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(true).build()
+                .enqueue(new DownloadListener2() {
 
             // Only this callback has a body; the other callback is left empty.
             @Override
-            public void b(DownloadTask task, EndCause cause, Exception e) {
-                AppUtils.installApp(task.q());
+            public void taskEnd(DownloadTask task, EndCause cause, Exception e) {
+                AppUtils.installApp(task.getFile());
             }
 
             @Override
-            public void a(DownloadTask task) {
+            public void taskStart(DownloadTask task) {
             }
         });
 

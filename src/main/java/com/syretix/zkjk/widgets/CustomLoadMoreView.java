@@ -11,37 +11,37 @@ import com.syretix.zkjk.R;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Supplies views from view_load_more: f inflates the layout without attaching it, and each other
+ * Supplies views from view_load_more: getRootView inflates the layout without attaching it, and each other
  * override returns one of its four state views by id.
  */
 public class CustomLoadMoreView extends BaseLoadMoreView {
     @NotNull
     @Override
-    public View f(@NotNull ViewGroup parent) {
+    public View getRootView(@NotNull ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.view_load_more, parent, false);
     }
 
     @NotNull
     @Override
-    public View e(@NotNull BaseViewHolder holder) {
+    public View getLoadingView(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_loading_view);
     }
 
     @NotNull
     @Override
-    public View b(@NotNull BaseViewHolder holder) {
+    public View getLoadComplete(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_complete_view);
     }
 
     @NotNull
     @Override
-    public View c(@NotNull BaseViewHolder holder) {
+    public View getLoadEndView(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_end_view);
     }
 
     @NotNull
     @Override
-    public View d(@NotNull BaseViewHolder holder) {
+    public View getLoadFailView(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_fail_view);
     }
 }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.BarUtils
@@ -211,7 +212,7 @@ class CustomToolBar : Toolbar {
     }
 
     // Swipe-to-finish: on ACTION_DOWN the origin and time are recorded. On ACTION_UP the host
-    // Activity is finished if the lift comes within 500 ms, x has grown by more than SizeUtils.g(96f) and
+    // Activity is finished if the lift comes within 500 ms, x has grown by more than SizeUtils.px2dp(96f) and
     // isTouchBack is set. The event is always passed on to super.
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {
@@ -231,7 +232,7 @@ class CustomToolBar : Toolbar {
                 val dstY = e.y
                 if (System.currentTimeMillis() - touchMillis <= BACK_DURATION
                     && absValue(dstX) - absValue(orgX) > 0
-                    && absValue(absValue(dstX) - absValue(orgX)) > SizeUtils.g(BACK_DISTANCE)
+                    && absValue(absValue(dstX) - absValue(orgX)) > SizeUtils.px2dp(BACK_DISTANCE)
                     && isTouchBack
                 )
                     (context as Activity).finish()

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Draws a day header above each item whose formatted day differs from the item before it. Index k
- * of items belongs to the child whose b() value is k + 1.
+ * of items belongs to the child whose getViewLayoutPosition() is k + 1.
  */
 public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
 
@@ -63,9 +63,9 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
         // offset.
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int adapterPosition = layoutParams.b();
+        int adapterPosition = layoutParams.getViewLayoutPosition();
         adapterPosition -= 1;
-        // Items are indexed from b() minus one, so a value of 0 maps to no item and gets no
+        // Items are indexed from getViewLayoutPosition() minus one, so a value of 0 maps to no item and gets no
         // header.
         if (adapterPosition <= -1) {
             return;
@@ -99,7 +99,7 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int adapterPosition = layoutParams.b();
+            int adapterPosition = layoutParams.getViewLayoutPosition();
             adapterPosition = adapterPosition - 1;
             if (adapterPosition <= -1) {
                 continue;

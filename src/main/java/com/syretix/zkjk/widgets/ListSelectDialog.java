@@ -93,7 +93,7 @@ public class ListSelectDialog extends Dialog {
         void onItemSelected(int position);
     }
 
-    public void setItemSelectListener(OnItemSelectListener itemOtherCilckListener) {
+    public void setOnItemSelectListener(OnItemSelectListener itemOtherCilckListener) {
         this.itemSelectListener = itemOtherCilckListener;
     }
 

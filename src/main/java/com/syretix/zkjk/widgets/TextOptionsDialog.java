@@ -164,11 +164,11 @@ public class TextOptionsDialog extends Dialog {
         return otherClickListener;
     }
 
-    public void setOtherClickListener(OnOtherClickListener itemOtherCilckListener) {
+    public void setOnOtherClickListener(OnOtherClickListener itemOtherCilckListener) {
         this.otherClickListener = itemOtherCilckListener;
     }
 
-    public void setItemClickListener(OnItemClickListener mItemCilckListener) {
+    public void setOnItemClickListener(OnItemClickListener mItemCilckListener) {
         this.itemClickListener = mItemCilckListener;
     }
 

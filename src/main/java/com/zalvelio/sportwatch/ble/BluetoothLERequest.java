@@ -912,7 +912,7 @@ public class BluetoothLERequest {
 			}
 			// 旧设备只支持一个闹钟
 			AlarmEntity alarmEntity1 = alarmEntityList.get(0);
-			action = SedentaryWindowAction.create(alarmEntity1.isEnabled(), alarmEntity1.getTime());
+			action = SedentaryWindowAction.create(alarmEntity1.isEnable(), alarmEntity1.getTime());
 		}
 		action.setCallback(listener);
 		boolean isSuccess= BleManagerHelper.getInstance().sendAction(action);
@@ -935,7 +935,7 @@ public class BluetoothLERequest {
 		}else{
 			// Older devices get the entity's command appended to "AANCS" and sent as a plain
 			// string command.
-			action = StringCommandAction.create("AANCS"+model.getCommand(),-1,"AANCSOK");
+			action = StringCommandAction.create("AANCS"+model.getPushCode(),-1,"AANCSOK");
 		}
 		action.setCallback(listener);
 		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);

@@ -891,7 +891,7 @@ public final class GattManager {
         // Clears steps left over from an earlier attempt before the new sequence is queued.
         cancelTimeouts();
         this.searchResult = result;
-        EzonLog.debugInfo("new connect uuid : " + result.getUuid());
+        EzonLog.debugInfo("new connect uuid : " + result.getDevice());
         // Steps 3, -2 and 1 run on connectHandler in that order, 200 ms apart.
         connectHandler.sendEmptyMessage(3);
         connectHandler.sendEmptyMessageDelayed(-2, 200L);

@@ -19,6 +19,6 @@ public final class ChatKodeinModule {
     }
 
     static {
-        chatKodeinModule = new Kodein.Module("CHAT_KODEIN_MODULE", false, null, ChatModuleConfig.INSTANCE, 6, null);
+        chatKodeinModule = new Kodein.Module("CHAT_KODEIN_MODULE", false, "", ChatModuleConfig.INSTANCE);
     }
 }

@@ -25,15 +25,15 @@ final class ChatModuleConfig extends Lambda implements Function1 {
 
     public final void invoke(@NotNull Kodein.Builder receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Kodein.Builder.TypeBinder registration = receiver.m(TypesKt.TT(new ViewModelTypeToken()), null, null);
-        AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
+        Kodein.Builder.TypeBinder registration = receiver.Bind(TypesKt.TT(new ViewModelTypeToken()), null, null);
+        AndroidLifecycleScope.multiItem lifecycleScope = AndroidLifecycleScope.multiItem;
         TypeToken fragmentType = TypesKt.TT(new FragmentTypeToken());
         Kodein.BindBuilder.WithScope.Impl builder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentType, lifecycleScope);
         ChatViewModelProvider provider = ChatViewModelProvider.INSTANCE;
-        Scope bindingScope = builder.e();
-        TypeToken argument = builder.b();
+        Scope bindingScope = builder.getScope();
+        TypeToken argument = builder.getContextType();
         TypeToken viewModelKeyType = TypesKt.TT(new ViewModelKeyTypeToken());
-        registration.a(new Singleton<>(bindingScope, argument, viewModelKeyType, null, true, provider));
+        registration.with(new Singleton<>(bindingScope, argument, viewModelKeyType, null, true, provider));
     }
 
     ChatModuleConfig() {

@@ -31,17 +31,17 @@ public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseN
         private final int layoutId = R.layout.item_department_level1;
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public int j() {
+        public int getItemViewType() {
             return this.itemViewType;
         }
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public int k() {
+        public int getLayoutId() {
             return this.layoutId;
         }
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public void c(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
             Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
             Intrinsics.checkNotNullParameter(item, "item");
             Department1 department1 = (Department1) item;
@@ -52,9 +52,9 @@ public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseN
             ImageButton imageButton = (ImageButton) baseViewHolder.getView(R.id.btn_expand);
             // rotate the arrow according to the expanded state
             if (department1.isExpanded()) {
-                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(0.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).setDuration(200L).setInterpolator(new DecelerateInterpolator()).rotation(0.0f).start();
             } else {
-                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(180.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).setDuration(200L).setInterpolator(new DecelerateInterpolator()).rotation(180.0f).start();
             }
         }
     }
@@ -70,17 +70,17 @@ public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseN
         private final int layoutId = R.layout.item_department_level2;
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public int j() {
+        public int getItemViewType() {
             return this.itemViewType;
         }
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public int k() {
+        public int getLayoutId() {
             return this.layoutId;
         }
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public void c(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
             Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
             Intrinsics.checkNotNullParameter(item, "item");
             Department2 department2 = (Department2) item;
@@ -95,9 +95,9 @@ public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseN
             ImageButton imageButton = (ImageButton) baseViewHolder.getView(R.id.btn_expand);
             // rotate the arrow according to the expanded state
             if (department2.isExpanded()) {
-                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(0.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).setDuration(200L).setInterpolator(new DecelerateInterpolator()).rotation(0.0f).start();
             } else {
-                androidx.core.view.ViewCompat.animate(imageButton).q(200L).r(new DecelerateInterpolator()).g(180.0f).w();
+                androidx.core.view.ViewCompat.animate(imageButton).setDuration(200L).setInterpolator(new DecelerateInterpolator()).rotation(180.0f).start();
             }
         }
     }
@@ -113,17 +113,17 @@ public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseN
         private final int layoutId = R.layout.item_department_level3;
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public int j() {
+        public int getItemViewType() {
             return this.itemViewType;
         }
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public int k() {
+        public int getLayoutId() {
             return this.layoutId;
         }
 
         @Override // com.chad.library.adapter.base.provider.BaseNodeProvider
-        public void c(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
+        public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull com.chad.library.adapter.base.entity.node.BaseNode item) {
             Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
             Intrinsics.checkNotNullParameter(item, "item");
             if (!(item instanceof Department3)) {
@@ -139,16 +139,16 @@ public final class DepartmentAdapter extends com.chad.library.adapter.base.BaseN
     }
 
     public DepartmentAdapter() {
-        super(null, 1, null);
-        Y(R.id.btn_expand);
-        x2(new DepartmentLevel1Provider());
-        x2(new DepartmentLevel2Provider());
-        x2(new DepartmentLevel3Provider());
+        super();
+        addChildClickViewIds(R.id.btn_expand);
+        addNodeProvider(new DepartmentLevel1Provider());
+        addNodeProvider(new DepartmentLevel2Provider());
+        addNodeProvider(new DepartmentLevel3Provider());
     }
 
     // maps each department level to the view type of its provider
     @Override // com.chad.library.adapter.base.BaseNodeAdapter
-    protected int q2(@org.jetbrains.annotations.NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> list, int position) {
+    protected int getItemType(@org.jetbrains.annotations.NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> list, int position) {
         Intrinsics.checkNotNullParameter(list, "data");
         com.chad.library.adapter.base.entity.node.BaseNode item = list.get(position);
         if (item instanceof Department1) {

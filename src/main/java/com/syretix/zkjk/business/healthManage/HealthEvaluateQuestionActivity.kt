@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.BarUtils
 import com.google.gson.Gson
 import com.syretix.zkjk.R
-import com.syretix.zkjk.UserManager
+import com.syretix.zkjk.UserSession
 import com.syretix.zkjk.data.model.BloodGlucose
 import com.syretix.zkjk.data.model.BloodPressure
 import com.syretix.zkjk.data.model.Weight
@@ -42,15 +42,16 @@ class HealthEvaluateQuestionActivity :
 
     private lateinit var type: String
     private lateinit var title: String
-    private var mUrl: String = ""
+    var mUrl: String = ""
 
     override val kodein: Kodein by retainedSubKodein {
+        import(HealthManageModule.getModule())
     }
 
-    private val viewModel: HealthEvaluateQuestionViewModel by instance()
-    private val weightHistoryAdapter: WeightHistoryAdapter by instance()
-    private val bloodPressureHistoryAdapter: BloodPressureHistoryAdapter by instance()
-    private val bloodGlucoseHistoryAdapter: BloodGlucoseHistoryAdapter by instance()
+    private val viewModel: HealthEvaluateViewModel by instance()
+    private val weightHistoryAdapter: MeasureHistoryAdapter by instance()
+    private val bloodPressureHistoryAdapter: BloodPressureAdapter by instance()
+    private val bloodGlucoseHistoryAdapter: BloodGlucoseAdapter by instance()
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(v_statusbar)
@@ -83,7 +84,7 @@ class HealthEvaluateQuestionActivity :
             // The user info JSON contains quotes and commas that a cookie value cannot hold, so it
             // is URL-encoded. Any failure here is ignored and the page loads with the token cookie
             // only.
-            val userinfo = Gson().toJson(UserManager.getInstance().userData.userinfo)
+            val userinfo = Gson().toJson(UserSession.getInstance().userData.userinfo)
             setWebCookie(this, URL_EDIT + "$type", "Bnys-Userinfo=" + URLEncoder.encode(userinfo, "utf-8"))
         } catch (e: Exception) {
         }
@@ -116,15 +117,15 @@ class HealthEvaluateQuestionActivity :
                 val askInfo = obj.optString("answer");
                 viewModel.submitEvaluate(type,askInfo)
             } catch (e: Exception) {
-                ToastUtils.W("数据异常")
+                ToastUtils.showShort("数据异常")
             }
         }
     }
 
 
     override fun initData() {
-        viewModel.loading.fastObserve(this)
-        viewModel.evaluateResult.observe(this){
+        viewModel.loadLiveData.fastObserve(this)
+        viewModel.result.observe(this){
             val bundle = Bundle()
             bundle.putSerializable("result", it)
             bundle.putString("title", title)
@@ -134,13 +135,13 @@ class HealthEvaluateQuestionActivity :
             ActivityUtils.startActivity(bundle, HealthEvaluateResultActivity::class.java);
             finish()
         }
-        viewModel.bloodPressures.observe(this){
+        viewModel.bloodPressure.observe(this){
             showBloodPressureDialog(it)
         }
-        viewModel.bloodGlucoses.observe(this){
+        viewModel.bloodGlucose.observe(this){
             showBloodGlucoseDialog(it)
         }
-        viewModel.weights.observe(this){
+        viewModel.weight.observe(this){
             showWeightDialog(it)
         }
     }
@@ -177,7 +178,7 @@ class HealthEvaluateQuestionActivity :
                 if(weightStr!=null){
                     // Height is stored in centimetres; dividing by 100 gives metres. For example,
                     // 70 kg at 175 cm is 70 / 1.75² ≈ 22.86, sent with one decimal.
-                    val height =  UserManager.getInstance().userData.userinfo.height.toFloat()/100
+                    val height =  UserSession.getInstance().userData.userinfo.height.toFloat()/100
                     // A zero height would divide by zero, so BMI is reported as 0 instead.
                     val bmi = if(height==0f) 0f else weightStr.toFloat()/(height*height);
                     runJavascript("javascript:H5Port.setBmiData("+ (if (bmi.toDouble() % floor(bmi.toDouble()) != 0.0 && bmi != 0f) bmi.scaleFloatHalfUp(1) else bmi.toInt().toString())+")")
@@ -214,11 +215,11 @@ class HealthEvaluateQuestionActivity :
                 rv.adapter = weightHistoryAdapter
                 tv_2.text = "体重（kg）"
                 tv_3.text = "BMI"
-                weightHistoryAdapter!!.setData(sws)
+                weightHistoryAdapter!!.setList(sws)
                 // Choosing a row posts the weight to subscribers and closes the dialog.
                 weightHistoryAdapter.setOnItemClickListener { adapter, view, position ->
                     val measureWeightSelectEvent = MeasureWeightSelectEvent()
-                    measureWeightSelectEvent.weight = sws[position].weight.toFloat()
+                    measureWeightSelectEvent.weight = sws[position].value.toFloat()
                     EventBus.getDefault().post(measureWeightSelectEvent)
                     this@show.dismiss()
                 }
@@ -235,13 +236,13 @@ class HealthEvaluateQuestionActivity :
                 tv_3.text = "舒张压"
                 rv!!.layoutManager = LinearLayoutManager(rv.context)
                 rv!!.adapter = bloodPressureHistoryAdapter
-                bloodPressureHistoryAdapter!!.setData(sbps)
+                bloodPressureHistoryAdapter!!.setList(sbps)
                 bloodPressureHistoryAdapter.setOnItemClickListener { adapter, view, position ->
                     val measureDbpsSelectEvent = MeasureSbpsSelectEvent()
                     // ss and sz are asserted non-null, so a record lacking either throws on
                     // selection.
-                    measureDbpsSelectEvent.ss = sbps!![position].ss!!.toFloat()
-                    measureDbpsSelectEvent.sz = sbps!![position].sz!!.toFloat()
+                    measureDbpsSelectEvent.ss = sbps!![position].sbp_value!!.toFloat()
+                    measureDbpsSelectEvent.sz = sbps!![position].dbp_value!!.toFloat()
                     EventBus.getDefault().post(measureDbpsSelectEvent)
                     this@show.dismiss()
                 }
@@ -257,11 +258,11 @@ class HealthEvaluateQuestionActivity :
                 tv_2.text = "血糖值（mmol/L）"
                 // The glucose list has a single value column, so this header is hidden.
                 tv_2.visibility = View.GONE
-                bloodGlucoseHistoryAdapter!!.setData(bgs)
+                bloodGlucoseHistoryAdapter!!.setList(bgs)
                 bloodGlucoseHistoryAdapter.setOnItemClickListener { adapter, view, position ->
                     val measureBgsSelectEvent = MeasureBgsSelectEvent()
                     // bgs is asserted non-null, so a record without a value throws on selection.
-                    measureBgsSelectEvent.bgs = bgs!![position].bgs!!.toFloat()
+                    measureBgsSelectEvent.bgs = bgs!![position].value!!.toFloat()
                     EventBus.getDefault().post(measureBgsSelectEvent)
                     this@show.dismiss()
                 }

@@ -25,7 +25,7 @@ class HealthEvaluateViewModel(app: Application) : AppViewModel(app) {
     val weight = SingleLiveEvent<List<Weight>>()
     val loadLiveData = LoadingLiveData()
 
-    class AppViewModelFactory(val app: Application) :
+    class HealthEvaluateViewModelFactory(val app: Application) :
         ViewModelProvider.NewInstanceFactory() {
         // Ignores modelClass and always builds HealthEvaluateViewModel, so the unchecked cast
         // holds only when this factory is asked for that class.

@@ -24,28 +24,28 @@ final class HealthManageBindings extends Lambda implements kotlin.jvm.functions.
     public final void invoke(@org.jetbrains.annotations.NotNull Kodein.Builder receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // MVVM ----- ViewModel
-        Kodein.Builder.TypeBinder recordBinder = receiver.m(TypesKt.TT(new HealthRecordViewModelBindType()), null, null);
-        AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
+        Kodein.Builder.TypeBinder recordBinder = receiver.Bind(TypesKt.TT(new HealthRecordViewModelBindType()), null, null);
+        AndroidLifecycleScope.multiItem lifecycleScope = AndroidLifecycleScope.multiItem;
         Kodein.BindBuilder.WithScope.Impl recordScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthRecordActivityContextType()), lifecycleScope);
-        recordBinder.a(new Singleton(recordScope.e(), recordScope.b(), TypesKt.TT(new HealthRecordViewModelCreatedType()), null, true, HealthRecordViewModelCreator.INSTANCE));
-        Kodein.Builder.TypeBinder planFragmentBinder = receiver.m(TypesKt.TT(new HealthPlanViewModelFragmentBindType()), null, null);
+        recordBinder.with(new Singleton(recordScope.getScope(), recordScope.getContextType(), TypesKt.TT(new HealthRecordViewModelCreatedType()), null, true, HealthRecordViewModelCreator.INSTANCE));
+        Kodein.Builder.TypeBinder planFragmentBinder = receiver.Bind(TypesKt.TT(new HealthPlanViewModelFragmentBindType()), null, null);
         Kodein.BindBuilder.WithScope.Impl planFragmentScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthPlanFragmentContextType()), lifecycleScope);
-        planFragmentBinder.a(new Singleton(planFragmentScope.e(), planFragmentScope.b(), TypesKt.TT(new HealthPlanViewModelFragmentCreatedType()), null, true, HealthPlanViewModelFragmentCreator.INSTANCE));
-        Kodein.Builder.TypeBinder planActivityBinder = receiver.m(TypesKt.TT(new HealthPlanViewModelActivityBindType()), null, null);
+        planFragmentBinder.with(new Singleton(planFragmentScope.getScope(), planFragmentScope.getContextType(), TypesKt.TT(new HealthPlanViewModelFragmentCreatedType()), null, true, HealthPlanViewModelFragmentCreator.INSTANCE));
+        Kodein.Builder.TypeBinder planActivityBinder = receiver.Bind(TypesKt.TT(new HealthPlanViewModelActivityBindType()), null, null);
         Kodein.BindBuilder.WithScope.Impl planActivityScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthPlanActivityContextType()), lifecycleScope);
-        planActivityBinder.a(new Singleton(planActivityScope.e(), planActivityScope.b(), TypesKt.TT(new HealthPlanViewModelActivityCreatedType()), null, true, HealthPlanViewModelActivityCreator.INSTANCE));
-        Kodein.Builder.TypeBinder evaluateBinder = receiver.m(TypesKt.TT(new HealthEvaluateViewModelBindType()), null, null);
+        planActivityBinder.with(new Singleton(planActivityScope.getScope(), planActivityScope.getContextType(), TypesKt.TT(new HealthPlanViewModelActivityCreatedType()), null, true, HealthPlanViewModelActivityCreator.INSTANCE));
+        Kodein.Builder.TypeBinder evaluateBinder = receiver.Bind(TypesKt.TT(new HealthEvaluateViewModelBindType()), null, null);
         Kodein.BindBuilder.WithScope.Impl evaluateScope = new Kodein.BindBuilder.WithScope.Impl<>(TypesKt.TT(new HealthEvaluateActivityContextType()), lifecycleScope);
-        evaluateBinder.a(new Singleton(evaluateScope.e(), evaluateScope.b(), TypesKt.TT(new HealthEvaluateViewModelCreatedType()), null, true, HealthEvaluateViewModelCreator.INSTANCE));
+        evaluateBinder.with(new Singleton(evaluateScope.getScope(), evaluateScope.getContextType(), TypesKt.TT(new HealthEvaluateViewModelCreatedType()), null, true, HealthEvaluateViewModelCreator.INSTANCE));
         // MVC ----- Adapter
-        receiver.m(TypesKt.TT(new HealthPlanAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HealthPlanAdapterCreatedType()), HealthPlanAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new HealthEvaluateAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HealthEvaluateAdapterCreatedType()), HealthEvaluateAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new HealthManagerAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HealthManagerAdapterCreatedType()), HealthManagerAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new DepartmentAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new DepartmentAdapterCreatedType()), DepartmentAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new HospitalAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new HospitalAdapterCreatedType()), HospitalAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new BloodPressureAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new BloodPressureAdapterCreatedType()), BloodPressureAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new BloodGlucoseAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new BloodGlucoseAdapterCreatedType()), BloodGlucoseAdapterCreator.INSTANCE));
-        receiver.m(TypesKt.TT(new MeasureHistoryAdapterBindType()), null, null).a(new Provider(receiver.b(), TypesKt.TT(new MeasureHistoryAdapterCreatedType()), MeasureHistoryAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new HealthPlanAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new HealthPlanAdapterCreatedType()), HealthPlanAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new HealthEvaluateAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new HealthEvaluateAdapterCreatedType()), HealthEvaluateAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new HealthManagerAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new HealthManagerAdapterCreatedType()), HealthManagerAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new DepartmentAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new DepartmentAdapterCreatedType()), DepartmentAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new HospitalAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new HospitalAdapterCreatedType()), HospitalAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new BloodPressureAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new BloodPressureAdapterCreatedType()), BloodPressureAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new BloodGlucoseAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new BloodGlucoseAdapterCreatedType()), BloodGlucoseAdapterCreator.INSTANCE));
+        receiver.Bind(TypesKt.TT(new MeasureHistoryAdapterBindType()), null, null).with(new Provider(receiver.getContextType(), TypesKt.TT(new MeasureHistoryAdapterCreatedType()), MeasureHistoryAdapterCreator.INSTANCE));
 
     }
 

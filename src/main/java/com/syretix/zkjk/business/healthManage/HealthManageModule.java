@@ -22,7 +22,7 @@ public final class HealthManageModule {
      * 健康模块：依赖注入实例
      */
     @org.jetbrains.annotations.NotNull
-    private static final Kodein.Module module = new Kodein.Module(MODULE_NAME, false, null, HealthManageBindings.INSTANCE, 6, null);
+    private static final Kodein.Module module = new Kodein.Module(MODULE_NAME, false, "", HealthManageBindings.INSTANCE);
 
     @org.jetbrains.annotations.NotNull
     public static final Kodein.Module getModule() {

@@ -72,8 +72,8 @@ class HealthManagerActivity : BaseVMActivity(R.layout.activity_health_manager) {
         viewModel.managerList.observe(this, Observer {
             // Null emissions are ignored, so the current list stays unchanged.
             if(it != null){
-                adapter.Y1(it)
-                adapter.J1(R.layout.layout_no_manager)
+                adapter.setList(it)
+                adapter.setEmptyView(R.layout.layout_no_manager)
             }
         })
         viewModel.pages.fastObserve(this)

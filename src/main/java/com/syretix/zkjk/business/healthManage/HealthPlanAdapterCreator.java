@@ -4,18 +4,18 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/o;",
         "", "Lcom/syretix/zkjk/business/healthManage/h;", "invoke",
         "(Lq/h/a/k1/o;)Lcom/syretix/zkjk/business/healthManage/h;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class HealthPlanAdapterCreator extends Lambda<HealthPlanAdapter> implements kotlin.jvm.functions.Function1<NoArgSimpleBindingKodein<? extends Object>, HealthPlanAdapter> {
+final class HealthPlanAdapterCreator extends Lambda<HealthPlanAdapter> implements kotlin.jvm.functions.Function1<NoArgBindingKodein<? extends Object>, HealthPlanAdapter> {
 
     public static final HealthPlanAdapterCreator INSTANCE = new HealthPlanAdapterCreator();
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final HealthPlanAdapter invoke(@org.jetbrains.annotations.NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
+    public final HealthPlanAdapter invoke(@org.jetbrains.annotations.NotNull NoArgBindingKodein<? extends Object> receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new HealthPlanAdapter();
     }

@@ -15,12 +15,12 @@ import com.norteno.base.LoadLiveData
 import com.norteno.base.SingleLiveEvent
 import kotlinx.coroutines.launch
 import org.kodein.di.TypeReference
-import org.kodein.di.TypesKt
-import org.kodein.di.KodeinAwareKt
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 class HealthPlanViewModel(app: Application) : BaseViewModel(app) {
 
-    private val netWorkRepository: NetWorkRepository by KodeinAwareKt.Instance(this, TypesKt.TT(object :
+    private val netWorkRepository: NetWorkRepository by Instance(TT(object :
         TypeReference<NetWorkRepository>() {}), null)
 
     val loadLiveData = LoadLiveData()

@@ -7,21 +7,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;",
         "Landroidx/fragment/app/Fragment;", "Lcom/syretix/zkjk/business/healthManage/i;", "invoke",
         "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/healthManage/i;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class HealthPlanViewModelFragmentCreator extends Lambda<HealthPlanViewModel> implements kotlin.jvm.functions.Function1<SimpleBindingKodein<? extends Fragment>, HealthPlanViewModel> {
+final class HealthPlanViewModelFragmentCreator extends Lambda<HealthPlanViewModel> implements kotlin.jvm.functions.Function1<NoArgSimpleBindingKodein<? extends Fragment>, HealthPlanViewModel> {
 
     public static final HealthPlanViewModelFragmentCreator INSTANCE = new HealthPlanViewModelFragmentCreator();
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final HealthPlanViewModel invoke(@org.jetbrains.annotations.NotNull SimpleBindingKodein<? extends Fragment> receiver) {
+    public final HealthPlanViewModel invoke(@org.jetbrains.annotations.NotNull NoArgSimpleBindingKodein<? extends Fragment> receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return new androidx.lifecycle.ViewModelProvider(receiver.getContext(),
-                new HealthPlanViewModel.HealthPlanViewModelFactory(receiver.i().t(TypesKt.TT(new HealthPlanFragmentApplicationType()), null))).a(HealthPlanViewModel.class);
+                new HealthPlanViewModel.HealthPlanViewModelFactory(receiver.getDkodein().Instance(TypesKt.TT(new HealthPlanFragmentApplicationType()), null))).get(HealthPlanViewModel.class);
     }
 
     HealthPlanViewModelFragmentCreator() {

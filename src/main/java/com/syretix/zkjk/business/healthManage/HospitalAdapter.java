@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
         "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class HospitalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Hospital, BaseViewHolder> {
     public HospitalAdapter() {
-        super(R.layout.item_hospital, null, 2, null);
+        super(R.layout.item_hospital);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void p0(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull Hospital hospital) {
+    protected void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull Hospital hospital) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(hospital, "item");
         baseViewHolder.setText(R.id.tv_name, hospital.getName());

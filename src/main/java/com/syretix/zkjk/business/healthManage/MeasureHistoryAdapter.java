@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
         "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class MeasureHistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Weight, BaseViewHolder> {
     public MeasureHistoryAdapter() {
-        super(R.layout.item_measure_history, null, 2, null);
+        super(R.layout.item_measure_history);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void p0(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull Weight weight) {
+    protected void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull Weight weight) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(weight, "item");
         baseViewHolder.setText(R.id.tv_1, TimeUtils.millis2String(weight.getCreate_time() * 1000));

@@ -40,13 +40,13 @@ public final class DailyEnergyToolActivity extends BaseActivity {
         super(R.layout.activity_health_tool_mrnl);
         KodeinPropertyDelegateProvider<Context> closestKodein = ClosestKt.closestKodein();
         Copy.None copy = Copy.None.INSTANCE;
-        Lazy<Kodein> parentKodeinLazy = closestKodein.a(this, null);
+        Lazy<Kodein> parentKodeinLazy = closestKodein.provideDelegate(this, null);
         // The parent is only read when the builder lambda runs and calls this function.
         Function0<Kodein> parentKodein = () -> parentKodeinLazy.getValue();
         // Retained Kodein that extends the closest parent Kodein and imports the health tool module
         this.kodeinLazy = org.kodein.di.android.RetainedKt.retainedKodein(this, false, (Function1<Kodein.MainBuilder, Unit>) builder -> {
-            Kodein.MainBuilder.DefaultImpls.extend$default(builder, parentKodein.invoke(), false, copy, 2, null);
-            Kodein.Builder.DefaultImpls.import$default(builder, HealthToolModule.getModule(), false, 2, null);
+            builder.extend(parentKodein.invoke(), false, copy);
+            builder.importOnce(HealthToolKodeinModuleKt.getHealthToolKodeinModule(), false);
             return Unit.INSTANCE;
         });
     }
@@ -89,19 +89,19 @@ public final class DailyEnergyToolActivity extends BaseActivity {
                 // Empty fields are caught here, before parsing, so Double.parseDouble below never
                 // sees an empty string.
                 if (text == null || text.length() == 0) {
-                    ToastUtils.W("请先输入体重");
+                    ToastUtils.showShort("请先输入体重");
                     return;
                 }
                 EditText editText2 = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.heightEt);
                 CharSequence text2 = editText2.getText();
                 if (text2 == null || text2.length() == 0) {
-                    ToastUtils.W("请先输入身高");
+                    ToastUtils.showShort("请先输入身高");
                     return;
                 }
                 EditText editText3 = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.ageEt);
                 CharSequence text3 = editText3.getText();
                 if (text3 == null || text3.length() == 0) {
-                    ToastUtils.W("请先输入年龄");
+                    ToastUtils.showShort("请先输入年龄");
                     return;
                 }
                 EditText editText4 = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.weightEt);
@@ -113,11 +113,11 @@ public final class DailyEnergyToolActivity extends BaseActivity {
                 // Bounds are exclusive and checked in order, so only the first failing field is
                 // reported; a weight of 300 is rejected, 299.9 is accepted.
                 if (parseDouble >= 300 || parseDouble <= 0) {
-                    ToastUtils.W("体重范围：0<体重<300kg");
+                    ToastUtils.showShort("体重范围：0<体重<300kg");
                 } else if (parseDouble2 >= 250 || parseDouble2 <= 0) {
-                    ToastUtils.W("身高范围：0<身高<250cm");
+                    ToastUtils.showShort("身高范围：0<身高<250cm");
                 } else if (parseDouble3 >= 120 || parseDouble3 <= 0) {
-                    ToastUtils.W("年龄范围：0<年龄<120岁");
+                    ToastUtils.showShort("年龄范围：0<年龄<120岁");
                 } else {
                     // The receiving screen gets the inputs only through these extras, so the key
                     // names and value types must match what it reads.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Each entry is an icon resource id, a name and a short description. Entries whose text comes from
  * ResourceUtils resolve that text when the lazy list is first read.
  */
-final class DefaultToolsProvider extends Lambda implements Function0<ArrayList<Triple<Integer, String, String>>> {
+final class DefaultToolsProvider extends Lambda<ArrayList<Triple<Integer, String, String>>> implements Function0<ArrayList<Triple<Integer, String, String>>> {
     public static final DefaultToolsProvider INSTANCE = new DefaultToolsProvider();
 
     @Override

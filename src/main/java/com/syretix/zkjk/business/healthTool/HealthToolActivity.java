@@ -67,7 +67,7 @@ public final class HealthToolActivity extends BaseActivity {
         KodeinPropertyDelegateProvider<Context> contextProvider = ClosestKt.closestKodein();
         // The parent is wrapped in a Function0, so it is read only when RetainedKodeinInit runs,
         // not while the activity is being constructed.
-        ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(contextProvider.a(this, null));
+        ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(contextProvider.provideDelegate(this, null));
         Copy.None copyPolicy = Copy.None.INSTANCE;
         kodeinLazy = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new RetainedKodeinInit(parentKodeinProvider, copyPolicy));
     }
@@ -76,7 +76,7 @@ public final class HealthToolActivity extends BaseActivity {
         adapterLazy = KodeinAwareKt.Instance(this,
                 TypesKt.TT(new AdapterTypeToken()),
                 null
-        ).a(this, delegatedProperties[0]);
+        ).provideDelegate(this, delegatedProperties[0]);
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class HealthToolActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(24.0F), com.blankj.utilcode.util.SizeUtils.dp2px(15.0F)));
         // Clicks are dispatched by position only. The listener stays correct only while the list
         // order matches its switch.
-        getAdapter().q(ToolClickListener.clickListener);
-        getAdapter().Y1(getItems());
+        getAdapter().setOnItemClickListener(ToolClickListener.clickListener);
+        getAdapter().setList(getItems());
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class HealthToolKodeinModuleKt {
      * Kodein 模块注册
      */
     @NotNull
-    private static final Kodein.Module healthToolKodeinModule = new Kodein.Module(moduleTag, false, null, ToolKodeinBinder.INSTANCE, 6, null);
+    private static final Kodein.Module healthToolKodeinModule = new Kodein.Module(moduleTag, false, "", ToolKodeinBinder.INSTANCE);
 
     /**
      * Returns the same static module every time, so every activity that adds it shares one

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.kodein.di.Kodein;
 
-public final class ParentKodeinProvider extends Lambda implements Function0<Kodein> {
+public final class ParentKodeinProvider extends Lambda<Kodein> implements Function0<Kodein> {
 
     final Lazy parentKodein;
 

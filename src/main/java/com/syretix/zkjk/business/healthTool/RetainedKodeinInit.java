@@ -15,8 +15,8 @@ public final class RetainedKodeinInit extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$this$retainedKodein");
         // The parent is fetched at init time and added before the health tool module. copy is the
         // policy chosen by the activity.
-        Kodein.MainBuilder.DefaultImpls.extend$default($receiver, (Kodein) parentKodein.invoke(), false, copy, 2, null);
-        Kodein.Builder.DefaultImpls.import$default($receiver, HealthToolKodeinModuleKt.getHealthToolKodeinModule(), false, 2, null);
+        $receiver.extend((Kodein) parentKodein.invoke(), false, copy);
+        $receiver.importOnce(HealthToolKodeinModuleKt.getHealthToolKodeinModule(), false);
     }
 
 

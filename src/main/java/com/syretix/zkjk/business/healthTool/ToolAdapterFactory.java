@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
-import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
-final class ToolAdapterFactory extends Lambda implements Function1<NoArgSimpleBindingKodein<? extends Object>, HealthToolAdapter> {
+final class ToolAdapterFactory extends Lambda<HealthToolAdapter> implements Function1<NoArgBindingKodein<? extends Object>, HealthToolAdapter> {
     @Override
     @NotNull
-    public final HealthToolAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> $receiver) {
+    public final HealthToolAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The receiver is used only for the null check. Each call builds a separate adapter with
         // no shared state.

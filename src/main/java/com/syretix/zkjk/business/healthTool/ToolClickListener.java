@@ -20,7 +20,7 @@ final class ToolClickListener implements OnItemClickListener {
      * 点击事件
      */
     @Override
-    public final void a(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
+    public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         // Positions are indices into the DefaultToolsProvider list. Any position outside 0 to 3

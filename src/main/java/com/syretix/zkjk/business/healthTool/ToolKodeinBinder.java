@@ -15,14 +15,14 @@ final class ToolKodeinBinder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The key uses HealthToolAdapter, the same type argument as the activity's
         // AdapterTypeToken. Keep the two in step.
-        Kodein.Builder.TypeBinder registration = $receiver.m(
+        Kodein.Builder.TypeBinder registration = $receiver.Bind(
                 TypesKt.TT(new ToolAdapterTypeToken()),
                 null,
                 null
         );
         // ToolAdapterFactory returns a new HealthToolAdapter each time it is invoked.
-        registration.a(new Provider(
-                        $receiver.b(),
+        registration.with(new Provider(
+                        $receiver.getContextType(),
                         TypesKt.TT(new ToolBindingTypeToken()),
                         ToolAdapterFactory.INSTANCE
                 )

@@ -19,8 +19,8 @@ import org.kodein.di.TypeReference;
 import org.kodein.di.TypeToken;
 import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
-import org.kodein.di.bindings.SimpleBindingKodein;
 import org.kodein.di.bindings.Provider;
 import org.kodein.di.bindings.Scope;
 import org.kodein.di.Kodein;
@@ -30,7 +30,7 @@ public final class HomeKodeinModule {
     @NotNull
     public static final String moduleName = "HOME_KODEIN_MODULE";
     @NotNull
-    private static final Kodein.Module homeModule = new Kodein.Module(HomeKodeinModule.moduleName, false, null, HomeModuleBindings.INSTANCE, 6, null);
+    private static final Kodein.Module homeModule = new Kodein.Module(HomeKodeinModule.moduleName, false, "", HomeModuleBindings.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getHomeModule() {
@@ -48,20 +48,20 @@ public final class HomeKodeinModule {
         // Binds the home view model scoped to the fragment lifecycle and a provider for the information list adapter.
         public final void invoke(@NotNull Kodein.Builder receiver) {
             Intrinsics.checkNotNullParameter(receiver, "$receiver");
-            Kodein.Builder.TypeBinder homeViewModelBinder = receiver.m(TypesKt.TT(new HomeViewModelBindingType()), null, null);
-            AndroidLifecycleScope.a_2 scope = AndroidLifecycleScope.a_5;
+            Kodein.Builder.TypeBinder homeViewModelBinder = receiver.Bind(TypesKt.TT(new HomeViewModelBindingType()), null, null);
+            AndroidLifecycleScope.multiItem scope = AndroidLifecycleScope.multiItem;
             TypeToken fragmentToken = TypesKt.TT(new FragmentContextType());
             Kodein.BindBuilder.WithScope.Impl scopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentToken, scope);
             HomeViewModelProvider homeViewModelProvider = HomeViewModelProvider.INSTANCE;
-            Scope viewModelReference = scopedBuilder.e();
-            TypeToken contextToken = scopedBuilder.b();
+            Scope viewModelReference = scopedBuilder.getScope();
+            TypeToken contextToken = scopedBuilder.getContextType();
             TypeToken homeViewModelToken = TypesKt.TT(new HomeViewModelType());
-            homeViewModelBinder.a(new Singleton<>(viewModelReference, contextToken, homeViewModelToken, null, true, homeViewModelProvider));
-            Kodein.Builder.TypeBinder adapterBinder = receiver.m(TypesKt.TT(new InformationListAdapterBindingType()), null, null);
+            homeViewModelBinder.with(new Singleton<>(viewModelReference, contextToken, homeViewModelToken, null, true, homeViewModelProvider));
+            Kodein.Builder.TypeBinder adapterBinder = receiver.Bind(TypesKt.TT(new InformationListAdapterBindingType()), null, null);
             InformationListAdapterProvider adapterProvider = InformationListAdapterProvider.INSTANCE;
-            TypeToken receiverToken = receiver.b();
+            TypeToken receiverToken = receiver.getContextType();
             TypeToken adapterToken = TypesKt.TT(new InformationListAdapterType());
-            adapterBinder.a(new Provider<>(receiverToken, adapterToken, adapterProvider));
+            adapterBinder.with(new Provider<>(receiverToken, adapterToken, adapterProvider));
         }
 
         @Override
@@ -91,16 +91,16 @@ public final class HomeKodeinModule {
         }
 
         @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;", "Landroidx/fragment/app/Fragment;", "Lcom/syretix/zkjk/business/home/b;", "invoke", "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/home/b;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-        static final class HomeViewModelProvider extends Lambda<HomeViewModel> implements Function1<SimpleBindingKodein<? extends Fragment>, HomeViewModel> {
+        static final class HomeViewModelProvider extends Lambda<HomeViewModel> implements Function1<NoArgSimpleBindingKodein<? extends Fragment>, HomeViewModel> {
             public static final HomeViewModelProvider INSTANCE = new HomeViewModelProvider();
 
             // Obtains the view model for the fragment, built by a factory that receives the application.
             @Override
             @NotNull
-            public final HomeViewModel invoke(@NotNull SimpleBindingKodein<? extends Fragment> receiver) {
+            public final HomeViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends Fragment> receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 return new androidx.lifecycle.ViewModelProvider(receiver.getContext(),
-                        new HomeViewModel.Factory(receiver.i().t(TypesKt.TT(new ApplicationType()), null))).a(HomeViewModel.class);
+                        new HomeViewModel.Factory(receiver.getDkodein().Instance(TypesKt.TT(new ApplicationType()), null))).get(HomeViewModel.class);
             }
 
             HomeViewModelProvider() {
@@ -113,12 +113,12 @@ public final class HomeKodeinModule {
         }
 
         @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/o;", "", "Lcom/syretix/zkjk/ui/base/d;", "invoke", "(Lq/h/a/k1/o;)Lcom/syretix/zkjk/ui/base/d;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-        static final class InformationListAdapterProvider extends Lambda<InformationListAdapter> implements Function1<NoArgSimpleBindingKodein<? extends Object>, InformationListAdapter> {
+        static final class InformationListAdapterProvider extends Lambda<InformationListAdapter> implements Function1<NoArgBindingKodein<? extends Object>, InformationListAdapter> {
             public static final InformationListAdapterProvider INSTANCE = new InformationListAdapterProvider();
 
             @Override
             @NotNull
-            public final InformationListAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> receiver) {
+            public final InformationListAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 return new InformationListAdapter();
             }

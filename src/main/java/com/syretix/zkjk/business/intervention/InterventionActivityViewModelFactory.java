@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;", "Landroidx/appcompat/app/AppCompatActivity;", "Lcom/syretix/zkjk/business/intervention/f;", "invoke", "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/intervention/f;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class InterventionActivityViewModelFactory extends Lambda<InterventionDetailViewModel> implements Function1<SimpleBindingKodein<? extends AppCompatActivity>, InterventionDetailViewModel> {
+final class InterventionActivityViewModelFactory extends Lambda<InterventionDetailViewModel> implements Function1<NoArgSimpleBindingKodein<? extends AppCompatActivity>, InterventionDetailViewModel> {
     public static final InterventionActivityViewModelFactory INSTANCE = new InterventionActivityViewModelFactory();
 
     @Override
     @NotNull
-    public final InterventionDetailViewModel invoke(@NotNull SimpleBindingKodein<? extends AppCompatActivity> $receiver) {
+    public final InterventionDetailViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends AppCompatActivity> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The view model is created through the activity's ViewModelProvider with the Application injected into its factory
         return new ViewModelProvider($receiver.getContext(),
-                new InterventionDetailViewModel.Factory($receiver.i().t(TypesKt.TT(new InterventionApplicationTypeToken()), null))).get(InterventionDetailViewModel.class);
+                new InterventionDetailViewModel.Factory($receiver.getDkodein().Instance(TypesKt.TT(new InterventionApplicationTypeToken()), null))).get(InterventionDetailViewModel.class);
     }
 
     InterventionActivityViewModelFactory() {

@@ -12,7 +12,7 @@ public final class InterventionDi {
     public static final String INTERVENTION_KODEIN_MODULE = "INTERVENTION_KODEIN_MODULE";
     // Kodein module holding the intervention adapters and view models
     @NotNull
-    private static final Kodein.Module interventionKodeinModule = new Kodein.Module("INTERVENTION_KODEIN_MODULE", false, null, InterventionModuleConfig.INSTANCE, 6, null);
+    private static final Kodein.Module interventionKodeinModule = new Kodein.Module("INTERVENTION_KODEIN_MODULE", false, "", InterventionModuleConfig.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getInterventionKodeinModule() {

@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;", "Landroidx/fragment/app/Fragment;", "Lcom/syretix/zkjk/business/intervention/h;", "invoke", "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/intervention/h;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class InterventionFragmentViewModelFactory extends Lambda<InterventionViewModel> implements Function1<SimpleBindingKodein<? extends Fragment>, InterventionViewModel> {
+final class InterventionFragmentViewModelFactory extends Lambda<InterventionViewModel> implements Function1<NoArgSimpleBindingKodein<? extends Fragment>, InterventionViewModel> {
     public static final InterventionFragmentViewModelFactory INSTANCE = new InterventionFragmentViewModelFactory();
 
     @Override
     @NotNull
-    public final InterventionViewModel invoke(@NotNull SimpleBindingKodein<? extends Fragment> $receiver) {
+    public final InterventionViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends Fragment> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         return new ViewModelProvider($receiver.getContext(),
-                new InterventionViewModel.Factory($receiver.i().t(TypesKt.TT(new InterventionApplicationTypeTokenThree()), null))).get(InterventionViewModel.class);
+                new InterventionViewModel.InterventionViewModelFactory($receiver.getDkodein().Instance(TypesKt.TT(new InterventionApplicationTypeTokenThree()), null))).get(InterventionViewModel.class);
     }
 
     InterventionFragmentViewModelFactory() {

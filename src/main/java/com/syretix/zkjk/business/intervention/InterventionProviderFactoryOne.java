@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/o;", "", "Lcom/syretix/zkjk/business/intervention/i;", "invoke", "(Lq/h/a/k1/o;)Lcom/syretix/zkjk/business/intervention/i;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class InterventionProviderFactoryOne extends Lambda<TabSelectAdapter> implements Function1<NoArgSimpleBindingKodein<? extends Object>, TabSelectAdapter> {
+final class InterventionProviderFactoryOne extends Lambda<TabSelectAdapter> implements Function1<NoArgBindingKodein<? extends Object>, TabSelectAdapter> {
     public static final InterventionProviderFactoryOne INSTANCE = new InterventionProviderFactoryOne();
 
     @Override
     @NotNull
-    public final TabSelectAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> $receiver) {
+    public final TabSelectAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         return new TabSelectAdapter();
     }

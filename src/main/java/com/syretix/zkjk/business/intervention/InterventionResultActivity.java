@@ -61,7 +61,7 @@ public final class InterventionResultActivity extends BaseVMActivity {
         super(R.layout.activity_intervention_result);
         org.kodein.di.android.KodeinPropertyDelegateProvider<Context> closestKodein = org.kodein.di.android.ClosestKt.closestKodein();
         Copy.None copy = Copy.None.INSTANCE;
-        Lazy<Kodein> parentKodein = closestKodein.a(this, null);
+        Lazy<Kodein> parentKodein = closestKodein.provideDelegate(this, null);
         ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(parentKodein);
         kodeinLazy = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new RetainedKodeinConfigurer(parentKodeinProvider, copy));
         // The indices 0, 1 and 2 must line up with completeAdapter, incompleteAdapter and
@@ -69,20 +69,20 @@ public final class InterventionResultActivity extends BaseVMActivity {
         // property.
         KodeinProperty completeAdapterProperty = KodeinAwareKt.Instance(this, TypesKt.TT(new CompleteAdapterToken()), null);
         KProperty[] properties = delegatedProperties;
-        completeAdapter$delegate = completeAdapterProperty.a(this, properties[0]);
+        completeAdapter$delegate = completeAdapterProperty.provideDelegate(this, properties[0]);
         // Both adapters have the same type. Only their separate token classes tell the two lookups
         // apart.
-        incompleteAdapter$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new IncompleteAdapterToken()), null).a(this, properties[1]);
-        viewModel$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelToken()), null).a(this, properties[2]);
+        incompleteAdapter$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new IncompleteAdapterToken()), null).provideDelegate(this, properties[1]);
+        viewModel$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelToken()), null).provideDelegate(this, properties[2]);
     }
 
-    private final InterventionResultAdapter getCompleteAdapter() {
-        return (InterventionResultAdapter) this.completeAdapter$delegate
+    private final ServiceResultAdapter getCompleteAdapter() {
+        return (ServiceResultAdapter) this.completeAdapter$delegate
             .getValue();
     }
 
-    private final InterventionResultAdapter getIncompleteAdapter() {
-        return (InterventionResultAdapter) this.incompleteAdapter$delegate
+    private final ServiceResultAdapter getIncompleteAdapter() {
+        return (ServiceResultAdapter) this.incompleteAdapter$delegate
             .getValue();
     }
 
@@ -196,7 +196,7 @@ public final class InterventionResultActivity extends BaseVMActivity {
                 ArrayList arrayList = new ArrayList();
                 // Each list is parsed in its own try block. A bad "complete" value leaves the
                 // incomplete list unaffected, and the reverse. On failure that adapter is not
-                // given new data, and the error text prefixed with 数据解析异常 goes to LogUtils.o.
+                // given new data, and the error text prefixed with 数据解析异常 goes to LogUtils.e.
                 try {
                     JSONObject jSONObject = new JSONObject(interventionResult.getComplete());
                     Iterator keys = jSONObject.keys();
@@ -208,14 +208,14 @@ public final class InterventionResultActivity extends BaseVMActivity {
                             arrayList.add(new Pair(str, Integer.valueOf(jSONObject.optInt(str))));
                         }
                     }
-                    // The data is handed to the adapter before J1 is called.
-                    getCompleteAdapter().Y1(arrayList);
-                    getCompleteAdapter().J1(R.layout.layout_no_complete);
+                    // The data is handed to the adapter before setEmptyView is called.
+                    getCompleteAdapter().setList(arrayList);
+                    getCompleteAdapter().setEmptyView(R.layout.layout_no_complete);
                 } catch (Exception e) {
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append("数据解析异常：");
                     stringBuilder3.append(e.getMessage());
-                    LogUtils.o(stringBuilder3.toString());
+                    LogUtils.e(stringBuilder3.toString());
                 }
                 try {
                     ArrayList arrayList2 = new ArrayList();
@@ -227,13 +227,13 @@ public final class InterventionResultActivity extends BaseVMActivity {
                             arrayList2.add(new Pair(str2, Integer.valueOf(jSONObject2.optInt(str2))));
                         }
                     }
-                    getIncompleteAdapter().Y1(arrayList2);
-                    getIncompleteAdapter().J1(R.layout.layout_no_incomplete);
+                    getIncompleteAdapter().setList(arrayList2);
+                    getIncompleteAdapter().setEmptyView(R.layout.layout_no_incomplete);
                 } catch (Exception e3) {
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append("数据解析异常：");
                     stringBuilder4.append(e3.getMessage());
-                    LogUtils.o(stringBuilder4.toString());
+                    LogUtils.e(stringBuilder4.toString());
                 }
             }
         });

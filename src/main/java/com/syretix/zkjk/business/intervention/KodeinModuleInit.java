@@ -29,7 +29,7 @@ public final class KodeinModuleInit extends Lambda implements Function1 {
 
     public final void invoke(@org.jetbrains.annotations.NotNull Kodein.MainBuilder retainedKodein) {
         Intrinsics.checkParameterIsNotNull(retainedKodein, "$this$retainedKodein");
-        Kodein.MainBuilder.DefaultImpls.extend$default(retainedKodein, (Kodein) this.parentKodein.invoke(), false, this.copy, 2, null);
-        Kodein.Builder.DefaultImpls.import$default(retainedKodein, InterventionDi.getInterventionModule(), false, 2, null);
+        retainedKodein.extend((Kodein) this.parentKodein.invoke(), false, this.copy);
+        retainedKodein.importAll(new Kodein.Module[]{InterventionDi.getInterventionKodeinModule()}, false);
     }
 }

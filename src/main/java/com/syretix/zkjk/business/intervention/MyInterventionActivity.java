@@ -39,7 +39,7 @@ public final class MyInterventionActivity extends BaseActivity {
 
     public MyInterventionActivity() {
         super(R.layout.activity_my_intervention);
-        this.kodein$delegate = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new KodeinModuleInit(new ParentKodeinProvider(org.kodein.di.android.ClosestKt.closestKodein().a(this, null)), Copy.None.INSTANCE));
+        this.kodein$delegate = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new KodeinModuleInit(new ParentKodeinProvider(org.kodein.di.android.ClosestKt.closestKodein().provideDelegate(this, null)), Copy.None.INSTANCE));
     }
 
     @Override

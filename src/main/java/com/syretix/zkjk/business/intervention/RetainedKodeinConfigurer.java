@@ -30,8 +30,8 @@ public final class RetainedKodeinConfigurer extends Lambda implements Function1 
      */
     public final void invoke(@NotNull Kodein.MainBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$retainedKodein");
-        Kodein.MainBuilder.DefaultImpls.extend$default(builder, (Kodein) this.$parentKodein$inlined.invoke(), false, this.$copy$inlined, 2, null);
-        Kodein.Builder.DefaultImpls.import$default(builder, InterventionDi.getInterventionModule(), false, 2, null);
+        builder.extend((Kodein) this.$parentKodein$inlined.invoke(), false, this.$copy$inlined);
+        builder.importAll(new Kodein.Module[]{InterventionDi.getInterventionKodeinModule()}, false);
     }
 
     @Override

@@ -26,16 +26,16 @@ public final class SelectDialogAdapter extends BaseQuickAdapter<InterventionData
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(interventionData, "item");
         if (Intrinsics.areEqual(interventionData.getTitle(), "全部方案")) {
-            baseViewHolder.setText(2131363358, interventionData.getTitle());
+            baseViewHolder.setText(R.id.tv_select_item, interventionData.getTitle());
             return;
         }
-        SpanUtils spanUtils = SpanUtils.c0((TextView) baseViewHolder.getView(2131363358));
+        SpanUtils spanUtils = SpanUtils.with((TextView) baseViewHolder.getView(R.id.tv_select_item));
         String title = interventionData.getTitle();
         String str = title;
         if (title == null) {
             str = "";
         }
         String source = interventionData.getSource();
-        spanUtils.a(str).j().a('(' + (source != null ? source : "") + ')').E(12, true).G(Color.parseColor("#a5a5a5")).p();
+        spanUtils.append(str).appendLine().append('(' + (source != null ? source : "") + ')').setFontSize(12, true).setForegroundColor(Color.parseColor("#a5a5a5")).create();
     }
 }

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;", "Landroidx/fragment/app/Fragment;", "Lcom/syretix/zkjk/business/message/e;", "invoke", "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/message/e;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class FragmentEViewModelFactory extends Lambda<MessageViewModel> implements Function1<SimpleBindingKodein<? extends Fragment>, MessageViewModel> {
+final class FragmentEViewModelFactory extends Lambda<MessageViewModel> implements Function1<NoArgSimpleBindingKodein<? extends Fragment>, MessageViewModel> {
     public static final FragmentEViewModelFactory INSTANCE = new FragmentEViewModelFactory();
 
     @Override
     @NotNull
-    public final MessageViewModel invoke(@NotNull SimpleBindingKodein<? extends Fragment> receiver$0) {
+    public final MessageViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends Fragment> receiver$0) {
         // Shares the view model with the hosting activity.
-        return new ViewModelProvider(receiver$0.getContext().requireActivity(), new MessageViewModel.Factory(receiver$0.i().t(TypesKt.TT(new ApplicationTokenEFragment()), null))).get(MessageViewModel.class);
+        return new ViewModelProvider(receiver$0.getContext().requireActivity(), new MessageViewModel.Factory(receiver$0.getDkodein().Instance(TypesKt.TT(new ApplicationTokenEFragment()), null))).get(MessageViewModel.class);
     }
 
     FragmentEViewModelFactory() {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.SystemMessage;
-import com.syretix.zkjk.util.DateUtils;
+import com.rentario.lib_common.utils.DateUtils;
 
 import kotlin.text.StringsKt;
 
@@ -25,7 +25,7 @@ public final class MessageEventAdapter extends BaseQuickAdapter<SystemMessage, B
     private final String deleteWords2 = "您参加的活动";
 
     public MessageEventAdapter() {
-        super(R.layout.item_message_event, null, 2, null);
+        super(R.layout.item_message_event);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class MessageEventAdapter extends BaseQuickAdapter<SystemMessage, B
         String str;
         if (systemMessage.getType() == 4) {
             String description = systemMessage.getDescription();
-            if (description != null && StringsKt.P2(description, this.deleteWords, false, 2, (Object) null)) {
+            if (description != null && StringsKt.contains(description, this.deleteWords, false)) {
                 baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
                 baseViewHolder.setText(R.id.textView10, "查看详细信息，");
             } else {
@@ -41,9 +41,9 @@ public final class MessageEventAdapter extends BaseQuickAdapter<SystemMessage, B
             }
         } else {
             String description2 = systemMessage.getDescription();
-            if (description2 != null && StringsKt.P2(description2, this.deleteWords2, false, 2, (Object) null)) {
+            if (description2 != null && StringsKt.contains(description2, this.deleteWords2, false)) {
                 str = systemMessage.getDescription();
-                if (str != null ? StringsKt.H1(str, "取消", false, 2, (Object) null) : false) {
+                if (str != null ? StringsKt.contains(str, "取消", false) : false) {
                     baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
                     baseViewHolder.setText(R.id.textView10, "请重新选择报名活动，");
                 } else {

@@ -30,7 +30,7 @@ public final class RetainedKodeinConfigurer extends Lambda implements Function1 
     }
 
     public final void invoke(@NotNull Kodein.MainBuilder builder) {
-        Kodein.MainBuilder.DefaultImpls.extend$default(builder, (Kodein) this.$parentKodein.invoke(), false, this.$copy, 2, null);
-        Kodein.Builder.DefaultImpls.import$default(builder, MessageKodeinModuleKt.getMessageKodeinModule(), false, 2, null);
+        builder.extend((Kodein) this.$parentKodein.invoke(), false, this.$copy);
+        builder.importOnce(MessageKodeinModule.getMessageKodeinModule(), false);
     }
 }

@@ -55,21 +55,21 @@ public final class ServiceHelperListActivity extends BaseVMActivity {
         // Retained Kodein that extends the closest parent Kodein and imports the message module
         org.kodein.di.android.KodeinPropertyDelegateProvider<Context> parentKodeinDelegateProvider = org.kodein.di.android.ClosestKt.closestKodein();
         Copy.None copy = Copy.None.INSTANCE;
-        Lazy<Kodein> parentKodein = parentKodeinDelegateProvider.a(this, null);
+        Lazy<Kodein> parentKodein = parentKodeinDelegateProvider.provideDelegate(this, null);
         ParentKodeinProvider parentKodeinProvider = new ParentKodeinProvider(parentKodein);
         this.kodeinDelegate = org.kodein.di.android.RetainedKt.retainedKodein(this, false, new RetainedKodeinConfigurer(parentKodeinProvider, copy));
         KodeinProperty adapterProperty = KodeinAwareKt.Instance(this, TypesKt.TT(new AdapterTypeToken()), null);
         KProperty[] properties = delegatedProperties;
-        this.adapterDelegate = adapterProperty.a(this, properties[0]);
-        this.viewModelDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelTypeToken()), null).a(this, properties[1]);
+        this.adapterDelegate = adapterProperty.provideDelegate(this, properties[0]);
+        this.viewModelDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelTypeToken()), null).provideDelegate(this, properties[1]);
     }
 
     private final ServiceHelperListAdapter getAdapter() {
         return (ServiceHelperListAdapter) this.adapterDelegate.getValue();
     }
 
-    private final ServiceHelperViewModel getViewModel() {
-        return (ServiceHelperViewModel) this.viewModelDelegate.getValue();
+    private final SystemMessageViewModel getViewModel() {
+        return (SystemMessageViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class ServiceHelperListActivity extends BaseVMActivity {
 
     @Override
     protected void initData() {
-        getViewModel().getMessageList().observe(this, new Observer<List<SystemMessage>>() {
+        getViewModel().getMessages().observe(this, new Observer<List<SystemMessage>>() {
             @Override
             public void onChanged(List<SystemMessage> list) {
                 if (list != null) {
-                    getAdapter().Y1(list);
+                    getAdapter().setNewData(list);
                 }
             }
         });

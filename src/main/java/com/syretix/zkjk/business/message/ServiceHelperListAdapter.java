@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.SystemMessage;
-import com.syretix.zkjk.util.DateUtils;
+import com.rentario.lib_common.utils.DateUtils;
 
 import kotlin.Metadata;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
         "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class ServiceHelperListAdapter extends BaseQuickAdapter<SystemMessage, BaseViewHolder> {
     public ServiceHelperListAdapter() {
-        super(R.layout.item_message_service, null, 2, null);
+        super(R.layout.item_message_service);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.SystemMessage;
-import com.syretix.zkjk.util.DateUtils;
+import com.rentario.lib_common.utils.DateUtils;
 
 import kotlin.Metadata;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
         "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class SystemMessageAdapter extends BaseQuickAdapter<SystemMessage, BaseViewHolder> {
     public SystemMessageAdapter() {
-        super(R.layout.item_system_message, null, 2, null);
+        super(R.layout.item_system_message);
     }
 
     @Override

@@ -43,7 +43,7 @@ class SystemMessageViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    class SystemMessageViewModelFactory(val app: Application) :
+    class Factory(val app: Application) :
         ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds a SystemMessageViewModel, whatever modelClass asks for.

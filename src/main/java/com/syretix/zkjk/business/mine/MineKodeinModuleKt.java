@@ -16,7 +16,7 @@ public final class MineKodeinModuleKt {
     @NotNull
     public static final String MINE_KODEIN_MODULE = "MINE_KODEIN_MODULE";
     @NotNull
-    private static final Kodein.Module mineKodeinModule = new Kodein.Module(MINE_KODEIN_MODULE, false, null, MineModuleConfigurer.INSTANCE, 6, null);
+    private static final Kodein.Module mineKodeinModule = new Kodein.Module(MINE_KODEIN_MODULE, false, "", MineModuleConfigurer.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getMineKodeinModule() {

@@ -22,15 +22,15 @@ final class MineModuleConfigurer extends Lambda implements Function1 {
 
     public final void invoke(@NotNull Kodein.Builder receiver) {
         // 在Fragment的生命周期作用域内绑定MineViewModel
-        Kodein.Builder.TypeBinder binder = receiver.m(TypesKt.TT(new MineViewModelKey()), null, null);
-        AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
+        Kodein.Builder.TypeBinder binder = receiver.Bind(TypesKt.TT(new MineViewModelKey()), null, null);
+        AndroidLifecycleScope.multiItem lifecycleScope = AndroidLifecycleScope.multiItem;
         TypeToken fragmentType = TypesKt.TT(new MineFragmentKey());
         Kodein.BindBuilder.WithScope.Impl scopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentType, lifecycleScope);
         MineViewModelProvider provider = MineViewModelProvider.INSTANCE;
-        Scope scope = scopedBuilder.e();
-        TypeToken contextType = scopedBuilder.b();
+        Scope scope = scopedBuilder.getScope();
+        TypeToken contextType = scopedBuilder.getContextType();
         TypeToken viewModelType = TypesKt.TT(new MineDetailViewModelKey());
-        binder.a(new Singleton<>(scope, contextType, viewModelType, null, true, provider));
+        binder.with(new Singleton<>(scope, contextType, viewModelType, null, true, provider));
     }
 
     MineModuleConfigurer() {

@@ -60,13 +60,13 @@ public class FpQuestionActivity extends BaseActivity {
         syncCookie(this, EDIT_URL, "Bnys-Token="+readStoredString());
         try {
             syncCookie(this, EDIT_URL,
-                    "Bnys-Userinfo="+ URLEncoder.encode(new Gson().z(UserSession.getInstance().getUserData().getUserinfo()),"utf-8"));
+                    "Bnys-Userinfo="+ URLEncoder.encode(new Gson().toJson(UserSession.getInstance().getUserData().getUserinfo()),"utf-8"));
         } catch (Exception e) {}
 
         String riskAssessmentStr =  getIntent().getStringExtra("assessment");
         if (!TextUtils.isEmpty(riskAssessmentStr)){
             try {
-                riskAssessment = new Gson().n(riskAssessmentStr,RiskAssessment.class);
+                riskAssessment = new Gson().fromJson(riskAssessmentStr,RiskAssessment.class);
                 webView.loadUrl(SHOW_URL+orgId+"&id="+riskAssessment.getQuestionnaire_id());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -29,11 +29,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.TypeReference
-import org.kodein.di.TypesKt
-import org.kodein.di.android.ClosestKt
+import org.kodein.di.TT
+import org.kodein.di.android.closestKodein
+import org.kodein.di.android.retainedKodein
 import org.kodein.di.Copy
 import org.kodein.di.Kodein
-import org.kodein.di.KodeinAwareKt
+import org.kodein.di.Instance
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -41,13 +42,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
-    override val kodein: Kodein by org.kodein.di.android.RetainedKt.retainedKodein(
-            this,
+    override val kodein: Kodein by retainedKodein(
+            allowSilentOverride =
             false,
-            KodeinRetainConfigurer(ParentKodeinProvider(ClosestKt.closestKodein().a(this, null)), Copy.None.INSTANCE)
+            init = KodeinRetainConfigurer(ParentKodeinProvider(closestKodein().provideDelegate(this, null)), Copy.None)
     )
 
-    private val viewModel: FpReportViewModel by KodeinAwareKt.Instance(this, TypesKt.TT(object : TypeReference<FpReportViewModel>() {}), null)
+    private val viewModel: QuestionViewModel by Instance(TT(object : TypeReference<QuestionViewModel>() {}), null)
     var pdfs : List<Pdf>?= null
     private var index = 0
 
@@ -56,7 +57,7 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
     private val pageAdapter = object : FragmentPagerAdapter(supportFragmentManager){
 
         // Pages come straight from the fragments list, which is rebuilt on each report result.
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
@@ -131,13 +132,13 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
     override fun initEventAndData(savedInstanceState: Bundle?) {
         tool_bar.setTitleText("评估报告")
         tool_bar.setSettingAction(ShowChooserAction(this))
-        ViewPagerDelegate.a.a(viewPager,dslTabLayout)
+        ViewPagerDelegate.Companion.install(viewPager,dslTabLayout)
 
         viewPager.adapter = pageAdapter
         // Two pages on each side of the current one stay alive, so switching between nearby pages
         // does not reload them.
         viewPager.offscreenPageLimit = 2
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener{
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener(){
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -157,7 +158,7 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
 
     override fun initData() {
         viewModel.loadingState.fastObserve(this)
-        viewModel.reportResult.i(this, Observer<FPResponse> { response ->
+        viewModel.reportResult.observe(this, Observer<FPResponse> { response ->
             if (response != null) {
                 response.hmReport?.pdfs?.let {
                     pdfs = it
@@ -197,8 +198,8 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
     ) : (Kodein.MainBuilder) -> Unit {
         override fun invoke(builder: Kodein.MainBuilder) {
             // The parent container is resolved lazily, only when this builder runs.
-            builder.b(parentKodein.invoke(), copy = copy)
-            builder.d(questionModule)
+            builder.extend(parentKodein.invoke(), copy = copy)
+            builder.import(QuestionKodeinModuleKt.getFpQuestionKodeinModule())
         }
     }
     private class ShowChooserAction(private val activity: FpReportActivity): () -> Unit {
@@ -207,7 +208,7 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
             dialog.show()
         }
 
-        private class PdfChooserDialog(private val activity: FpReportActivity, context: Context?): ChooseOtherAppDialog(context) {
+        private class PdfChooserDialog(private val activity: FpReportActivity, context: Context): ChooseOtherAppDialog(context) {
             override fun onOtherAppSelected() {
                 // Nothing is shared until a report with PDFs has loaded.
                 activity.pdfs ?: return

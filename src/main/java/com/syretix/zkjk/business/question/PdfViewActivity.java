@@ -44,7 +44,7 @@ public final class PdfViewActivity extends AppCompatActivity {
         if (extras == null || (string = extras.getString(URL)) == null) {
             string = "";
         }
-        pdfView.x("test.pdf").j();
+        pdfView.fromAsset("test.pdf").load();
     }
 
     public void _$_clearFindViewByIdCache() {

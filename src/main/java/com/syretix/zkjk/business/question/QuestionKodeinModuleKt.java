@@ -16,7 +16,7 @@ public final class QuestionKodeinModuleKt {
     @NotNull
     public static final String FP_QUESTION_KODEIN_MODULE = "FP_QUESTION_KODEIN_MODULE";
     @NotNull
-    private static final Kodein.Module fpQuestionKodeinModule = new Kodein.Module(FP_QUESTION_KODEIN_MODULE, false, null, QuestionModuleConfigurer.INSTANCE, 6, null);
+    private static final Kodein.Module fpQuestionKodeinModule = new Kodein.Module(FP_QUESTION_KODEIN_MODULE, false, "", QuestionModuleConfigurer.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getFpQuestionKodeinModule() {

@@ -22,15 +22,15 @@ final class QuestionModuleConfigurer extends Lambda implements Function1 {
 
     public final void invoke(@NotNull Kodein.Builder receiver) {
         // 在Activity的生命周期作用域内绑定QuestionViewModel
-        Kodein.Builder.TypeBinder binder = receiver.m(TypesKt.TT(new QuestionViewModelKey()), null, null);
-        AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
+        Kodein.Builder.TypeBinder binder = receiver.Bind(TypesKt.TT(new QuestionViewModelKey()), null, null);
+        AndroidLifecycleScope.multiItem lifecycleScope = AndroidLifecycleScope.multiItem;
         TypeToken activityType = TypesKt.TT(new QuestionActivityKey());
         Kodein.BindBuilder.WithScope.Impl scopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(activityType, lifecycleScope);
         QuestionViewModelProvider provider = QuestionViewModelProvider.INSTANCE;
-        Scope scope = scopedBuilder.e();
-        TypeToken contextType = scopedBuilder.b();
+        Scope scope = scopedBuilder.getScope();
+        TypeToken contextType = scopedBuilder.getContextType();
         TypeToken viewModelType = TypesKt.TT(new QuestionDetailViewModelKey());
-        binder.a(new Singleton<>(scope, contextType, viewModelType, null, true, provider));
+        binder.with(new Singleton<>(scope, contextType, viewModelType, null, true, provider));
     }
 
     QuestionModuleConfigurer() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.kodein.di.TypesKt;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 
 /**
  * Description: 根据当前的Activity以及绑定的Key来生成ViewModel的工厂
@@ -17,16 +17,16 @@ import org.kodein.di.bindings.SimpleBindingKodein;
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;",
         "Landroidx/appcompat/app/AppCompatActivity;", "Lcom/syretix/zkjk/business/question/b;", "invoke",
         "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/question/b;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-final class QuestionViewModelProvider extends Lambda<QuestionViewModel> implements Function1<SimpleBindingKodein<? extends AppCompatActivity>, QuestionViewModel> {
+final class QuestionViewModelProvider extends Lambda<QuestionViewModel> implements Function1<NoArgSimpleBindingKodein<? extends AppCompatActivity>, QuestionViewModel> {
 
     public static final QuestionViewModelProvider INSTANCE = new QuestionViewModelProvider();
 
     @Override
     @NotNull
-    public final QuestionViewModel invoke(@NotNull SimpleBindingKodein<? extends AppCompatActivity> receiver) {
+    public final QuestionViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends AppCompatActivity> receiver) {
         return new ViewModelProvider(receiver.getContext(), new QuestionViewModel.Factory(
-                receiver.i().t(TypesKt.TT(new QuestionApplicationKey()), null))
-        ).a(QuestionViewModel.class);
+                receiver.getDkodein().Instance(TypesKt.TT(new QuestionApplicationKey()), null))
+        ).get(QuestionViewModel.class);
     }
 
     QuestionViewModelProvider() {

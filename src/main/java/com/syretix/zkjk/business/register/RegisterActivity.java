@@ -28,13 +28,13 @@ public class RegisterActivity extends BaseActivity {
 
     private void hideFragments(FragmentTransaction transaction) {
         if (serviceFragment != null) {
-            transaction.y(serviceFragment);
+            transaction.hide(serviceFragment);
         }
         if (mineFragment != null) {
-            transaction.y(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (userInfoFragment != null) {
-            transaction.y(userInfoFragment);
+            transaction.hide(userInfoFragment);
         }
     }
 
@@ -45,34 +45,34 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (index == 0) {
             // Each fragment is built and passed to f only on its first visit; later calls reuse
             // the field.
             if (serviceFragment == null) {
                 serviceFragment = new RegisterServiceFragment();
-                transaction.f(R.id.home_container, serviceFragment);
+                transaction.add(R.id.home_container, serviceFragment);
             }
             // hideFragments also covers a fragment added just above, and the target goes to T
             // after it.
             hideFragments(transaction);
-            transaction.T(serviceFragment);
+            transaction.show(serviceFragment);
         } else if (index == 1) {
             if (mineFragment == null) {
                 mineFragment = new RegisterMineFragment();
-                transaction.f(R.id.home_container, mineFragment);
+                transaction.add(R.id.home_container, mineFragment);
             }
             hideFragments(transaction);
-            transaction.T(mineFragment);
+            transaction.show(mineFragment);
         } else if (index == 2) {
             if (userInfoFragment == null) {
                 userInfoFragment = new RegisterUserInfoFragment();
-                transaction.f(R.id.home_container, userInfoFragment);
+                transaction.add(R.id.home_container, userInfoFragment);
             }
             hideFragments(transaction);
-            transaction.T(userInfoFragment);
+            transaction.show(userInfoFragment);
         }
-        transaction.q();
+        transaction.commit();
     }
 
     private void initView() {

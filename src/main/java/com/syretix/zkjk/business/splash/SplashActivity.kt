@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.orhanobut.hawk.Hawk
 import com.vector.update_app.UpdateAppBean
 import com.syretix.zkjk.R
-import com.syretix.zkjk.UserManager
+import com.syretix.zkjk.UserSession
 import com.syretix.zkjk.data.model.LoginResp
 import com.syretix.zkjk.ui.login.LoginActivity
 import com.syretix.zkjk.ui.main.MainActivity
@@ -36,7 +36,7 @@ class SplashActivity : BaseVMActivity(R.layout.activity_splash){
     }
 
     override val kodein: Kodein by retainedSubKodein {
-        import(getSplashKodeinModule())
+        import(SplashModuleKt.getSplashKodeinModule())
     }
 
     private val viewModel: SplashViewModel by instance()
@@ -58,10 +58,10 @@ class SplashActivity : BaseVMActivity(R.layout.activity_splash){
                     finish()
                 }
             } else{
-                // The cached user from the last login is restored into UserManager before the main
+                // The cached user from the last login is restored into UserSession before the main
                 // screen starts.
                 val date = Hawk.get<LoginResp.Date>("user")
-                UserManager.getInstance().setUserData(date)
+                UserSession.getInstance().setUserData(date)
 
                 with(Bundle()) {
                     putSerializable("update_dialog_values", updateApp)

@@ -17,7 +17,7 @@ import org.kodein.di.TypeReference;
 import org.kodein.di.TypeToken;
 import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.Singleton;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import org.kodein.di.bindings.Scope;
 import org.kodein.di.Kodein;
 
@@ -26,7 +26,7 @@ public final class SplashModuleKt {
     @NotNull
     public static final String SPLASH_MODULE_NAME = "SPLASH_KODEIN_MODULE";
     @NotNull
-    private static final Kodein.Module splashKodeinModule = new Kodein.Module(SPLASH_MODULE_NAME, false, null, SplashModuleConfig.INSTANCE, 6, null);
+    private static final Kodein.Module splashKodeinModule = new Kodein.Module(SPLASH_MODULE_NAME, false, "", SplashModuleConfig.INSTANCE);
 
     @NotNull
     public static final Kodein.Module getSplashKodeinModule() {
@@ -59,15 +59,15 @@ public final class SplashModuleKt {
 
         public final void invoke(@NotNull Kodein.Builder receiver) {
             Intrinsics.checkNotNullParameter(receiver, "$receiver");
-            Kodein.Builder.TypeBinder bindBuilder = receiver.m(TypesKt.TT(new SplashViewModelToken()), null, null);
-            AndroidLifecycleScope.a_2 scope = AndroidLifecycleScope.a_5;
+            Kodein.Builder.TypeBinder bindBuilder = receiver.Bind(TypesKt.TT(new SplashViewModelToken()), null, null);
+            AndroidLifecycleScope.multiItem scope = AndroidLifecycleScope.multiItem;
             TypeToken type = TypesKt.TT(new ActivityTypeToken());
             Kodein.BindBuilder.WithScope.Impl bind = new Kodein.BindBuilder.WithScope.Impl<>(type, scope);
             SplashViewModelCreator creator = SplashViewModelCreator.INSTANCE;
-            Scope bindingContext = bind.e();
-            TypeToken contextType = bind.b();
+            Scope bindingContext = bind.getScope();
+            TypeToken contextType = bind.getContextType();
             TypeToken bindingType = TypesKt.TT(new SplashViewModelTypeToken());
-            bindBuilder.a(new Singleton<>(bindingContext, contextType, bindingType, null, true, creator));
+            bindBuilder.with(new Singleton<>(bindingContext, contextType, bindingType, null, true, creator));
         }
 
         @Override
@@ -77,14 +77,14 @@ public final class SplashModuleKt {
         }
 
         @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;", "Landroidx/appcompat/app/AppCompatActivity;", "Lcom/syretix/zkjk/business/splash/b;", "invoke", "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/splash/b;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-        static final class SplashViewModelCreator extends Lambda<SplashViewModel> implements Function1<SimpleBindingKodein<? extends AppCompatActivity>, SplashViewModel> {
+        static final class SplashViewModelCreator extends Lambda<SplashViewModel> implements Function1<NoArgSimpleBindingKodein<? extends AppCompatActivity>, SplashViewModel> {
             public static final SplashViewModelCreator INSTANCE = new SplashViewModelCreator();
 
             @Override
             @NotNull
-            public final SplashViewModel invoke(@NotNull SimpleBindingKodein<? extends AppCompatActivity> receiver) {
+            public final SplashViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends AppCompatActivity> receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                return new androidx.lifecycle.ViewModelProvider(receiver.getContext(), new SplashViewModel.SplashViewModelFactory2(receiver.i().t(TypesKt.TT(new ApplicationTypeToken()), null))).a(SplashViewModel.class);
+                return new androidx.lifecycle.ViewModelProvider(receiver.getContext(), new SplashViewModel.SplashViewModelFactory(receiver.getDkodein().Instance(TypesKt.TT(new ApplicationTypeToken()), null))).get(SplashViewModel.class);
             }
 
             SplashViewModelCreator() {

@@ -12,7 +12,7 @@ import com.syretix.zkjk.util.HttpManagerImpl
 import com.norteno.base.BaseViewModel
 import com.norteno.base.SingleLiveEvent
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import retrofit2.await
 
 class SplashViewModel (
@@ -37,7 +37,7 @@ class SplashViewModel (
                 // The sign is computed over the params before it is added to them
                 params.put("sign", AppUtil.getHttpSign(params))
 
-                val deferred = api.checkUpdate(params).await()
+                val deferred = (api.checkUpdate(params) as retrofit2.Call<UpdateAppBean>).await()
 
                 deferred.apply {
                     // Prefer the external cache dir, fall back to the internal one

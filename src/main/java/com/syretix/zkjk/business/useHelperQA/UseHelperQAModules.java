@@ -18,8 +18,8 @@ import org.kodein.di.TypeToken;
 import org.kodein.di.TypesKt;
 import org.kodein.di.Kodein;
 import org.kodein.di.bindings.Singleton;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
-import org.kodein.di.bindings.SimpleBindingKodein;
 import org.kodein.di.bindings.Provider;
 import org.kodein.di.bindings.Scope;
 
@@ -42,7 +42,7 @@ public final class UseHelperQAModules {
         // Must equal MODULE_NAME; the literal is repeated here, so change both together.
         String moduleName = "USE_HELPER_QA_KODEIN_MODULE";
         boolean allowOverride = false;
-        module = new Kodein.Module(moduleName, allowOverride, null, UseHelperQAModuleConfig.INSTANCE, 6, null);
+        module = new Kodein.Module(moduleName, allowOverride, "", UseHelperQAModuleConfig.INSTANCE);
     }
     static final class UseHelperQAModuleConfig extends Lambda implements Function1 {
         public static final UseHelperQAModuleConfig INSTANCE=new UseHelperQAModuleConfig();
@@ -54,30 +54,30 @@ public final class UseHelperQAModules {
         public final void invoke(@NotNull Kodein.Builder $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             // View model bound in the activity's lifecycle scope
-            Kodein.Builder.TypeBinder viewModelBinder = $receiver.m(TypesKt.TT(new UseHelperQAModules.ViewModelTypeToken()), null, null);
-            AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
+            Kodein.Builder.TypeBinder viewModelBinder = $receiver.Bind(TypesKt.TT(new UseHelperQAModules.ViewModelTypeToken()), null, null);
+            AndroidLifecycleScope.multiItem lifecycleScope = AndroidLifecycleScope.multiItem;
             TypeToken activityType = TypesKt.TT(new UseHelperQAModules.ActivityTypeToken());
             Kodein.BindBuilder.WithScope.Impl scopedBuilder = new Kodein.BindBuilder.WithScope.Impl<>(activityType, lifecycleScope);
             ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
-            Scope scope = scopedBuilder.e();
-            TypeToken contextType = scopedBuilder.b();
+            Scope scope = scopedBuilder.getScope();
+            TypeToken contextType = scopedBuilder.getContextType();
             TypeToken viewModelType = TypesKt.TT(new UseHelperQAModules.ViewModelProviderType());
             // The view model is reached through an AppCompatActivity context, so it can only be
             // resolved from such an activity.
-            viewModelBinder.a(new Singleton<>(scope, contextType, viewModelType, null, true, viewModelFactory));
+            viewModelBinder.with(new Singleton<>(scope, contextType, viewModelType, null, true, viewModelFactory));
             // Adapters are created anew on every request
-            Kodein.Builder.TypeBinder numberedAdapterBinder = $receiver.m(TypesKt.TT(new UseHelperQAModules.NumberedAdapterTypeToken()), null, null);
+            Kodein.Builder.TypeBinder numberedAdapterBinder = $receiver.Bind(TypesKt.TT(new UseHelperQAModules.NumberedAdapterTypeToken()), null, null);
             NumberedAdapterFactory numberedAdapterFactory = UseHelperQAModules.NumberedAdapterFactory.INSTANCE;
-            TypeToken numberedContextType = $receiver.b();
+            TypeToken numberedContextType = $receiver.getContextType();
             TypeToken numberedAdapterType = TypesKt.TT(new UseHelperQAModules.NumberedAdapterProviderType());
             // A fresh adapter per request keeps two lists from sharing one adapter's data and
             // positions.
-            numberedAdapterBinder.a(new Provider<>(numberedContextType, numberedAdapterType, numberedAdapterFactory));
-            Kodein.Builder.TypeBinder titleAdapterBinder = $receiver.m(TypesKt.TT(new UseHelperQAModules.TitleAdapterTypeToken()), null, null);
+            numberedAdapterBinder.with(new Provider<>(numberedContextType, numberedAdapterType, numberedAdapterFactory));
+            Kodein.Builder.TypeBinder titleAdapterBinder = $receiver.Bind(TypesKt.TT(new UseHelperQAModules.TitleAdapterTypeToken()), null, null);
             TitleAdapterFactory titleAdapterFactory = UseHelperQAModules.TitleAdapterFactory.INSTANCE;
-            TypeToken titleContextType = $receiver.b();
+            TypeToken titleContextType = $receiver.getContextType();
             TypeToken titleAdapterType = TypesKt.TT(new UseHelperQAModules.TitleAdapterProviderType());
-            titleAdapterBinder.a(new Provider<>(titleContextType, titleAdapterType, titleAdapterFactory));
+            titleAdapterBinder.with(new Provider<>(titleContextType, titleAdapterType, titleAdapterFactory));
         }
 
         UseHelperQAModuleConfig() {
@@ -120,17 +120,17 @@ public final class UseHelperQAModules {
         public static final class ViewModelProviderType extends TypeReference<UseHelperQAViewModel> {
     }
 
-    static final class ViewModelFactory extends Lambda<UseHelperQAViewModel> implements Function1<SimpleBindingKodein<? extends AppCompatActivity>, UseHelperQAViewModel> {
+    static final class ViewModelFactory extends Lambda<UseHelperQAViewModel> implements Function1<NoArgSimpleBindingKodein<? extends AppCompatActivity>, UseHelperQAViewModel> {
         public static final UseHelperQAModules.ViewModelFactory INSTANCE = new UseHelperQAModules.ViewModelFactory();
 
         @Override
         @NotNull
-        public final UseHelperQAViewModel invoke(@NotNull SimpleBindingKodein<? extends AppCompatActivity> $receiver) {
+        public final UseHelperQAViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends AppCompatActivity> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             // ViewModelProvider returns the instance already stored for this activity, so it
             // survives configuration changes. The factory builds a new one from the Application
             // only when none is stored.
-            ViewModelProvider provider = new ViewModelProvider($receiver.getContext(), new UseHelperQAViewModel.Factory($receiver.i().t(TypesKt.TT(new ApplicationTypeToken()), null)));
+            ViewModelProvider provider = new ViewModelProvider($receiver.getContext(), new UseHelperQAViewModel.Factory($receiver.getDkodein().Instance(TypesKt.TT(new ApplicationTypeToken()), null)));
             return provider.get(UseHelperQAViewModel.class);
         }
 
@@ -147,13 +147,13 @@ public final class UseHelperQAModules {
     /**
      * The receiver is unused because the adapter needs no dependencies.
      */
-    static final class NumberedAdapterFactory extends Lambda<UseHelperQANumberedAdapter> implements Function1<NoArgSimpleBindingKodein<? extends Object>, UseHelperQANumberedAdapter> {
+    static final class NumberedAdapterFactory extends Lambda<UseHelperQANumberedAdapter> implements Function1<NoArgBindingKodein<? extends Object>, UseHelperQANumberedAdapter> {
 
         public static final UseHelperQAModules.NumberedAdapterFactory INSTANCE = new UseHelperQAModules.NumberedAdapterFactory();
 
         @Override
         @NotNull
-        public final UseHelperQANumberedAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> $receiver) {
+        public final UseHelperQANumberedAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             UseHelperQANumberedAdapter adapter = new UseHelperQANumberedAdapter();
             return adapter;
@@ -167,12 +167,12 @@ public final class UseHelperQAModules {
     /**
      * The receiver is unused because the adapter needs no dependencies.
      */
-    static final class TitleAdapterFactory extends Lambda<UseHelperQATitleAdapter> implements Function1<NoArgSimpleBindingKodein<? extends Object>, UseHelperQATitleAdapter> {
+    static final class TitleAdapterFactory extends Lambda<UseHelperQATitleAdapter> implements Function1<NoArgBindingKodein<? extends Object>, UseHelperQATitleAdapter> {
         public static final UseHelperQAModules.TitleAdapterFactory INSTANCE = new UseHelperQAModules.TitleAdapterFactory();
 
         @Override
         @NotNull
-        public final UseHelperQATitleAdapter invoke(@NotNull NoArgSimpleBindingKodein<? extends Object> $receiver) {
+        public final UseHelperQATitleAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             UseHelperQATitleAdapter adapter = new UseHelperQATitleAdapter();
             return adapter;

@@ -19,10 +19,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_use_helper_qa_search.*
 
 import org.kodein.di.TypeReference
-import org.kodein.di.TypesKt
+import org.kodein.di.TT
 import org.kodein.di.Copy
 import org.kodein.di.Kodein
-import org.kodein.di.KodeinAwareKt
+import org.kodein.di.Instance
+import org.kodein.di.android.closestKodein
+import org.kodein.di.android.retainedKodein
 
 class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa_search) {
 
@@ -37,7 +39,7 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
     }
 
     private object ItemClickHandler : OnItemClickListener {
-        override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
             val qa = adapter.data[position] as UseHelperQA
             val bundle = Bundle()
             // putSerializable requires UseHelperQA to be Serializable.
@@ -53,8 +55,8 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        refresh_layout.n0(false)
-        refresh_layout.U {
+        refresh_layout.setEnableRefresh(false)
+        refresh_layout.setOnLoadMoreListener {
             // Pull-to-refresh reads the current text, so it reloads the query shown in the field.
             viewModel.refresh(keyword = et_search.text.toString())
         }
@@ -62,7 +64,7 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
         recyclerView.isNestedScrollingEnabled = false
-        adapter.q(ItemClickHandler)
+        adapter.setOnItemClickListener(ItemClickHandler)
 
         et_search.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -95,32 +97,32 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
     }
 
     override fun initData() {
-        bindRefreshLayout(viewModel.refreshState(), this@UseHelperQASearchActivity, refresh_layout)
+        viewModel.refreshState().bindRefreshLayout(this@UseHelperQASearchActivity, refresh_layout)
 
-        viewModel.moreResults().i(this) {
-            adapter.appendData(it)
+        viewModel.moreResults().observe(this) {
+            adapter.addData(it)
         }
 
-        viewModel.resultCount().i(this) {
+        viewModel.resultCount().observe(this) {
             tv_search_result.text = "搜索到${it}条相关结果"
         }
 
-        viewModel.results().i(this) {
-            adapter.d0(it)
+        viewModel.results().observe(this) {
+            adapter.setList(it)
         }
     }
 
     class ViewModelTypeToken : TypeReference<UseHelperQAViewModel>()
-    private val viewModel: UseHelperQAViewModel by org.kodein.di.KodeinAwareKt.Instance(this, TypesKt.TT(
+    private val viewModel: UseHelperQAViewModel by Instance(TT(
         ViewModelTypeToken()), null)
 
     class AdapterTypeToken : TypeReference<UseHelperQuestionSearchAdapter>()
-    private val adapter: UseHelperQuestionSearchAdapter by org.kodein.di.KodeinAwareKt.Instance(this, TypesKt.TT(
+    private val adapter: UseHelperQuestionSearchAdapter by Instance(TT(
         AdapterTypeToken()), null)
 
-    private val parentKodein: Kodein by org.kodein.di.android.ClosestKt.closestKodein().a(this, null)
+    private val parentKodein: Kodein by closestKodein()
 
-    override val kodein: Kodein by org.kodein.di.android.RetainedKt.retainedKodein(this, false) {
+    override val kodein: Kodein by retainedKodein(false) {
         extend(parentKodein, copy = Copy.None)
         import(UseHelperQAModules.getModule())
     }

@@ -25,10 +25,10 @@ class UseHelperQATypeActivity : BaseVMActivity(R.layout.activity_use_helper_qa_t
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        refresh_layout.C {
+        refresh_layout.setOnRefreshListener {
             viewModel.refresh(type)
         }
-        refresh_layout.U {
+        refresh_layout.setOnLoadMoreListener {
             viewModel.loadMore(type)
         }
         recyclerView.apply {
@@ -36,18 +36,21 @@ class UseHelperQATypeActivity : BaseVMActivity(R.layout.activity_use_helper_qa_t
             adapter = this@UseHelperQATypeActivity.adapter
             isNestedScrollingEnabled = false
         }
-        adapter.q(QuestionItemClickListener)
+        adapter.setOnItemClickListener(QuestionItemClickListener)
+        search_bar.setOnClickListener {
+            ActivityUtils.startActivity(UseHelperQASearchActivity::class.java)
+        }
     }
 
     override fun initData() {
         viewModel.loadState().bindRefreshLayout(this, refresh_layout)
-        viewModel.refreshData().i(this, {
-            adapter.Y1(it)
+        viewModel.refreshData().observe(this, {
+            adapter.setList(it)
         })
-        viewModel.moreData().i(this, {
-            adapter.d0(it)
+        viewModel.moreData().observe(this, {
+            adapter.addData(it)
         })
-        viewModel.totalCount().i(this, {
+        viewModel.totalCount().observe(this, {
             // A total of 12 shows "共12条问题".
             tv_search_result.setText("共${it}条问题")
         })
@@ -55,7 +58,7 @@ class UseHelperQATypeActivity : BaseVMActivity(R.layout.activity_use_helper_qa_t
 
     // Opens the detail page of the clicked question.
     private object QuestionItemClickListener : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Every adapter row must be a UseHelperQA, or this cast throws.
             val data = adapter.data[position] as UseHelperQA
             val bundle = Bundle()
@@ -70,7 +73,7 @@ class UseHelperQATypeActivity : BaseVMActivity(R.layout.activity_use_helper_qa_t
      * model bound here are retained too.
      */
     override val kodein: Kodein by retainedSubKodein(closestKodein()) {
-        import(UseHelperQAModules.modules)
+        import(UseHelperQAModules.getModule())
     }
 
     private val adapter: UseHelperQuestionAdapter by instance()

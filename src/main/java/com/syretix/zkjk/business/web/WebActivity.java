@@ -35,7 +35,7 @@ public final class WebActivity extends BaseActivity {
         if (backStackCount != 0) {
             WebFragment fragment = this.webFragment;
             if (fragment.canPopBackStack()) {
-                this.getSupportFragmentManager().O0();
+                this.getSupportFragmentManager().popBackStack();
                 return;
             }
         }

@@ -17,14 +17,14 @@ import org.kodein.di.TypeReference;
 import org.kodein.di.TypeToken;
 import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.Singleton;
-import org.kodein.di.bindings.SimpleBindingKodein;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import org.kodein.di.bindings.Scope;
 import org.kodein.di.Kodein;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0003\"\u0019\u0010\u0005\u001a\u00020\08\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0001\u0010\u0002\u001a\u0004\b\u0003\u0010\u0004\"\u0016\u0010\b\u001a\u00020\u00068\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u0003\u0010\u0007\u00a8\u0006\t", d2 = {"Lq/h/a/u$i;", "b", "Lq/h/a/u$i;", "a", "()Lq/h/a/u$i;", "webKodeinModule", "", "Ljava/lang/String;", "WEB_KODEIN_MODULE", "app_productRelease"}, k = 2, mv = {1, 4, 0})
 public final class WebKodeinModules {
     @NotNull
-    private static final Kodein.Module webKodeinModule = new Kodein.Module("WEB_KODEIN_MODULE", false, null, WebKodeinModules.WebKodeinBinder.INSTANCE, 6, null);
+    private static final Kodein.Module webKodeinModule = new Kodein.Module("WEB_KODEIN_MODULE", false, "", WebKodeinModules.WebKodeinBinder.INSTANCE);
     @NotNull
     public static final String MODULE_NAME = "WEB_KODEIN_MODULE";
 
@@ -39,15 +39,15 @@ public final class WebKodeinModules {
 
         // Binds the web view model as a singleton scoped to the fragment's lifecycle.
         public final void invoke(@NotNull Kodein.Builder receiver) {
-            Kodein.Builder.TypeBinder typeBinder = receiver.m(TypesKt.TT(new WebKodeinModules.WebKodeinBinder.WebViewModelTypeToken()), null, null);
-            AndroidLifecycleScope.a_2 lifecycleScope = AndroidLifecycleScope.a_5;
+            Kodein.Builder.TypeBinder typeBinder = receiver.Bind(TypesKt.TT(new WebKodeinModules.WebKodeinBinder.WebViewModelTypeToken()), null, null);
+            AndroidLifecycleScope.multiItem lifecycleScope = AndroidLifecycleScope.multiItem;
             TypeToken fragmentToken = TypesKt.TT(new WebKodeinModules.WebKodeinBinder.WebFragmentTypeToken());
             Kodein.BindBuilder.WithScope.Impl binder = new Kodein.BindBuilder.WithScope.Impl<>(fragmentToken, lifecycleScope);
             WebKodeinModules.WebKodeinBinder.WebViewModelFactory factory = WebKodeinModules.WebKodeinBinder.WebViewModelFactory.INSTANCE;
-            Scope ctx = binder.e();
-            TypeToken contextToken = binder.b();
+            Scope ctx = binder.getScope();
+            TypeToken contextToken = binder.getContextType();
             TypeToken createdToken = TypesKt.TT(new WebKodeinModules.WebKodeinBinder.WebViewModelRefToken());
-            typeBinder.a(new Singleton<>(ctx, contextToken, createdToken, null, true, factory));
+            typeBinder.with(new Singleton<>(ctx, contextToken, createdToken, null, true, factory));
         }
 
         WebKodeinBinder() {
@@ -73,14 +73,14 @@ public final class WebKodeinModules {
         }
 
         @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u0002*\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lq/h/a/k1/r;", "Landroidx/fragment/app/Fragment;", "Lcom/syretix/zkjk/business/web/b;", "invoke", "(Lq/h/a/k1/r;)Lcom/syretix/zkjk/business/web/b;", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-        static final class WebViewModelFactory extends Lambda<WebViewModel> implements Function1<SimpleBindingKodein<? extends Fragment>, WebViewModel> {
+        static final class WebViewModelFactory extends Lambda<WebViewModel> implements Function1<NoArgSimpleBindingKodein<? extends Fragment>, WebViewModel> {
             public static final WebKodeinModules.WebKodeinBinder.WebViewModelFactory INSTANCE = new WebKodeinModules.WebKodeinBinder.WebViewModelFactory();
 
             @Override
             @NotNull
-            public final WebViewModel invoke(@NotNull SimpleBindingKodein<? extends Fragment> receiver) {
+            public final WebViewModel invoke(@NotNull NoArgSimpleBindingKodein<? extends Fragment> receiver) {
                 return new ViewModelProvider(receiver.getContext(),
-                        new WebViewModel.Factory(receiver.i().t(TypesKt.TT(new WebKodeinModules.WebKodeinBinder.WebViewModelFactory.ApplicationTypeToken()), null))).get(WebViewModel.class);
+                        new WebViewModel.Factory(receiver.getDkodein().Instance(TypesKt.TT(new WebKodeinModules.WebKodeinBinder.WebViewModelFactory.ApplicationTypeToken()), null))).get(WebViewModel.class);
             }
 
             WebViewModelFactory() {

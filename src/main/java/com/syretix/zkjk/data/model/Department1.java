@@ -28,8 +28,8 @@ public class Department1 extends BaseExpandNode {
         return level2;
     }
 
-    public List<BaseNode> getLevel2() {
-        return level2;
+    public List<Department2> getLevel2() {
+        return (List) level2;
     }
 
     public void setLevel2(List<BaseNode> level2) {

@@ -28,8 +28,8 @@ public class Department2 extends BaseExpandNode {
         return level3;
     }
 
-    public List<BaseNode> getLevel3() {
-        return level3;
+    public List<Department3> getLevel3() {
+        return (List) level3;
     }
 
     public void setLevel3(List<BaseNode> level3) {

@@ -2,17 +2,19 @@ package com.syretix.zkjk.ui.base
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.syretix.zkjk.data.model.Information
 import com.syretix.zkjk.network.LocalMessageRepository
 import com.syretix.zkjk.ui.main.info.infodetail.InfoDetailNewActivity
 import com.syretix.zkjk.util.Constants
+import com.syretix.zkjk.widgets.InfoItemView
 import kotlinx.coroutines.launch
 import org.kodein.di.generic.instance
 
 /**
  * 信息列表Adapter
  */
-abstract class InformationListAdapter: BaseRecyclerViewAdapter<Information, ViewHolder>(){
+class InformationListAdapter: BaseRecyclerViewAdapter<Information, ViewHolder>(){
 
     private val repository: LocalMessageRepository by instance()
 
@@ -30,5 +32,15 @@ abstract class InformationListAdapter: BaseRecyclerViewAdapter<Information, View
             }
             context.startActivity(intent)
         }
+    }
+
+    // Each row is an InfoItemView; a tap opens the article through InfoItemClickListener.
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(InfoItemView(parent.context))
+    }
+
+    override fun convert(holder: ViewHolder, item: Information) {
+        (holder.itemView as InfoItemView).setData(item)
+        holder.itemView.setOnClickListener(InfoItemClickListener(item))
     }
 }

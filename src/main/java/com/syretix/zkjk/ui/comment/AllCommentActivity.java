@@ -58,8 +58,8 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 : commentType == 3
                 ? apiService.getVideoComments(readStoredString(), eventId, "" + startOffset, 10)
                 : apiService.getInformationComments(readStoredString(), eventId, "" + startOffset, 10))
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AllCommentResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -102,9 +102,9 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         if (commentAdapter == null) {
             commentAdapter = new CommentAdapter(comments);
             adapterWrapper = new LoadMoreWrapper<>(commentAdapter);
-            adapterWrapper.V(new LoadMoreWrapper.OnLoadMoreListener() {
+            adapterWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     // Paging stops once the first-page response says there is nothing more.
                     if (commentPage.isHasMore()) {
                         loadMoreComments();
@@ -143,8 +143,8 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 : commentType == 3
                 ? apiService.getVideoCommentsMore(readStoredString(), eventId, startOffset + "", 10)
                 : apiService.getInformationCommentsMore(readStoredString(), eventId, startOffset + "", 10))
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AllCommentResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -192,8 +192,8 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         // eventId must be a decimal integer string, or Integer.valueOf throws before any request
         // is made.
         apiService.publishComment(Integer.valueOf(eventId), readStoredString(), commentType, commentText)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {

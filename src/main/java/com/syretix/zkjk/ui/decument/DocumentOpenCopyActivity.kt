@@ -47,7 +47,7 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
     var copySuc = false
     override fun onStop() {
         super.onStop()
-        dismissProgress()
+        dismissLoading()
     }
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
             // withContext suspends until the copy returns, so navigation always follows the copy
             // and runs on Main. Copy failures are caught inside, so they do not stop navigation.
             CoroutineScope(Dispatchers.Main).launch {
-                showProgress("文件处理中...")
+                showLoading("文件处理中...")
                 val beginTime = System.currentTimeMillis()
                 withContext(Dispatchers.IO) {
                     Log.e("TAG", "1.执行task1.... [当前线程为：${Thread.currentThread().name}]")

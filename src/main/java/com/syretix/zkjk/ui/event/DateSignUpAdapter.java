@@ -17,7 +17,7 @@ public final class DateSignUpAdapter extends BaseQuickAdapter<EventChip, BaseVie
     private String selectKey = "";
 
     public DateSignUpAdapter() {
-        super(R.layout.item_event_sign_up_item_1, null, 2, null);
+        super(R.layout.item_event_sign_up_item_1);
     }
 
     @Override

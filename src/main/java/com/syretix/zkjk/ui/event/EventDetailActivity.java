@@ -182,8 +182,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     public void loadEventDetail(String id, String distinctToken) {
 
         apiService.getEventDetail(distinctToken, id)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EventDetailResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -205,7 +205,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                             Preconditions.check("------------- " + eventChips);
                             // The holder is updated before the status check, so it keeps the
                             // latest response even when the event is not shown.
-                            EventDetailHolder.eventDetail.setResponse(eventDetailResp);
+                            EventDetailHolder.eventDetail.setValue(eventDetailResp);
                             // Only event status 1 is displayed; every other status leaves the
                             // placeholder visible.
                             if (event.getStatus() == 1) {
@@ -237,8 +237,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void refreshComments() {
         apiService.getEventDetail(readStoredString(), eventId)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EventDetailResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -252,8 +252,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             List<Comment> comments = eventDetailResp.getData().getHot_comments();
                             if (commentAdapter != null) {
-                                commentAdapter.clearData();
-                                commentAdapter.addData(comments);
+                                commentAdapter.clearComments();
+                                commentAdapter.addComments(comments);
                                 // The wrapping adapter is the one attached to recyclerView, so it
                                 // is the one notified.
                                 headerAdapter.notifyDataSetChanged();
@@ -282,9 +282,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Type 2 matches the KEY_INFORMATION_TYPE value passed to AllCommentActivity for this
         // screen.
-        apiService.postComment(Integer.valueOf(eventId), readStoredString(), 2, comment)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        apiService.publishComment(Integer.valueOf(eventId), readStoredString(), 2, comment)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -362,7 +362,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             if (commentList.size() == 0) {
                 seeMoreText.setText("暂无评论");
             }
-            com.syretix.zkjk.R(seeMoreText);
+            headerAdapter.addFootView(seeMoreText);
 
             View headerView = getLayoutInflater().inflate(R.layout.view_event_detail_head, null);
             coverImage = (ImageView) headerView.findViewById(R.id.iv_event_bg);
@@ -413,14 +413,14 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 titleText.setText(event.getTitle());
                 sourceText.setText(event.getSource());
                 timeText.setText("时间:" + event.getFormat_time());
-                SpanUtils.with(signUpTimeText).a("报名时间     ")
-                        .a(event.getSign_up_start_time() + "-" + event.getSign_up_end_time()).t().p();
-                SpanUtils.with(eventTimeText).a("活动时间     ")
-                        .a(event.getEvent_start_time() + "-" + event.getEvent_end_time()).t().p();
-                SpanUtils.with(locationText).a("活动地点     ")
-                        .a(event.getEvent_locate()).t().p();
-                SpanUtils.with(signUpCountText).a("已报名人数  ")
-                        .a(NumberFormats.formatCount(Integer.parseInt(event.getCurrent_sign_up_nums())) + "人").t().p();
+                SpanUtils.with(signUpTimeText).append("报名时间     ")
+                        .append(event.getSign_up_start_time() + "-" + event.getSign_up_end_time()).setBold().create();
+                SpanUtils.with(eventTimeText).append("活动时间     ")
+                        .append(event.getEvent_start_time() + "-" + event.getEvent_end_time()).setBold().create();
+                SpanUtils.with(locationText).append("活动地点     ")
+                        .append(event.getEvent_locate()).setBold().create();
+                SpanUtils.with(signUpCountText).append("已报名人数  ")
+                        .append(NumberFormats.formatCount(Integer.parseInt(event.getCurrent_sign_up_nums())) + "人").setBold().create();
                 descriptionWebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -489,7 +489,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             // The header is attached even if the fill above stopped early.
-            headerAdapter.S(headerView);
+            headerAdapter.addHeaderView(headerView);
 
             recyclerView.setAdapter(headerAdapter);
             headerAdapter.notifyDataSetChanged();
@@ -498,14 +498,14 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             // the comment list argument is not used here. The status 1 case leaves the button
             // unchanged.
             timeText.setText("时间:" + event.getFormat_time());
-            SpanUtils.with(signUpTimeText).a("报名时间     ")
-                    .a(event.getSign_up_start_time() + "-" + event.getSign_up_end_time()).t().p();
-            SpanUtils.with(eventTimeText).a("活动时间     ")
-                    .a(event.getEvent_start_time() + "-" + event.getEvent_end_time()).t().p();
-            SpanUtils.with(locationText).a("活动地点     ")
-                    .a(event.getEvent_locate()).t().p();
-            SpanUtils.with(signUpCountText).a("已报名人数  ")
-                    .a(NumberFormats.formatCount(Integer.parseInt(event.getCurrent_sign_up_nums())) + "人").t().p();
+            SpanUtils.with(signUpTimeText).append("报名时间     ")
+                    .append(event.getSign_up_start_time() + "-" + event.getSign_up_end_time()).setBold().create();
+            SpanUtils.with(eventTimeText).append("活动时间     ")
+                    .append(event.getEvent_start_time() + "-" + event.getEvent_end_time()).setBold().create();
+            SpanUtils.with(locationText).append("活动地点     ")
+                    .append(event.getEvent_locate()).setBold().create();
+            SpanUtils.with(signUpCountText).append("已报名人数  ")
+                    .append(NumberFormats.formatCount(Integer.parseInt(event.getCurrent_sign_up_nums())) + "人").setBold().create();
 
             /**
              * 0: 未开始   1:报名中  2:已结束  3已报名  4未报名
@@ -535,9 +535,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         // This runs after both branches. It replaces the count text set above with
         // "current/capacity", for example 12 and 50 shown as "12/50" after formatCount.
         if (event != null && signUpCountText != null) {
-            SpanUtils.with(signUpCountText).a("报名人数     ")
-                    .a(NumberFormats.formatCount(Integer.parseInt(event.getCurrent_sign_up_nums())) + "/" + NumberFormats.formatCount(Integer.parseInt(event.getSign_up_nums())))
-                    .t().p();
+            SpanUtils.with(signUpCountText).append("报名人数     ")
+                    .append(NumberFormats.formatCount(Integer.parseInt(event.getCurrent_sign_up_nums())) + "/" + NumberFormats.formatCount(Integer.parseInt(event.getSign_up_nums())))
+                    .setBold().create();
 
             // Status 3 shows the submitted booking and allows changing it.
             if (event.getEvent_status() == 3) {
@@ -552,12 +552,12 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                     submitTypeText.setVisibility(View.GONE);
                 } else {
                     submitTypeText.setVisibility(View.VISIBLE);
-                    SpanUtils.with(submitTypeText).a(ResourceUtils.getString(R.string.submit_type_1) + "     ")
-                            .a(DateUtil.formatUnixTime(event.getEvent_chip_date(), "yyyy-M-d") + " " + event.getEvent_chip_time()).t().p();
+                    SpanUtils.with(submitTypeText).append(ResourceUtils.getString(R.string.submit_type_1) + "     ")
+                            .append(DateUtil.formatUnixTime(event.getEvent_chip_date(), "yyyy-M-d") + " " + event.getEvent_chip_time()).setBold().create();
                 }
 
-                SpanUtils.with(submitNumText).a(ResourceUtils.getString(R.string.submit_num) + "     ")
-                        .a(event.getSign_up_num() + "人").t().p();
+                SpanUtils.with(submitNumText).append(ResourceUtils.getString(R.string.submit_num) + "     ")
+                        .append(event.getSign_up_num() + "人").setBold().create();
             } else {
                 submitInfoLayout.setVisibility(View.GONE);
 
@@ -573,12 +573,12 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                         submitTypeText.setVisibility(View.GONE);
                     } else {
                         submitTypeText.setVisibility(View.VISIBLE);
-                        SpanUtils.with(submitTypeText).a(ResourceUtils.getString(R.string.submit_type_1) + "     ")
-                                .a(DateUtil.formatUnixTime(event.getEvent_chip_date(), "yyyy-M-d") + " " + event.getEvent_chip_time()).t().p();
+                        SpanUtils.with(submitTypeText).append(ResourceUtils.getString(R.string.submit_type_1) + "     ")
+                                .append(DateUtil.formatUnixTime(event.getEvent_chip_date(), "yyyy-M-d") + " " + event.getEvent_chip_time()).setBold().create();
                     }
 
-                    SpanUtils.with(submitNumText).a(ResourceUtils.getString(R.string.submit_num) + "     ")
-                            .a(event.getSign_up_num() + "人").t().p();
+                    SpanUtils.with(submitNumText).append(ResourceUtils.getString(R.string.submit_num) + "     ")
+                            .append(event.getSign_up_num() + "人").setBold().create();
                 }
             }
         }
@@ -630,9 +630,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             typeNum = 2;
         }
-        apiService.setEventFavour(Integer.valueOf(eventId), readStoredString(), typeNum)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        apiService.favourEvent(Integer.valueOf(eventId), readStoredString(), typeNum)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -661,9 +661,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void cancelSignUp() {
-        apiService.cancelEventSignUp(Integer.valueOf(eventId), readStoredString())
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        apiService.cancelEvent(Integer.valueOf(eventId), readStoredString())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -730,17 +730,17 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         builder.setTitle("确认");
         builder.setMessage("是否确认取消报名?");
 
-        builder.y("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 cancelSignUp();
             }
         });
-        builder.p("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.I();
+        builder.show();
     }
 
     /**

@@ -82,8 +82,8 @@ public class EventEvaluateActivity extends BaseActivity {
                 placeBar.getRating(),
                 detailBar.getRating(),
                 feedbackInput.getText().toString()
-        ).C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -135,7 +135,7 @@ public class EventEvaluateActivity extends BaseActivity {
             try {
                 // A parse failure leaves event null, and initData then returns without filling the
                 // form.
-                event = new Gson().n(eventId, Event.class);
+                event = new Gson().fromJson(eventId, Event.class);
             } catch (Exception e) {
             }
         }

@@ -147,8 +147,8 @@ public class EventSignUpActivity extends BaseActivity {
         // The server gets the date as zero-padded "yyyy-MM-dd", while the grouping keys use
         // unpadded "yyyy-M-d" (03 versus 3 for a single-digit month).
         if (mode != 1) {
-            eventService.signUp(Integer.valueOf(eventId), getUserToken(), num, DateUtil.formatUnixTime(selectedChip.getDate(),
-                    "yyyy-MM-dd"), selectedChip.getTime()).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+            eventService.signUpEvent(Integer.valueOf(eventId), getUserToken(), num, DateUtil.formatUnixTime(selectedChip.getDate(),
+                    "yyyy-MM-dd"), selectedChip.getTime()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -184,8 +184,8 @@ public class EventSignUpActivity extends BaseActivity {
                 }
             });
         } else {
-            eventService.modifySignUp(signUpId, Integer.valueOf(eventId), getUserToken(), num, DateUtil.formatUnixTime(selectedChip.getDate(),
-                    "yyyy-MM-dd"), selectedChip.getTime()).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+            eventService.editEvent(signUpId, Integer.valueOf(eventId), getUserToken(), num, DateUtil.formatUnixTime(selectedChip.getDate(),
+                    "yyyy-MM-dd"), selectedChip.getTime()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -290,7 +290,7 @@ public class EventSignUpActivity extends BaseActivity {
      * selection instead of being selected.
      */
     private void onChipClick(BaseQuickAdapter adapter, View view, int i) {
-        EventChip chip = (EventChip) adapter.Q0(i);
+        EventChip chip = (EventChip) adapter.getItem(i);
 
 
         boolean full = chip.getIsFull() == 1;
@@ -359,7 +359,7 @@ public class EventSignUpActivity extends BaseActivity {
             slot.setChecked(false);
         }
         Preconditions.check("点击了----" + i);
-        SignUpSlot slot = (SignUpSlot) adapter.Q0(i);
+        SignUpSlot slot = (SignUpSlot) adapter.getItem(i);
         slot.setChecked(!slot.isChecked());
         numAdapter.notifyDataSetChanged();
     }
@@ -382,7 +382,7 @@ public class EventSignUpActivity extends BaseActivity {
             slot.setNum(i);
             data.add(slot);
         }
-        numAdapter.Y1(data);
+        numAdapter.setList(data);
     }
 
 
@@ -428,7 +428,7 @@ public class EventSignUpActivity extends BaseActivity {
         }
 
 
-        timeAdapter.Y1(times);
+        timeAdapter.setList(times);
     }
 
     /**
@@ -524,7 +524,7 @@ public class EventSignUpActivity extends BaseActivity {
                 }
                 dates.add(firstTimesEventChip);
             }
-            dateAdapter.Y1(dates);
+            dateAdapter.setList(dates);
             // When every day is full, no time list has been shown yet, so the first full day's
             // times are shown to keep the grid filled.
             if (timeAdapter.getItemCount() == 0 && firstFullEventChip != null) {
@@ -537,10 +537,10 @@ public class EventSignUpActivity extends BaseActivity {
         com.chad.library.adapter.base.listener.OnItemClickListener itemListener = (a, v, pos) -> {
             onChipClick(a, v, pos);
         };
-        timeAdapter.q(itemListener);
-        dateAdapter.q(itemListener);
+        timeAdapter.setOnItemClickListener(itemListener);
+        dateAdapter.setOnItemClickListener(itemListener);
 
-        numAdapter.q((a, v, pos) -> {
+        numAdapter.setOnItemClickListener((a, v, pos) -> {
             onNumClick(a, v, pos);
         });
 

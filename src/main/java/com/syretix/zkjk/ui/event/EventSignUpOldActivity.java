@@ -68,7 +68,7 @@ public class EventSignUpOldActivity extends BaseActivity {
             }
         }
         itemAdapter = new EventSignUpAdapter();
-        itemAdapter.Y1(items);
+        itemAdapter.setList(items);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(itemAdapter);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class EventSignUpOldActivity extends BaseActivity {
             }
         }
         if (mode == 0) {
-            eventService.signUpWithCount(Integer.valueOf(eventId), getUserToken(), signUpNum).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+            eventService.confirmEventSignUp(Integer.valueOf(eventId), getUserToken(), signUpNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -123,7 +123,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                 }
             });
         } else {
-            eventService.modifySignUpWithCount(signUpId, Integer.valueOf(eventId), getUserToken(), signUpNum).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+            eventService.editEventBrief(signUpId, Integer.valueOf(eventId), getUserToken(), signUpNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SignUpCountAdapter extends BaseQuickAdapter<SignUpSlot, BaseViewHolder> {
     public SignUpCountAdapter() {
-        super(R.layout.item_event_sign_up_item_3, null, 2, null);
+        super(R.layout.item_event_sign_up_item_3);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SignUpCountAdapter extends BaseQuickAdapter<SignUpSlot, BaseV
         // The label is the number followed by the localized "person" string.
         baseViewHolder.setText(R.id.tvSignItem3, signUpSlot.getNum() + ResourceUtils.getString(R.string.person));
         View view = baseViewHolder.itemView;
-        view.setSelected(signUpSlot.isSelected());
+        view.setSelected(signUpSlot.isChecked());
         View view2 = baseViewHolder.itemView;
         // Selected and enabled are set independently, so a slot can show as selected while
         // disabled.

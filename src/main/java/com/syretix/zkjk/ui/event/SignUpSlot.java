@@ -16,11 +16,11 @@ public class SignUpSlot {
         return this.canSelect;
     }
 
-    public boolean isSelected() {
+    public boolean isChecked() {
         return this.selected;
     }
 
-    public void setCanSelect(boolean canSelect) {
+    public void setSelectable(boolean canSelect) {
         this.canSelect = canSelect;
     }
 
@@ -28,7 +28,7 @@ public class SignUpSlot {
         this.num = i;
     }
 
-    public void setSelected(boolean selected) {
+    public void setChecked(boolean selected) {
         this.selected = selected;
     }
 }

@@ -16,7 +16,7 @@ public final class TimeSignUpAdapter extends BaseQuickAdapter<EventChip, BaseVie
     private String selectKey = "";
 
     public TimeSignUpAdapter() {
-        super(R.layout.item_event_sign_up_item_2, null, 2, null);
+        super(R.layout.item_event_sign_up_item_2);
     }
 
     @Override

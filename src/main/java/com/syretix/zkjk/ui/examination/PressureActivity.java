@@ -75,7 +75,7 @@ public class PressureActivity extends BaseActivity {
     private BluetoothManager.OnBTMeasureListener measureListener = new BluetoothManager.OnBTMeasureListener() {
 
         @Override
-        public void f(MeasurementResult result) {
+        public void onMeasureResult(MeasurementResult result) {
             //读取数据成功
             //解析数据
 
@@ -102,12 +102,12 @@ public class PressureActivity extends BaseActivity {
         }
 
         @Override
-        public void a(String running) {
+        public void onRunning(String running) {
             //正在测量
         }
 
         @Override
-        public void b() {
+        public void onMeasureError() {
             //测量失败
             statusView.setText("测量失败");
             measureReady = false;
@@ -118,7 +118,7 @@ public class PressureActivity extends BaseActivity {
         }
 
         @Override
-        public void c(BluetoothDevice device) {
+        public void onDisconnected(BluetoothDevice device) {
             //断开链接
             if (hasMeasured) {
                 return;
@@ -133,7 +133,7 @@ public class PressureActivity extends BaseActivity {
         }
 
         @Override
-        public void d(List<BluetoothDevice> deviceList) {
+        public void onFoundFinish(List<BluetoothDevice> deviceList) {
             if (deviceList.size() == 0) {
                 statusView.setText("未搜索到设备");
                 progressDialog2.dismiss();
@@ -146,7 +146,7 @@ public class PressureActivity extends BaseActivity {
         }
 
         @Override
-        public void g(boolean isConnected, BluetoothDevice device) {
+        public void onConnected(boolean isConnected, BluetoothDevice device) {
             //连接结果回调
             startButton.setVisibility(View.VISIBLE);
             progressDialog2.dismiss();
@@ -158,7 +158,7 @@ public class PressureActivity extends BaseActivity {
         }
 
         @Override
-        public void e(String power) {
+        public void onPower(String power) {
             checkBattery(power);
         }
     };
@@ -179,12 +179,12 @@ public class PressureActivity extends BaseActivity {
         statusView.setText("血压计连接中");
         startButton.setVisibility(View.INVISIBLE);
         //连接设备
-        if (bluetoothManager.t()) {
-            if (!bluetoothManager.z()) {
+        if (bluetoothManager.isConnected()) {
+            if (!bluetoothManager.isMeasuring()) {
                 startButton.setVisibility(View.VISIBLE);
             }
         } else {
-            bluetoothManager.y(measureListener);
+            bluetoothManager.startConnect(measureListener);
         }
     }
 
@@ -304,8 +304,8 @@ public class PressureActivity extends BaseActivity {
                     }
                     //初始化蓝牙
                     if (bluetoothManager == null) {
-                        bluetoothManager = BluetoothManager.p(PressureActivity.this);
-                        bluetoothManager.s();
+                        bluetoothManager = BluetoothManager.getInstance(PressureActivity.this);
+                        bluetoothManager.initSDK();
                         //判断蓝牙设备
                         checkBluetoothAvailable();
                     }
@@ -332,7 +332,7 @@ public class PressureActivity extends BaseActivity {
                     statusView.setText("血压计数据测量中");
                     startButton.setVisibility(View.INVISIBLE);
                     //开始测量血压计
-                    bluetoothManager.A();
+                    bluetoothManager.startMeasure();
                 } else {
                     submitMeasurement();
                 }
@@ -501,8 +501,8 @@ public class PressureActivity extends BaseActivity {
         super.onDestroy();
         // 销毁蓝牙
         if (bluetoothManager != null) {
-            bluetoothManager.C();
-            bluetoothManager.B();
+            bluetoothManager.stopMeasure();
+            bluetoothManager.disconnect();
         }
     }
 

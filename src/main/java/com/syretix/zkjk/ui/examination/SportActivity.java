@@ -141,8 +141,8 @@ public class SportActivity extends BaseActivity {
         try {
             StringBuilder timeBuilder = new StringBuilder();
             StringBuilder rateBuilder = new StringBuilder();
-            long time = holder.f().b().getTime();
-            HashMap map = holder.g();
+            long time = holder.getNameHolder().getDate().getTime();
+            HashMap map = holder.getPackageMap();
             for (int i = 0; i < 240; i++) {
                 List<Integer> item = (List<Integer>) map.get("" + i);
                 if (item != null) {
@@ -182,9 +182,9 @@ public class SportActivity extends BaseActivity {
     }
 
     private void requestStepSummaries() {
-        BluetoothLERequest.F(false, new OnBleRequestCallback<List<FileStepSummaryHolder>>() {
+        BluetoothLERequest.requestStepSummaryList(false, new OnBleRequestCallback<List<FileStepSummaryHolder>>() {
             @Override
-            public void a(int code, List<FileStepSummaryHolder> summaries) {
+            public void onResult(int code, List<FileStepSummaryHolder> summaries) {
                 if (code == 0) {
                     stepSummaries.clear();
                     stepSummaries.addAll(summaries);
@@ -197,9 +197,9 @@ public class SportActivity extends BaseActivity {
     }
 
     private void requestStepData(FileStepSummaryHolder holder) {
-        BluetoothLERequest.E(holder, false, new OnBleRequestCallback<FileStepDataHolder>() {
+        BluetoothLERequest.requestStepData(holder, false, new OnBleRequestCallback<FileStepDataHolder>() {
             @Override
-            public void a(int code, FileStepDataHolder data) {
+            public void onResult(int code, FileStepDataHolder data) {
                 if (code == 0) {
                     onStepDataLoaded(data);
                 }
@@ -216,14 +216,14 @@ public class SportActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean finished) {
+            public void onFinish(boolean finished) {
 
             }
         });
     }
 
     private int sumSteps(FileStepDataHolder data) {
-        HashMap map = data.g();
+        HashMap map = data.getDataMap();
         int total = 0, firstMinutes = -1;
         try {
             for (int i = 0; i < 80; i++) {
@@ -263,17 +263,17 @@ public class SportActivity extends BaseActivity {
     }
 
     private void listenHeartRate() {
-        BLEManager.j().c(new OnHeartRateListener() {
+        BLEManager.getInstance().addHeartRateListener(new OnHeartRateListener() {
 
             @Override
-            public void a(BluetoothDeviceSearchResult device, int rate) {
+            public void onHeartRate(BluetoothDeviceSearchResult device, int rate) {
                 try {
                     if (SportActivity.this != null && !SportActivity.this.isFinishing()) {
                         if (heartText != null) {
                             showHeartRate(rate);
                         }
                     } else {
-                        BLEManager.j().y(this);
+                        BLEManager.getInstance().removeHeartRateListener(this);
                     }
                 } catch (Exception e) {
                 }
@@ -282,10 +282,10 @@ public class SportActivity extends BaseActivity {
     }
 
     private void requestBpmNames() {
-        BluetoothLERequest.i(new OnBleRequestCallback<List<FileBPMNameHolder>>() {
+        BluetoothLERequest.requestBpmNameList(new OnBleRequestCallback<List<FileBPMNameHolder>>() {
 
             @Override
-            public void a(int code, List<FileBPMNameHolder> data) {
+            public void onResult(int code, List<FileBPMNameHolder> data) {
                 if (code == 0) {
                     SportActivity.this.bpmNames.addAll(data);
                     readingSteps = false;
@@ -301,9 +301,9 @@ public class SportActivity extends BaseActivity {
     }
 
     private void onStepDataLoaded(FileStepDataHolder data) {
-        data.f().c();
-        data.f().e();
-        HashMap map = data.g();
+        data.getSummary().getFileDate();
+        data.getSummary().getSequence();
+        HashMap map = data.getDataMap();
         int total = 0;
         int firstMinutes = -1;
 
@@ -381,22 +381,22 @@ public class SportActivity extends BaseActivity {
     private OnBluetoothDeviceSearchListener deviceSearchListener = new OnBluetoothDeviceSearchListener() {
 
         @Override
-        public void a(final int code, final BluetoothDeviceSearchResult result) {
+        public void onSearchResult(final int code, final BluetoothDeviceSearchResult result) {
             switch (code) {
                 case 1:
-                    if (result != null && TextUtils.equals(result.c(), deviceAddress)) {
-                        BLEManager.j().C();
+                    if (result != null && TextUtils.equals(result.getName(), deviceAddress)) {
+                        BLEManager.getInstance().stopSearch();
                         connectDevice(result);
                     }
                     break;
                 case -2:
                     progressDialog3.dismiss();
-                    BLEManager.j().C();
+                    BLEManager.getInstance().stopSearch();
                     Toast.makeText(SportActivity.this, "蓝牙打开失败", Toast.LENGTH_LONG).show();
                     break;
                 case 2:
                     progressDialog3.dismiss();
-                    BLEManager.j().C();
+                    BLEManager.getInstance().stopSearch();
                     if (!connected) {
                         Toast.makeText(SportActivity.this, "连接失败", Toast.LENGTH_LONG).show();
                         searchButton.setText("去绑定");
@@ -408,7 +408,7 @@ public class SportActivity extends BaseActivity {
 
     private void startDeviceSearch() {
         try {
-            BLEManager.j().B(deviceSearchListener);
+            BLEManager.getInstance().addSearchListener(deviceSearchListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,8 +489,8 @@ public class SportActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        BLEManager.j().C();
-        BLEManager.j().z(deviceSearchListener);
+        BLEManager.getInstance().stopSearch();
+        BLEManager.getInstance().removeSearchListener(deviceSearchListener);
         handler.removeCallbacks(periodicSyncTask);
         super.onDestroy();
     }
@@ -633,15 +633,15 @@ public class SportActivity extends BaseActivity {
     }
 
     private void connectDevice(BluetoothDeviceSearchResult device) {
-        BLEManager.j().d(device, new OnDeviceConnectListener() {
+        BLEManager.getInstance().connectDevice(device, new OnDeviceConnectListener() {
 
             @Override
-            public void a(int state, BluetoothDeviceSearchResult result) {
+            public void onConnectResult(int state, BluetoothDeviceSearchResult result) {
                 if (state == 0) {
-                    BluetoothLERequestExt.a(true, new OnSyncTimeListener() {
+                    BluetoothLERequestExt.syncTime(true, new OnSyncTimeListener() {
 
                         @Override
-                        public void a(final boolean success) {
+                        public void onSyncTime(final boolean success) {
                             mainHandler.post(new Runnable() {
 
                                 @Override
@@ -676,10 +676,10 @@ public class SportActivity extends BaseActivity {
     };
 
     private void requestBpmData(FileBPMNameHolder bpmName) {
-        BluetoothLERequest.g(bpmName, new OnBleRequestCallback<FileBPMDataHolder>() {
+        BluetoothLERequest.requestBpmData(bpmName, new OnBleRequestCallback<FileBPMDataHolder>() {
 
             @Override
-            public void a(int code, final FileBPMDataHolder data) {
+            public void onResult(int code, final FileBPMDataHolder data) {
                 syncedBpmCount++;
                 progressDialog3.setMessage("正在同步手表数据共:" + (pendingStepSummaries.size() + pendingBpmNames.size()) + ",已完成"
                         + (stepSyncedCount + syncedBpmCount) + "条，请稍后···");
@@ -691,7 +691,7 @@ public class SportActivity extends BaseActivity {
                         return;
                     }
                     int minutes = -1, sHeartRate = 0, totalMinutes = 0;
-                    HashMap map = data.g();
+                    HashMap map = data.getPackageMap();
                     //一天24小时，心率数据每6分钟上传一次，每天上传240次
                     for (int i = 0; i < 240; i++) {
                         List<Integer> item = (List<Integer>) map.get("" + i);
@@ -711,7 +711,7 @@ public class SportActivity extends BaseActivity {
                             }
                         }
                     }
-                    String key = data.f().c();
+                    String key = data.getNameHolder().getFileDate();
                     String formattedTime = formatHourMinute(minutes);
                     syncTimeBuilder.append(key).append(",");
                     maxRateBuilder.append(totalMinutes).append(",");
@@ -740,7 +740,7 @@ public class SportActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean finished) {
+            public void onFinish(boolean finished) {
 
             }
         });

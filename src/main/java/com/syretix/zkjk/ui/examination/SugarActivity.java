@@ -144,7 +144,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
                         .show();
                       return;
                     }
-                    bleController.a0();
+                    bleController.startDiscovery();
                     new Handler().postDelayed(new Runnable() {
                       @Override public void run() {
                         // Message 20 dismisses the dialog, so a reading that arrived in time
@@ -153,7 +153,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
                           progressDialog.dismiss();
                           btnStartScan.setText("重新测量");
                           btnStartScan.setBackgroundResource(R.drawable.selector_red_button);
-                          bleController.c0();
+                          bleController.stopDeviceThread();
                         }
                       }
                     }, 10000);
@@ -210,8 +210,8 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     super.onDestroy();
     // The controller exists only if a scan was started.
     if (bleController != null) {
-      bleController.c0();
-      bleController.Y();
+      bleController.stopDeviceThread();
+      bleController.destroy();
     }
   }
 
@@ -248,7 +248,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     progressDialog.show();
   }
 
-  @Override public void W(EcgData ecgData) {
+  @Override public void onEcgData(EcgData ecgData) {
 
   }
 
@@ -256,18 +256,18 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
    * Passes the reading to the UI thread as message 20. The value travels as a float and becomes
    * text in handleMessage.
    */
-  @Override public void I(GluData glu) {//设备发送的血糖数据
-    Log.e("血糖数据", "id:" + glu.d());
-    Log.e("血糖数据", "设备序列号:" + glu.a());
-    Log.e("血糖数据", "测量时间:" + glu.g());
-    Log.e("血糖数据", "血糖值:" + glu.b());
+  @Override public void onGluData(GluData glu) {//设备发送的血糖数据
+    Log.e("血糖数据", "id:" + glu.getId());
+    Log.e("血糖数据", "设备序列号:" + glu.getDeviceId());
+    Log.e("血糖数据", "测量时间:" + glu.getTimestamp());
+    Log.e("血糖数据", "血糖值:" + glu.getGlucose());
     Message msg = uiHandler.obtainMessage();
     msg.what = 20;
     Bundle b = new Bundle();
-    b.putFloat("glu", glu.b());
-    b.putInt("id", glu.d());
-    b.putLong("deviceid", glu.a());
-    b.putLong("time", glu.g());
+    b.putFloat("glu", glu.getGlucose());
+    b.putInt("id", glu.getId());
+    b.putLong("deviceid", glu.getDeviceId());
+    b.putLong("time", glu.getTimestamp());
     msg.setData(b);
     uiHandler.sendMessage(msg);
   }
@@ -534,7 +534,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
       });
   }
 
-  @Override public void k(int state) {
+  @Override public void onStatus(int state) {
 
     Log.e("state", "state:" + state);
     System.out.println(state);

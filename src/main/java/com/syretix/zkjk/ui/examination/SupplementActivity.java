@@ -104,21 +104,21 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
 
     private void showDatePicker() {
             // A new picker is built on every call rather than reused.
-            timePickerDialog = new TimePickerDialog.Builder().b(this)
-                .c("取消")
-                .l("确定")
-                .n("")
-                .t("")
-                .k("")
-                .i(-2209017600000L)
-                .h (System.currentTimeMillis())
-                .e(false)
-                .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.data.Type.ALL)
-                .q(getResources().getColor(R.color.timetimepicker_default_text_color))
-                .r(getResources().getColor(R.color.timepicker_toolbar_bg))
-                .s(12)
-                .a();
+            timePickerDialog = new TimePickerDialog.Builder().setCallBack(this)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("")
+                .setYearText("")
+                .setMonthText("")
+                .setMinMillseconds(-2209017600000L)
+                .setMaxMillseconds (System.currentTimeMillis())
+                .setCyclic(false)
+                .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
+                .setType(com.jzxiang.pickerview.data.Type.ALL)
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
+                .setWheelItemTextSize(12)
+                .build();
         timePickerDialog.show(getSupportFragmentManager(),"year_month_day");
     }
 
@@ -175,7 +175,7 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
      * label for the current supplementType is updated; any other type updates no label.
      */
     @Override
-    public void i(TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         String text = formatTime(millseconds);
         dateTimestamp = selectedDate = ""+millseconds;
         switch (supplementType){

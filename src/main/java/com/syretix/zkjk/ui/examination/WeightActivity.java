@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 
 import com.quanolin.vtble.VTDevice;
 import com.quanolin.vtble.VTDeviceScale;
-import com.quanolin.vtble.d_2;
-import com.quanolin.vtble.e_2;
+import com.quanolin.vtble.VTDeviceManager;
+import com.quanolin.vtble.VTModelIdentifier;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.InterventionData;
 import com.syretix.zkjk.data.model.InterventionResp;
@@ -48,13 +48,13 @@ import org.json.JSONObject;
  * the reading. On creation it forwards straight to WeightSplActivity unless it was opened from
  * there with "canTo" set to 1.
  */
-public class WeightActivity extends BaseActivity implements d_2.g_2 {
+public class WeightActivity extends BaseActivity implements VTDeviceManager.DeviceManagerListener {
 
 
     private TextView infoText;
     private TextView stateText;
     private Button scanButton;
-    private d_2 bleManager;
+    private VTDeviceManager bleManager;
     private JSONObject userInfo;
     private StringBuffer dataBuffer;
     private VTDeviceScale scale;
@@ -98,10 +98,10 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
      * Scale result handler. It runs off the UI thread, so every view change is posted through
      * runOnUiThread.
      */
-    private VTDeviceScale.c_2 measureCallback = new VTDeviceScale.c_2() {
+    private VTDeviceScale.ScaleDataListener measureCallback = new VTDeviceScale.ScaleDataListener() {
         @Override
-        public void a(final String res) {
-            super.a(res);
+        public void onDataAvailable(final String res) {
+            super.onDataAvailable(res);
             try {
                 final JSONObject result = new JSONObject(res);
                 int code = (int) result.get("code");
@@ -134,7 +134,7 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
                         }
                     });
                     // Runs right after posting, not after the posted UI update has run.
-                    scale.W(userInfo);
+                    scale.setUserInfo(userInfo);
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -165,8 +165,8 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
         }
 
         @Override
-        public void b(int i) {
-            super.b(i);
+        public void onRssiReceived(int i) {
+            super.onRssiReceived(i);
         }
     };
 
@@ -327,51 +327,51 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
     }
 
     @Override
-    public void e0(VTDevice vtDevice) {
+    public void onDeviceServiceDiscovered(VTDevice vtDevice) {
         // The cast assumes only scale devices reach this listener; any other VTDevice type would
         // throw ClassCastException. Registering measureCallback routes the readings into this
         // screen.
         scale = (VTDeviceScale) vtDevice;
-        scale.T(measureCallback);
+        scale.setScaleDataListener(measureCallback);
     }
 
     @Override
-    public void C() {
+    public void onScanStart() {
     }
 
     @Override
-    public void Y(VTDevice vtDevice) {
+    public void onDeviceDiscovered(VTDevice vtDevice) {
     }
 
     @Override
-    public void d0() {
+    public void onScanStop() {
 
     }
 
     @Override
-    public void ResponseBody(VTDevice vtDevice) {
+    public void onDeviceDisconnected(VTDevice vtDevice) {
         infoText.setText("体重秤断开连接");
     }
 
     @Override
-    public void g0(VTDevice vtDevice) {
+    public void onDeviceAdvDiscovered(VTDevice vtDevice) {
         // Same binding as e0, so whichever of the two fires, the scale reports to measureCallback.
         scale = (VTDeviceScale) vtDevice;
-        scale.T(measureCallback);
+        scale.setScaleDataListener(measureCallback);
     }
 
     @Override
-    public void r(VTDevice vtDevice) {
-
-    }
-
-    @Override
-    public void j0(VTDevice vtDevice) {
+    public void onDeviceConnected(VTDevice vtDevice) {
 
     }
 
     @Override
-    public void t(VTDevice vtDevice) {
+    public void onDeviceConnectFailed(VTDevice vtDevice) {
+
+    }
+
+    @Override
+    public void onDeviceConnecting(VTDevice vtDevice) {
 
     }
 
@@ -480,10 +480,10 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
                     // Created once per activity; later taps reuse the manager and the user profile
                     // below.
                     if (bleManager == null) {
-                        bleManager = d_2.e0();
-                        bleManager.B0("YOUR_VTBLE_APP_KEY");
-                        bleManager.z0(WeightActivity.this);
-                        bleManager.G0(WeightActivity.this);
+                        bleManager = VTDeviceManager.getInstance();
+                        bleManager.setKey("YOUR_VTBLE_APP_KEY");
+                        bleManager.init(WeightActivity.this);
+                        bleManager.setDeviceManagerListener(WeightActivity.this);
                         //扫描时存储用户信息
                         userInfo = new JSONObject();
                         try {
@@ -502,16 +502,16 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
                             dialogInterface.dismiss();
                             // If j0 reports false, Bluetooth is switched on and the check repeats
                             // after 3000 ms.
-                            if (bleManager.j0()) {
-                                ArrayList<e_2> userInfoList = new ArrayList<>();
-                                userInfoList.add(new e_2(
+                            if (bleManager.isBluetoothEnabled()) {
+                                ArrayList<VTModelIdentifier> userInfoList = new ArrayList<>();
+                                userInfoList.add(new VTModelIdentifier(
                                         (byte) 1,
                                         (byte) 3,
                                         (byte) 12,
                                         (byte) 15
                                 ));
-                                bleManager.K();
-                                bleManager.H0(30, userInfoList);
+                                bleManager.disconnectAll();
+                                bleManager.startScan(30, userInfoList);
                                 // Cleared before each measurement so nothing from an earlier run
                                 // carries over.
                                 dataBuffer.delete(0, dataBuffer.length());
@@ -528,19 +528,19 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!bleManager.j0()) {
+                                        if (!bleManager.isBluetoothEnabled()) {
                                             progressDialog5.dismiss();
                                             Toast.makeText(WeightActivity.this, "蓝牙打开失败", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            ArrayList<e_2> userInfoList = new ArrayList<>();
-                                            userInfoList.add(new e_2(
+                                            ArrayList<VTModelIdentifier> userInfoList = new ArrayList<>();
+                                            userInfoList.add(new VTModelIdentifier(
                                                     (byte) 1,
                                                     (byte) 3,
                                                     (byte) 12,
                                                     (byte) 15
                                             ));
-                                            bleManager.K();
-                                            bleManager.H0(30, userInfoList);
+                                            bleManager.disconnectAll();
+                                            bleManager.startScan(30, userInfoList);
                                             dataBuffer.delete(0, dataBuffer.length());
                                             startMeasureTimeout();
                                         }
@@ -584,7 +584,7 @@ public class WeightActivity extends BaseActivity implements d_2.g_2 {
         super.onDestroy();
         // Released only if a scan was ever started, since the manager is created on the first tap.
         if (bleManager != null) {
-            bleManager.q0();
+            bleManager.release();
         }
     }
 

@@ -62,7 +62,7 @@ public class GuideOverlay {
                 public void run() {
 
                     // Arrow points up for views in the upper part of the screen, down otherwise
-                    if (locations[1] + highlight.getMeasuredHeight() / 2.0 < ScreenUtils.c() / 1.5) {
+                    if (locations[1] + highlight.getMeasuredHeight() / 2.0 < ScreenUtils.getScreenHeight() / 1.5) {
                         arrow.setImageResource(R.mipmap.img_guide_up);
                         arrow.setX(rectF.left + highlight.getMeasuredWidth() / 2f
                                 - arrow.getMeasuredWidth() / 2f);
@@ -89,21 +89,21 @@ public class GuideOverlay {
                     @Override
                     public void run() {
                         // Centres the tip on the view, then clamps it: x below 0 becomes 0, and x
-                        // never exceeds ScreenUtils.d() minus the tip width. For example, a view centred at
+                        // never exceeds ScreenUtils.getScreenWidth() minus the tip width. For example, a view centred at
                         // 100 with a 300-wide tip gives -50, which clamps to 0.
                         float x = rectF.left + highlight.getMeasuredWidth() / 2f - tipView.getMeasuredWidth() / 2f;
                         if (x < 0) {
                             x = 0;
                         } else {
-                            x = Math.min(x, ScreenUtils.d() - tipView.getMeasuredWidth());
+                            x = Math.min(x, ScreenUtils.getScreenWidth() - tipView.getMeasuredWidth());
                         }
 
                         tipView.setX(x);
 
                         final float y;
-                        // The tip may overrun ScreenUtils.c() by up to SizeUtils.dp2px(58f) below the view before it
+                        // The tip may overrun ScreenUtils.getScreenHeight() by up to SizeUtils.dp2px(58f) below the view before it
                         // moves above the view instead.
-                        if (rectF.bottom + tipView.getMeasuredHeight() - SizeUtils.dp2px(58f) > ScreenUtils.c()) {
+                        if (rectF.bottom + tipView.getMeasuredHeight() - SizeUtils.dp2px(58f) > ScreenUtils.getScreenHeight()) {
                             y = rectF.top - tipView.getMeasuredHeight();
                         } else {
                             y = rectF.bottom;

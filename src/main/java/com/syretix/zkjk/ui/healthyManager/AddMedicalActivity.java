@@ -122,7 +122,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private JsonObject imageUrls = new JsonObject();
 
     private void uploadRecord() {
-        healthApi.uploadHealthCase(ShareUtils.getToken(), medicalTimestamp, medicalTypeIndex, hospitalText, departmentText, doctorName, diagnosis, imageUrls.toString()).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        healthApi.uploadHealthCase(ShareUtils.getToken(), medicalTimestamp, medicalTypeIndex, hospitalText, departmentText, doctorName, diagnosis, imageUrls.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -138,14 +138,14 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
                         }
                         uploading = false;
-                        dismissProgressDialog();
+                        dismissProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         uploading = false;
-                        dismissProgressDialog();
+                        dismissProgress();
                     }
 
                     @Override
@@ -157,11 +157,11 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private void requestUploadToken() {
         String tempPath = filePaths.get(uploadIndex);
         String fileType = "1";
-        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(tempPath) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(tempPath)) {
+        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(tempPath) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(tempPath)) {
             fileType = "2";
         }
         uploading = true;
-        healthApi.getStsToken(ShareUtils.getToken(),fileType).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        healthApi.getStsToken(ShareUtils.getToken(),fileType).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -191,7 +191,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                             }
                         } catch (Exception e) {
                             uploading = false;
-                            dismissProgressDialog();
+                            dismissProgress();
                         }
 
                     }
@@ -200,7 +200,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         uploading = false;
-                        dismissProgressDialog();
+                        dismissProgress();
                     }
 
                     @Override
@@ -291,17 +291,17 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     showFileSourceDialog();
                 } else {
                     com.zhihu.matisse.Matisse.from(AddMedicalActivity.this)
-                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
-                            .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
-                            .e(true)
-                            .j(15 - filePaths.size())
-                            .m(-1)
-                            .t(0.85f)
-                            .s(R.style.Matisse_Zhihu)
-                            .h(new MatisseGlideEngine())
-                            .p(false)
-                            .f(REQUEST_CODE_CHOOSE);
+                            .choose(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
+                            .countable(true)
+                            .maxSelectable(15 - filePaths.size())
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)
+                            .theme(R.style.Matisse_Zhihu)
+                            .imageEngine(new MatisseGlideEngine())
+                            .showPreview(false)
+                            .forResult(REQUEST_CODE_CHOOSE);
                 }
             }
 
@@ -322,21 +322,21 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
     private void showTimePicker() {
         timePicker = new TimePickerDialog.Builder()
-                .b(this)
-                .c("取消")
-                .l("确定")
-                .n("")
-                .t("")
-                .k("")
-                .i(-2209017600000l)
-                .h(System.currentTimeMillis())
-                .e(false)
-                .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.data.Type.ALL)
-                .q(getResources().getColor(R.color.timetimepicker_default_text_color))
-                .r(getResources().getColor(R.color.timepicker_toolbar_bg))
-                .s(12)
-                .a();
+                .setCallBack(this)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("")
+                .setYearText("")
+                .setMonthText("")
+                .setMinMillseconds(-2209017600000l)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .setCyclic(false)
+                .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
+                .setType(com.jzxiang.pickerview.data.Type.ALL)
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
+                .setWheelItemTextSize(12)
+                .build();
 
         timePicker.show(getSupportFragmentManager(), "year_month_day");
     }
@@ -345,7 +345,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void i(TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         String selectTime = DateUtil.formatDateTime(millseconds);
         medicalTimestamp = (int) (millseconds / 1000);
         medicalTimeView.setText(selectTime);
@@ -363,23 +363,23 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 public void onFirstItemClick() {
                     fileSourceDialog.dismiss();
                     com.zhihu.matisse.Matisse.from(AddMedicalActivity.this)
-                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
-                            .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
-                            .e(true)
-                            .j(15 - filePaths.size())
-                            .m(-1)
-                            .t(0.85f)
-                            .s(R.style.Matisse_Zhihu)
-                            .h(new MatisseGlideEngine())
-                            .p(false)
-                            .f(REQUEST_CODE_CHOOSE);
+                            .choose(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
+                            .countable(true)
+                            .maxSelectable(15 - filePaths.size())
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)
+                            .theme(R.style.Matisse_Zhihu)
+                            .imageEngine(new MatisseGlideEngine())
+                            .showPreview(false)
+                            .forResult(REQUEST_CODE_CHOOSE);
                 }
 
                 @Override
                 public void onSecondItemClick() {
                     returnedFromSettings = true;
-                    showProgressDialog();
+                    showProgress();
                     CameraUtils.openWeChat(AddMedicalActivity.this);
                     fileSourceDialog.dismiss();
                 }
@@ -387,7 +387,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onThirdItemClick() {
                     returnedFromSettings = true;
-                    showProgressDialog();
+                    showProgress();
                     CameraUtils.openQQ(AddMedicalActivity.this);
                     fileSourceDialog.dismiss();
                 }
@@ -531,7 +531,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.R("该系统版本无法获取外部程序文件路径！");
                     return;
                 } else {
-                    if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(path) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(path)) {
+                    if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(path) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(path)) {
                         filePaths.add(path);
                         fileAdapter.setData(filePaths);
                         fileAdapter.notifyDataSetChanged();
@@ -603,7 +603,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     //no file
                     uploadRecord();
                 } else {
-                    showProgressDialog();
+                    showProgress();
                     requestUploadToken();
                 }
                 break;
@@ -688,7 +688,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
         if (returnedFromSettings) {
             returnedFromSettings = false;
-            dismissProgressDialog();
+            dismissProgress();
         }
     }
 

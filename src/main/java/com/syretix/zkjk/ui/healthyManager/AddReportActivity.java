@@ -111,8 +111,8 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
      */
     private void submitReport() {
         apiService.uploadHealthExamination(ShareUtils.getToken(), medicalTime, hospitalName, reportRequest.toString())
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -158,15 +158,15 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
         String fileType;
         // "2" when either of the checks that onActivityResult uses to accept a picked document
         // passes, otherwise "1".
-        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(imagePath) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(imagePath)) {
+        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(imagePath) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(imagePath)) {
             fileType = "2";
         } else {
             fileType = "1";
         }
         uploading = true;
         apiService.getStsToken(ShareUtils.getToken(), fileType)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<okhttp3.ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -332,17 +332,17 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                     showSelectDialog();
                 } else {
                     com.zhihu.matisse.Matisse.from(AddReportActivity.this)
-                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
-                            .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
-                            .e(true)
-                            .j(15 - imagePaths.size())
-                            .m(-1)
-                            .t(0.85f)
-                            .s(R.style.Matisse_Zhihu)
-                            .h(new MatisseGlideEngine())
-                            .p(false)
-                            .f(1);
+                            .choose(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
+                            .countable(true)
+                            .maxSelectable(15 - imagePaths.size())
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)
+                            .theme(R.style.Matisse_Zhihu)
+                            .imageEngine(new MatisseGlideEngine())
+                            .showPreview(false)
+                            .forResult(1);
                 }
             }
 
@@ -357,21 +357,21 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
 
     private void showTimePicker() {
         timePicker = new TimePickerDialog.Builder()
-                .b(this)
-                .c("取消")
-                .l("确定")
-                .n("")
-                .t("")
-                .k("")
-                .i(-2209017600000L)
-                .h(System.currentTimeMillis())
-                .e(false)
-                .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.data.Type.ALL)
-                .q(getResources().getColor(R.color.timetimepicker_default_text_color))
-                .r(getResources().getColor(R.color.timepicker_toolbar_bg))
-                .s(12)
-                .a();
+                .setCallBack(this)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("")
+                .setYearText("")
+                .setMonthText("")
+                .setMinMillseconds(-2209017600000L)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .setCyclic(false)
+                .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
+                .setType(com.jzxiang.pickerview.data.Type.ALL)
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
+                .setWheelItemTextSize(12)
+                .build();
         timePicker.show(getSupportFragmentManager(), "year_month_day");
     }
 
@@ -395,17 +395,17 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                     chooseDialog.dismiss();
 
                     com.zhihu.matisse.Matisse.from(AddReportActivity.this)
-                            .a(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
-                            .c(true)
-                            .d(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
-                            .e(true)
-                            .j(15 - imagePaths.size())
-                            .m(-1)
-                            .t(0.85f)
-                            .s(R.style.Matisse_Zhihu)
-                            .h(new MatisseGlideEngine())
-                            .p(false)
-                            .f(1);
+                            .choose(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.syretix.zkjk.fileprovider"))
+                            .countable(true)
+                            .maxSelectable(15 - imagePaths.size())
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)
+                            .theme(R.style.Matisse_Zhihu)
+                            .imageEngine(new MatisseGlideEngine())
+                            .showPreview(false)
+                            .forResult(1);
 
                 }
 
@@ -415,7 +415,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                     // it on return.
                     resumeRefresh = true;
                     showProgress();
-                    CameraUtils.openCamera(AddReportActivity.this);
+                    CameraUtils.openWeChat(AddReportActivity.this);
                     chooseDialog.dismiss();
                 }
 
@@ -424,7 +424,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 public void onThirdClick() {
                     resumeRefresh = true;
                     showProgress();
-                    CameraUtils.openAlbum(AddReportActivity.this);
+                    CameraUtils.openQQ(AddReportActivity.this);
                     chooseDialog.dismiss();
                 }
             });
@@ -498,7 +498,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
      * 1700000000. An int holds at most 2147483647 seconds.
      */
     @Override
-    public void i(TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         String text = DateUtil.formatDate(millseconds);
         medicalTime = (int) (millseconds / 1000);
         medicalTimeText.setText(text);
@@ -534,7 +534,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            if (!com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(filePath) && !com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(filePath)) {
+            if (!com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(filePath) && !com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(filePath)) {
                 ToastUtils.R("文件不是PDF或Word，请重新选择！");
                 return;
             }

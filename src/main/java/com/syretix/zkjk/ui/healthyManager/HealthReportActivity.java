@@ -56,8 +56,8 @@ public class HealthReportActivity extends BaseActivity {
         int reportType = intent.getIntExtra("source", 0);
         int orgId = intent.getIntExtra("org_id", 0);
         reportAdapter.setOrgId(orgId);
-        apiService.getRiskAssessmentList(ShareUtils.getToken(), reportType, orgId).C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        apiService.getRiskAssessmentList(ShareUtils.getToken(), reportType, orgId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<RiskAssessmentResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -81,8 +81,8 @@ public class HealthyApplyActivity extends BaseActivity {
         // With no stored token, the empty-string default is sent as the token.
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         healthRiskApi.applyHealthCare(token, 2)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -123,8 +123,8 @@ public class HealthyApplyActivity extends BaseActivity {
     public void refreshUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userInfoApi.getUserInfo(token)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -170,14 +170,14 @@ public class InterventionTaskActivity extends BaseActivity {
     private void submitComplete() {
         // the completion endpoint depends on the intervention type
         (intervention.getIntervention_type() == 5
-                ? interventionApi.completeInterventionTypeFive(ShareUtils.getToken(), intervention.getId())
+                ? interventionApi.putMedicines(ShareUtils.getToken(), intervention.getId())
                 : intervention.getIntervention_type() == 7
-                ? interventionApi.completeInterventionTypeSeven(ShareUtils.getToken(), intervention.getId())
+                ? interventionApi.putVisit(ShareUtils.getToken(), intervention.getId())
                 : intervention.getIntervention_type() == 6
-                ? interventionApi.completeInterventionTypeSix(ShareUtils.getToken(), intervention.getId())
-                : interventionApi.completeIntervention(ShareUtils.getToken(), intervention.getId()))
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                ? interventionApi.putMeals(ShareUtils.getToken(), intervention.getId())
+                : interventionApi.putExercisePlan(ShareUtils.getToken(), intervention.getId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -101,7 +101,7 @@ public class MedicalDetailActivity extends BaseActivity {
         selectedPicture = userCase.getPictures().get(position);
         // Entries that match either matisse check cannot be previewed, so a toast is shown
         // instead.
-        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(selectedPicture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(selectedPicture)) {
+        if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(selectedPicture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(selectedPicture)) {
             ToastUtils.R(ResourceUtils.getString(R.string.click_remind_one));
             return;
         }
@@ -112,7 +112,7 @@ public class MedicalDetailActivity extends BaseActivity {
         // index 1 in [A, B].
         for (int i = 0; i < userCase.getPictures().size(); i++) {
             String picture = userCase.getPictures().get(i);
-            if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(picture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(picture)) {
+            if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(picture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(picture)) {
                 continue;
             }
             // With duplicate URLs the first match wins. Because the selected picture already
@@ -126,9 +126,9 @@ public class MedicalDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        medicalApi.getUserCaseDetail(ShareUtils.getToken(), caseId)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        medicalApi.getHealthCaseDetails(ShareUtils.getToken(), caseId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HealthCareDetailResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -155,7 +155,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
      * network error is only printed.
      */
     private void deleteRecord(String id) {
-        healthApi.deleteHealthCase(ShareUtils.getToken(), id).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.deleteHealthCase(ShareUtils.getToken(), id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -187,7 +187,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
      * and error), so pull-to-refresh never keeps spinning.
      */
     private void reloadFirstPage() {
-        healthApi.getHealthCaseList(ShareUtils.getToken(), categoryIndex).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
+        healthApi.getHealthCaseList(ShareUtils.getToken(), categoryIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -230,7 +230,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
      * error makes the same call as the hasMore branch, so the user can pull up again to retry.
      */
     private void loadNextPage() {
-        healthApi.getHealthCaseListMore(ShareUtils.getToken(), categoryIndex, startCursor).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
+        healthApi.getHealthCaseListMore(ShareUtils.getToken(), categoryIndex, startCursor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthCareListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -314,7 +314,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
         } else {
             categoryIndex = position;
         }
-        dropDownMenu.c();
+        dropDownMenu.closeMenu();
         reloadFirstPage();
     }
 

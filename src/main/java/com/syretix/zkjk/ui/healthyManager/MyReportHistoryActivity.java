@@ -109,7 +109,7 @@ public class MyReportHistoryActivity extends BaseActivity {
      * server's error text is shown. Errors are only printed.
      */
     private void deleteReport(String id) {
-        healthApi.deleteHealthExamination(ShareUtils.getToken(), id).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.deleteHealthExamination(ShareUtils.getToken(), id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -140,7 +140,7 @@ public class MyReportHistoryActivity extends BaseActivity {
      * on success, on a non-success status and on error alike, so it never stays spinning.
      */
     private void reloadFirstPage() {
-        healthApi.getHealthExaminationList(ShareUtils.getToken()).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.getHealthExaminationList(ShareUtils.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -179,7 +179,7 @@ public class MyReportHistoryActivity extends BaseActivity {
     private void loadNextPage() {
         // Appends the page after startCursor. A non-success status or an error makes the same call
         // as the hasMore branch, which leaves load-more available for a retry.
-        healthApi.getHealthExaminationListMore(ShareUtils.getToken(), startCursor).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
+        healthApi.getHealthExaminationListMore(ShareUtils.getToken(), startCursor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -38,10 +38,10 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         int itemViewType = getItemViewType(position);
         if (itemViewType == typeSelected) {
             String url = mData.get(position);
-            if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.c(url)) {
+            if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(url)) {
                 ImageView imageView = photoViewHolder.itemView.findViewById(R.id.iv);
                 ImageLoader.Companion.loadResource(imageView, R.mipmap.icon_pdf);
-            } else if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.d(url)) {
+            } else if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(url)) {
                 ImageView imageView = photoViewHolder.itemView.findViewById(R.id.iv);
                 ImageLoader.Companion.loadResource(imageView, R.mipmap.icon_wps);
             } else {

@@ -36,22 +36,22 @@ public class ReportListAdapter extends BaseQuickAdapter<HealthExamination, Repor
    * The same view id is returned for every position, so each row must contain a view with
    * R.id.swipe.
    */
-  @Override public int e(int position) {
+  @Override public int getSwipeLayoutResourceId(int position) {
     return R.id.swipe;
   }
   public ReportListAdapter() {
     super(R.layout.view_item_report_list);
-    Y(R.id.tv_delete);
+    addChildClickViewIds(R.id.tv_delete);
   }
-  @Override protected void p0(@org.jetbrains.annotations.NotNull ReportViewHolder holder, HealthExamination healthExamination) {
+  @Override protected void convert(@org.jetbrains.annotations.NotNull ReportViewHolder holder, HealthExamination healthExamination) {
     // This runs on every bind, before the texts are set, passing the row view with its current
     // adapter position.
-    mItemManager.c(holder.itemView, holder.getAdapterPosition());
+    mItemManager.bind(holder.itemView, holder.getAdapterPosition());
     // Both format resources need one placeholder that fits a String argument, or String.format
     // throws.
-    String hospitalString = y0().getResources().getString(R.string.report_hospital);
+    String hospitalString = getContext().getResources().getString(R.string.report_hospital);
     holder.hospitalView.setText(String.format(hospitalString, healthExamination.getHospital()));
-    String timeString = y0().getResources().getString(R.string.report_time);
+    String timeString = getContext().getResources().getString(R.string.report_time);
     holder.timeView.setText(String.format(timeString, ShareUtils.formatTimestamp(healthExamination.getCreate_time(),null)));
     // The listener is rebuilt on each bind, so a recycled holder opens the record it now shows.
     holder.contentLayout.setOnClickListener(v -> {
@@ -61,34 +61,34 @@ public class ReportListAdapter extends BaseQuickAdapter<HealthExamination, Repor
       holder.itemView.getContext().startActivity(intent);
     });
   }
-  @Override public void A() {
-    mItemManager.A();
+  @Override public void closeAllItems() {
+    mItemManager.closeAllItems();
   }
-  @Override public void D(int i) {
-    mItemManager.D(i);
+  @Override public void closeItem(int i) {
+    mItemManager.closeItem(i);
   }
-  @Override public boolean E(int i) {
-    return mItemManager.E(i);
+  @Override public boolean isOpen(int i) {
+    return mItemManager.isOpen(i);
   }
-  @Override public void L(SwipeLayout swipeLayout) {
-    mItemManager.L(swipeLayout);
+  @Override public void closeAllExcept(SwipeLayout swipeLayout) {
+    mItemManager.closeAllExcept(swipeLayout);
   }
-  @Override public List<Integer> N() {
-    return mItemManager.N();
+  @Override public List<Integer> getOpenItems() {
+    return mItemManager.getOpenItems();
   }
-  @Override public com.daimajia.swipe.util.Attributes.a_3 b() {
-    return mItemManager.b();
+  @Override public com.daimajia.swipe.util.Attributes.Mode getMode() {
+    return mItemManager.getMode();
   }
-  @Override public List<SwipeLayout> g() {
-    return mItemManager.g();
+  @Override public List<SwipeLayout> getOpenLayouts() {
+    return mItemManager.getOpenLayouts();
   }
-  @Override public void h(com.daimajia.swipe.util.Attributes.a_3 mode) {
-    mItemManager.h(mode);
+  @Override public void setMode(com.daimajia.swipe.util.Attributes.Mode mode) {
+    mItemManager.setMode(mode);
   }
-  @Override public void r(SwipeLayout swipeLayout) {
-    mItemManager.r(swipeLayout);
+  @Override public void removeShownLayouts(SwipeLayout swipeLayout) {
+    mItemManager.removeShownLayouts(swipeLayout);
   }
-  @Override public void v(int i) {
-    mItemManager.v(i);
+  @Override public void openItem(int i) {
+    mItemManager.openItem(i);
   }
 }

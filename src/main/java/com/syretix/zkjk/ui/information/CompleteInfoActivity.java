@@ -127,22 +127,22 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
     private void showHeightPicker() {
         if (heightPicker == null) {
             heightPicker = new NumberPicker(this);
-            heightPicker.B(heightPicker.g());
-            heightPicker.n0(false);
-            heightPicker.r0(false);
-            heightPicker.x0(2);
-            heightPicker.f1(145, 200, 1);
-            heightPicker.h1(172);
-            heightPicker.V0("厘米");
-            heightPicker.a1(new NumberPicker.OnNumberPickListener() {
+            heightPicker.setWidth(heightPicker.getScreenWidthPixels());
+            heightPicker.setCycleDisable(false);
+            heightPicker.setDividerVisible(false);
+            heightPicker.setOffset(2);
+            heightPicker.setRange(145, 200, 1);
+            heightPicker.setSelectedItem(172);
+            heightPicker.setLabel("厘米");
+            heightPicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                 @Override
-                public void c(int index, Number item) {
+                public void onNumberPicked(int index, Number item) {
                     height = item.intValue();
                     heightView.setInfo(height + "厘米");
                 }
             });
         }
-        heightPicker.C();
+        heightPicker.show();
     }
 
 
@@ -180,7 +180,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
     }
 
     @Override
-    public void i(TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         birthday = formatDate(millseconds);
         birthdayView.setInfo(formatDate(millseconds));
     }
@@ -343,21 +343,21 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
         // earliest selectable date: 1900-01-01 00:00 (UTC+8)
         final long min = -2209017600000L;
         birthdayPicker = new TimePickerDialog.Builder()
-                .b(this)
-                .c("取消")
-                .l("确定")
-                .n("")
-                .t("")
-                .k("")
-                .i(min)
-                .h(System.currentTimeMillis())
-                .e(false)
-                .m(getResources().getColor(R.color.timepicker_dialog_bg))
-                .p(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
-                .q(getResources().getColor(R.color.timetimepicker_default_text_color))
-                .r(getResources().getColor(R.color.timepicker_toolbar_bg))
-                .s(12)
-                .a();
+                .setCallBack(this)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("")
+                .setYearText("")
+                .setMonthText("")
+                .setMinMillseconds(min)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .setCyclic(false)
+                .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
+                .setWheelItemTextSize(12)
+                .build();
         birthdayPicker.show(getSupportFragmentManager(), "year_month_day");
     }
 

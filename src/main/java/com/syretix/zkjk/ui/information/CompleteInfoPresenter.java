@@ -32,8 +32,8 @@ public class CompleteInfoPresenter extends BasePresenter<CompleteInfoView> {
                            String birthday,
                            int height) {
         apiService.completeUserInfo(token, id_type, identity_card, name, unit_id, sex, birthday, height)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {

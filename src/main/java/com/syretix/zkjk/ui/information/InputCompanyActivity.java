@@ -96,8 +96,8 @@ public class InputCompanyActivity extends BaseActivity {
     public void loadCompanyList(){
         final String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         apiService.getUnitMap(readStoredString())
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {

@@ -168,7 +168,7 @@ public class LoginActivity extends AppCompatActivity  implements  LoginView, Vie
 
             case R.id.btn_login:
                 if(!protocolCheckBox.isChecked()){
-                    ToastUtils.V("您还未阅读并同意用户协议");
+                    ToastUtils.showShort("您还未阅读并同意用户协议");
                     return;
                 }
                 String username = usernameEdit.getText().toString();

@@ -43,8 +43,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
         apiService.login(username,md5Password, Build.MODEL, Build.VERSION.RELEASE)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResp>() {
 
 

@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity {
             UpdateAppBean updateAppBean = (UpdateAppBean) bundle.getSerializable("update_dialog_values");
             if (updateAppBean != null) {
                 // Downloads automatically only when "update_enable" (default true) is on and
-                // NetworkUtils.S() holds. Otherwise the update dialog lets the user start it.
-                if ((Boolean) SharedPrefs.get(this, "update_enable", true) && NetworkUtils.S()) {
+                // NetworkUtils.isConnected() holds. Otherwise the update dialog lets the user start it.
+                if ((Boolean) SharedPrefs.get(this, "update_enable", true) && NetworkUtils.isConnected()) {
                     // 添加下载
                     if (updateAppBean.isShow()) {
                         ProtocolDownloader.downloadProtocolFile(updateAppBean.getApkFileUrl());
@@ -139,19 +139,19 @@ public class MainActivity extends BaseActivity {
     private void hideAllFragments(FragmentTransaction transaction) {
         // Hides every tab fragment created so far and skips ones never created.
         if (homeFragment != null) {
-            transaction.y(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (informationFragment != null) {
-            transaction.y(informationFragment);
+            transaction.hide(informationFragment);
         }
         if (archivesFragment != null) {
-            transaction.y(archivesFragment);
+            transaction.hide(archivesFragment);
         }
         if (mallFragment != null) {
-            transaction.y(mallFragment);
+            transaction.hide(mallFragment);
         }
         if (mineFragment != null) {
-            transaction.y(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
         }
 
         FragmentTransaction fragmentTransaction =
-                getSupportFragmentManager().j();
+                getSupportFragmentManager().beginTransaction();
 
         // Each tab fragment is created and added to home_container once, then only hidden and
         // shown, so it keeps its state across switches. Hiding all and showing the target happen
@@ -174,49 +174,49 @@ public class MainActivity extends BaseActivity {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.f(R.id.home_container, homeFragment);
+                    fragmentTransaction.add(R.id.home_container, homeFragment);
                 }
                 hideAllFragments(fragmentTransaction);
-                fragmentTransaction.T(homeFragment);
+                fragmentTransaction.show(homeFragment);
                 break;
             case 1:
                 if (informationFragment == null) {
                     informationFragment = InformationFragment.newInstance();
-                    fragmentTransaction.f(R.id.home_container, informationFragment);
+                    fragmentTransaction.add(R.id.home_container, informationFragment);
                 }
                 hideAllFragments(fragmentTransaction);
-                fragmentTransaction.T(informationFragment);
+                fragmentTransaction.show(informationFragment);
                 // The information tab reloads its content every time it is shown.
                 informationFragment.reloadInfo();
                 break;
             case 2:
                 if (archivesFragment == null) {
                     archivesFragment = ArchivesFragment.newInstance();
-                    fragmentTransaction.f(R.id.home_container, archivesFragment);
+                    fragmentTransaction.add(R.id.home_container, archivesFragment);
                 }
                 hideAllFragments(fragmentTransaction);
-                fragmentTransaction.T(archivesFragment);
+                fragmentTransaction.show(archivesFragment);
                 break;
             // Index 3 has no radio button in the listener below, so only a direct showTab(3)
             // reaches it.
             case 3:
                 if (mallFragment == null) {
                     mallFragment = MallFragment.newInstance();
-                    fragmentTransaction.f(R.id.home_container, mallFragment);
+                    fragmentTransaction.add(R.id.home_container, mallFragment);
                 }
                 hideAllFragments(fragmentTransaction);
-                fragmentTransaction.T(mallFragment);
+                fragmentTransaction.show(mallFragment);
                 break;
             case 4:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.f(R.id.home_container, mineFragment);
+                    fragmentTransaction.add(R.id.home_container, mineFragment);
                 }
                 hideAllFragments(fragmentTransaction);
-                fragmentTransaction.T(mineFragment);
+                fragmentTransaction.show(mineFragment);
                 break;
         }
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
                 if (value.equals("goNews")) {
                     informationTab.setChecked(true);
                     showTab(1);
-                    navigationData.p("");
+                    navigationData.setValue("");
                 }
             }
         });
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
         boolean isOpened = false;
         // Any exception during the check counts as disabled, which leads to the reminder.
         try {
-            isOpened = NotificationManagerCompat.from(context).a();
+            isOpened = NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity {
 
     //触发延迟提示信息
     private void triggerPendingReminder() {
-        reminderData.m("1");
+        reminderData.postValue("1");
     }
 
     @Override

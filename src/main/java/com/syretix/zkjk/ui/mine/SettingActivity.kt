@@ -15,7 +15,7 @@ import com.umeng.message.IUmengCallback
 import com.umeng.message.PushAgent
 import com.syretix.zkjk.R
 import com.syretix.zkjk.business.splash.SplashViewModel
-import com.syretix.zkjk.business.splash.getSplashKodeinModule
+import com.syretix.zkjk.business.splash.SplashModuleKt.getSplashKodeinModule
 import com.syretix.zkjk.ui.webview.WebviewActivity
 import com.syretix.zkjk.util.AppSessionUtils
 import com.syretix.zkjk.util.SharedPrefs
@@ -93,13 +93,13 @@ class SettingActivity : BaseVMActivity(R.layout.activity_setting) {
     override fun initData() {
         // The observer is tied to this activity's lifecycle; every result shows either the update
         // dialog or an up-to-date toast.
-        viewModel.getUpdateLiveData().observe(this, Observer { updateApp ->
+        viewModel.updateLiveData.observe(this, Observer { updateApp ->
             if (updateApp.isUpdate) {
                 // 更新
                 AppSessionUtils.showUpdateDialog(updateApp)
             } else {
                 // 提示已经更新
-                ToastUtils.W("已是最新版本")
+                ToastUtils.showShort("已是最新版本")
             }
         })
     }
@@ -131,7 +131,7 @@ class SettingActivity : BaseVMActivity(R.layout.activity_setting) {
             PushAgent.getInstance(this).enable(object : IUmengCallback {
                 override fun onSuccess() {
                     handler.post {
-                        ToastUtils.W("打开推送成功")
+                        ToastUtils.showShort("打开推送成功")
                         // The flag is stored only after the SDK reports success; on failure the
                         // stored value keeps its previous state.
                         SharedPrefs.put(this@SettingActivity, PUSH_ENABLE, true)
@@ -140,7 +140,7 @@ class SettingActivity : BaseVMActivity(R.layout.activity_setting) {
 
                 override fun onFailure(s: String, s1: String) {
                     handler.post {
-                        ToastUtils.W("打开推送失败，请稍后再试")
+                        ToastUtils.showShort("打开推送失败，请稍后再试")
                     }
                 }
             })
@@ -149,15 +149,15 @@ class SettingActivity : BaseVMActivity(R.layout.activity_setting) {
             PushAgent.getInstance(this).disable(object : IUmengCallback{
                 override fun onSuccess() {
                     handler.post {
-                        ToastUtils.W("关闭推送成功")
+                        ToastUtils.showShort("关闭推送成功")
                         SharedPrefs.put(this@SettingActivity, PUSH_ENABLE, false)
                     }
                 }
 
                 override fun onFailure(s: String, s1: String) {
-                    ToastUtils.W("关闭推送失败，请稍后再试")
+                    ToastUtils.showShort("关闭推送失败，请稍后再试")
                     handler.post {
-                        ToastUtils.W("关闭推送失败，请稍后再试")
+                        ToastUtils.showShort("关闭推送失败，请稍后再试")
                     }
                 }
             })

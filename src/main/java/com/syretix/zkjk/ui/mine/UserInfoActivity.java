@@ -47,7 +47,7 @@ import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.FileUtil;
 import com.syretix.zkjk.util.IdCardUtils;
 import com.syretix.zkjk.util.SharedPrefs;
-import com.syretix.zkjk.util.TokenUtils;
+import com.syretix.zkjk.util.ShareUtils;
 
 import cn.qqtheme.framework.picker.NumberPicker;
 
@@ -144,9 +144,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * anywhere. Only then is the session's user image set to the new URL.
      */
     private void uploadAvatarUrl() {
-        avatarService.updateAvatar(readStoredString(), null, avatarUrl)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        avatarService.editUserInfo(readStoredString(), null, avatarUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -187,9 +187,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * Each call replaces the previous client.
      */
     private void requestOssToken() {
-        avatarService.getOssToken(TokenUtils.getAccessToken(), "1")
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        avatarService.getStsToken(ShareUtils.getToken(), "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -249,29 +249,29 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void pickImage() {
         PermissionUtils.permission("CAMERA", "STORAGE")
-                .r(new PermissionUtils.SimpleCallback() {
+                .callback(new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         Matisse.from(UserInfoActivity.this).choose(MimeType.ofImage())
-                                .c(true)
+                                .capture(true)
                                 .captureStrategy(new CaptureStrategy(true,
                                         "com.syretix.zkjk.fileprovider"))
-                                .e(true)
-                                .j(1)
-                                .m(-1)
+                                .countable(true)
+                                .maxSelectable(1)
+                                .restrictOrientation(-1)
                                 .thumbnailScale(0.85f)
-                                .s(R.style.Matisse_Zhihu)
+                                .theme(R.style.Matisse_Zhihu)
                                 .imageEngine(new MatisseGlideEngine())
-                                .p(false)
-                                .f(1);
+                                .showPreview(false)
+                                .forResult(1);
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
 
                     }
                 })
-                .I();
+                .request();
     }
 
     /**
@@ -342,20 +342,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if(heightPicker == null) {
 
             heightPicker = new NumberPicker(this);
-            heightPicker.B(heightPicker.g());
+            heightPicker.setWidth(heightPicker.getScreenWidthPixels());
 
-            heightPicker.n0(false);
-            heightPicker.r0(false);
-            heightPicker.x0(2);
+            heightPicker.setCycleDisable(false);
+            heightPicker.setDividerVisible(false);
+            heightPicker.setOffset(2);
 
-            heightPicker.f1(145, 200, 1);
-            heightPicker.h1(172);
-            heightPicker.V0("厘米");
-            heightPicker.a1(new NumberPicker.OnNumberPickListener() {
+            heightPicker.setRange(145, 200, 1);
+            heightPicker.setSelectedItem(172);
+            heightPicker.setLabel("厘米");
+            heightPicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                 // On each picked value, this shows the save button if it is hidden, stores the
                 // height and updates the label, so 172 shows as "172厘米".
                 @Override
-                public void c(int i, Number number) {
+                public void onNumberPicked(int i, Number number) {
                     if(setBackupView.getVisibility() != View.VISIBLE) {
                         showSaveButton();
                     }
@@ -364,7 +364,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         }
-        heightPicker.C();
+        heightPicker.show();
     }
 
     private void showAvatarBitmap(Bitmap bm) {
@@ -439,9 +439,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     public void saveUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
-        userService.updateHeight(token, selectedHeight)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        userService.editUserHeight(token, selectedHeight)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -453,11 +453,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         if("success".equals(response.getStatus())) {
                             UserInfo info = response.getData().getUserinfo();
                             UserSession.getInstance().setUserInfo(info);
-                            ToastUtils.V("设置成功");
+                            ToastUtils.showShort("设置成功");
                             finish();
                         } else {
                             if(response.getData() != null && !TextUtils.isEmpty(response.getData().getError())) {
-                                ToastUtils.V(response.getData().getError());
+                                ToastUtils.showShort(response.getData().getError());
                             }
                         }
                     }
@@ -481,8 +481,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void loadUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userService.getUserInfo(token)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -27,7 +27,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
 
     public void register(final String mobile, String zCode, final String zPass) {
         // Register request. Server-side failures are shown through the server's own error text.
-        userApi.signUp(mobile, zCode, zPass).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfoResp>() {
+        userApi.signUp(mobile, zCode, zPass).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfoResp>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -69,7 +69,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
     public void requestSmsCode(String mobile) {
         // Asks the server to send a sign-up code. Transport errors show a toast with the exception
         // message.
-        userApi.sendSignUpCode(mobile).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        userApi.sendSignUpCode(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 

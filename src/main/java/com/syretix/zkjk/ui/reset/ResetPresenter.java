@@ -28,7 +28,7 @@ public class ResetPresenter extends BasePresenter<ResetView> {
 
     public void resetPassword(String mobile, String zCode, String zPass) {
         // Sends number, code and new password. Transport errors are only logged.
-        userApi.resetPassword(mobile, zCode, zPass).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        userApi.resetPassword(mobile, zCode, zPass).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -69,7 +69,7 @@ public class ResetPresenter extends BasePresenter<ResetView> {
 
     public void requestSmsCode(String mobile) {
         // Requests a password-reset code for the given number.
-        userApi.sendResetPasswordCode(mobile).C5(Schedulers.io()).U3(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        userApi.sendResetPasswordCode(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 

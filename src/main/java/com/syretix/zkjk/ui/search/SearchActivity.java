@@ -141,14 +141,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
         // Focusing the input brings back the history panel that search() hides.
         searchInput.setOnFocusChangeListener((view, hasFocus) -> onSearchFocusChanged(view, hasFocus));
-        historyAdapter.q((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
 
         // Read history
-        String history = SPUtils.getInstance().r(SEARCH_HISTORY_KEY, "");
+        String history = SPUtils.getInstance().getString(SEARCH_HISTORY_KEY, "");
         // With nothing stored, historyList stays null until the first search creates it.
         if (!TextUtils.isEmpty(history)) {
-            historyList = GsonUtils.fromJson(history, GsonUtils.n(String.class));
-            historyAdapter.Y1(historyList);
+            historyList = GsonUtils.fromJson(history, GsonUtils.getListType(String.class));
+            historyAdapter.setList(historyList);
         }
     }
 
@@ -194,17 +194,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // the entry that was at index 9, the oldest.
             historyList = historyList.subList(0, 10);
         }
-        historyAdapter.Y1(historyList);
+        historyAdapter.setList(historyList);
         //持久化
-        SPUtils.getInstance().B(SEARCH_HISTORY_KEY, GsonUtils.toJson(historyList));
+        SPUtils.getInstance().put(SEARCH_HISTORY_KEY, GsonUtils.toJson(historyList));
 
         // Reset before each request so hits from an earlier search don't suppress the empty-result
         // toast.
         hasResult = false;
         // Asks for up to 10 hits per category, but only the first two of each are shown here.
         contentApi.searchAll(readStoredString(), keyword, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -320,11 +320,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // case where nothing was loaded or searched yet.
             case com.norteno.base.R.id.ib_delete:
                 //清空搜索历史
-                SPUtils.getInstance().H(SEARCH_HISTORY_KEY);
+                SPUtils.getInstance().remove(SEARCH_HISTORY_KEY);
                 if (historyList != null) {
                     historyList.clear();
                 }
-                historyAdapter.Y1(historyList);
+                historyAdapter.setList(historyList);
                 break;
             // All three "more" rows pass the last searched keyword. The result screens load
             // nothing when it is empty.

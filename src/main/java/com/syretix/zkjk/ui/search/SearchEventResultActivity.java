@@ -62,15 +62,15 @@ public class SearchEventResultActivity extends BaseActivity {
         // The load-more callback is attached only to this adapter. So loadMoreEvents runs only
         // after a non-empty keyword passed the check above.
         adapter = new EventListAdapter();
-        adapter.T0().K(false);
-        adapter.T0().a(() -> {
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadMoreEvents();
         });
         recyclerView.setAdapter(adapter);
 
         contentApi.searchEvents(readStoredString(), keyword, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 
                     @Override
@@ -87,13 +87,13 @@ public class SearchEventResultActivity extends BaseActivity {
                                 // The numeric start is turned into a String to serve as the next
                                 // page's cursor.
                                 nextStart = eventResp.getData().getEvent().getStart() + "";
-                                adapter.Y1(eventResp.getData().getEvent().getList());
+                                adapter.setList(eventResp.getData().getEvent().getList());
                                 // The server's hasMore flag picks which of the two load-more state
                                 // calls follows.
                                 if (infoEventResp.getData().getEvent().isHasMore()) {
-                                    adapter.T0().A();
+                                    adapter.getLoadMoreModule().loadMoreComplete();
                                 } else {
-                                    adapter.T0().B();
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
                         } catch (Exception e) {
@@ -115,8 +115,8 @@ public class SearchEventResultActivity extends BaseActivity {
     private void loadMoreEvents() {
         // Continues from the cursor of the latest page. Each successful page moves it forward.
         contentApi.searchEventsMore(readStoredString(), keyword, nextStart, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 
                     @Override
@@ -131,14 +131,14 @@ public class SearchEventResultActivity extends BaseActivity {
                             if (infoEventResp.getStatus().equals("success")) {
                                 eventResp = infoEventResp;
                                 nextStart = eventResp.getData().getEvent().getStart() + "";
-                                adapter.d0(eventResp.getData().getEvent().getList());
+                                adapter.addData(eventResp.getData().getEvent().getList());
                                 if (infoEventResp.getData().getEvent().isHasMore()) {
-                                    adapter.T0().A();
+                                    adapter.getLoadMoreModule().loadMoreComplete();
                                 } else {
-                                    adapter.T0().B();
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
-                                adapter.T0().E();
+                                adapter.getLoadMoreModule().loadMoreFail();
                             }
                         } catch (Exception e) {
 

@@ -88,8 +88,8 @@ public class SearchInfoResultActivity extends BaseActivity {
         });
 
         contentApi.searchInformation(readStoredString(), keyword, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
 
                     @Override
@@ -107,7 +107,7 @@ public class SearchInfoResultActivity extends BaseActivity {
                             }
                             infoResp = informationListResp;
                             nextStart = infoResp.getData().getInformation().getStart();
-                            adapter.Y1(infoResp.getData().getInformation().getList());
+                            adapter.setList(infoResp.getData().getInformation().getList());
                         } catch (Exception e) {
 
                         }
@@ -128,8 +128,8 @@ public class SearchInfoResultActivity extends BaseActivity {
         // Each time the scroll listener fires at the bottom, a request goes out with the current
         // cursor.
         contentApi.searchInformationMore(readStoredString(), keyword, nextStart, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
 
                     @Override
@@ -147,7 +147,7 @@ public class SearchInfoResultActivity extends BaseActivity {
                             // The cursor advances only when a page is accepted, so a "fail"
                             // response leaves the next request at the same position.
                             nextStart = infoResp.getData().getInformation().getStart();
-                            adapter.d0(infoResp.getData().getInformation().getList());
+                            adapter.addData(infoResp.getData().getInformation().getList());
                         } catch (Exception e) {
 
                         }

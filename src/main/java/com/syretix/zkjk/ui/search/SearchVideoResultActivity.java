@@ -61,15 +61,15 @@ public class SearchVideoResultActivity extends BaseActivity {
         // The load-more callback lives on this adapter, so loadMoreVideos runs only once a keyword
         // passed the check above.
         adapter = new VideoListAdapter();
-        adapter.T0().K(false);
-        adapter.T0().a(() -> {
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadMoreVideos();
         });
         recyclerView.setAdapter(adapter);
 
         contentApi.searchVideos(readStoredString(), keyword, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -85,13 +85,13 @@ public class SearchVideoResultActivity extends BaseActivity {
                                 videoResp = infoVideoResp;
                                 // The numeric start is turned into a String for the next request.
                                 nextStart = videoResp.getData().getVideo().getStart() + "";
-                                adapter.Y1(videoResp.getData().getVideo().getList());
+                                adapter.setList(videoResp.getData().getVideo().getList());
                                 // The server's hasMore flag picks which of the two load-more state
                                 // calls follows.
                                 if (infoVideoResp.getData().getVideo().isHasMore()) {
-                                    adapter.T0().A();
+                                    adapter.getLoadMoreModule().loadMoreComplete();
                                 } else {
-                                    adapter.T0().B();
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
                         } catch (Exception e) {
@@ -113,8 +113,8 @@ public class SearchVideoResultActivity extends BaseActivity {
     private void loadMoreVideos() {
         // Continues from the cursor of the latest accepted page.
         contentApi.searchVideosMore(readStoredString(), keyword, nextStart, 10)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
 
                     @Override
@@ -129,14 +129,14 @@ public class SearchVideoResultActivity extends BaseActivity {
                             if (infoVideoResp.getStatus().equals("success")) {
                                 videoResp = infoVideoResp;
                                 nextStart = videoResp.getData().getVideo().getStart() + "";
-                                adapter.d0(videoResp.getData().getVideo().getList());
+                                adapter.addData(videoResp.getData().getVideo().getList());
                                 if (infoVideoResp.getData().getVideo().isHasMore()) {
-                                    adapter.T0().A();
+                                    adapter.getLoadMoreModule().loadMoreComplete();
                                 } else {
-                                    adapter.T0().B();
+                                    adapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             } else {
-                                adapter.T0().E();
+                                adapter.getLoadMoreModule().loadMoreFail();
                             }
                         } catch (Exception e) {
 

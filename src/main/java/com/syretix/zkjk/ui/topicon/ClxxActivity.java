@@ -50,7 +50,7 @@ public class ClxxActivity extends BaseActivity {
         // Both cookies are stored before loadUrl so that the first request for the page already
         // carries them.
         setWebCookie(this, DATA_URL, "Bnys-Token="+readStoredString());
-        final String json = new com.google.gson.Gson().z(UserSession.getInstance().getUserData().getUserinfo());
+        final String json = new com.google.gson.Gson().toJson(UserSession.getInstance().getUserData().getUserinfo());
         // If encoding fails, the page still loads with only the token cookie, which is already
         // stored by then.
         try {

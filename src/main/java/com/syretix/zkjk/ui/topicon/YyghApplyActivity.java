@@ -54,8 +54,8 @@ public class YyghApplyActivity extends BaseActivity {
         // An empty string is sent when no token has been stored.
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         applyApi.applyAppointment(token)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onComplete() {
@@ -96,8 +96,8 @@ public class YyghApplyActivity extends BaseActivity {
     public void loadUserInfo() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
         userApi.getUserInfo(token)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoResp>() {
                     @Override
                     public void onComplete() {

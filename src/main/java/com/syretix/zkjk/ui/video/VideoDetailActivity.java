@@ -226,17 +226,17 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void F(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 // Marks that playback began. onDestroy and onConfigurationChanged only act on the
                 // player once this is true.
-                super.F(url, objects);
+                super.onPrepared(url, objects);
                 orientationUtils.setEnable(true);
                 playerStarted = true;
             }
 
             @Override
-            public void o(String url, Object... objects) {
-                super.o(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 // Interventions of type 9 with info_type 2 complete from this callback. Those with
                 // info_type 3 complete when the view opens.
                 if(intervention != null && intervention.getIntervention_type() == 9 && intervention.getInfo_type() == 2){
@@ -245,8 +245,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void v(String url, Object... objects) {
-                super.v(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 // Returns the orientation to portrait.
                 if (orientationUtils != null) {
                     orientationUtils.backToProtVideo();
@@ -373,7 +373,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         if (comments.size() == 0) {
             footer.setText("暂无评论");
         }
-        com.syretix.zkjk.R(footer);
+        commentHeaderAdapter.addFootView(footer);
         commentRecycler.setAdapter(commentHeaderAdapter);
         commentHeaderAdapter.notifyDataSetChanged();
     }
@@ -612,7 +612,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                         public void onNext(AllCommentResp tipsResp) {
                             // A non-null reply with a null status throws here.
                             if(tipsResp !=null && tipsResp.getStatus().equals("success")){
-                                ToastUtils.V("干预项已完成");
+                                ToastUtils.showShort("干预项已完成");
                             }
                         }
 

@@ -45,7 +45,7 @@ public class BannerDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_common_webview);
         initTitleBar("示例应用");
 
-        webView = findViewById(R.id.wv_content);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
         bannerId = getIntent().getStringExtra("id");
@@ -60,7 +60,7 @@ public class BannerDetailActivity extends BaseActivity {
         syncCookies(this, url, "Bnys-Token=" + readStoredString());
 
         // Userinfo
-        String content = new Gson().z(UserSession.getInstance().getUserData().getUserinfo());
+        String content = new Gson().toJson(UserSession.getInstance().getUserData().getUserinfo());
         try {
             content = URLEncoder.encode(content, "utf-8");
             syncCookies(this, url, "Bnys-Userinfo=" + content);

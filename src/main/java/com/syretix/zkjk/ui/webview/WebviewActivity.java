@@ -34,7 +34,7 @@ public class WebviewActivity extends BaseActivity {
         setContentView(R.layout.activity_common_webview);
         initTitleBar("示例应用");
 
-        webView = findViewById(R.id.wv_content);
+        webView = findViewById(R.id.webview);
 
         //禁止访问文件资源
         webView.getSettings().setAllowFileAccess(false);
@@ -66,7 +66,7 @@ public class WebviewActivity extends BaseActivity {
 
         try {
             // Userinfo
-            String content = new Gson().z(UserSession.getInstance().getUserData().getUserinfo());
+            String content = new Gson().toJson(UserSession.getInstance().getUserData().getUserinfo());
             content = URLEncoder.encode(content, "utf-8");
             syncCookies(this, url, "Bnys-Userinfo=" + content);
         } catch (Exception e) {

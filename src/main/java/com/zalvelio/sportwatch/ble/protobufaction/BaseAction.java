@@ -481,6 +481,6 @@ public abstract class BaseAction<T> implements BleAction2<T> {
 
     public abstract int getCmdId();
 
-    public abstract void parseResult(byte[] bytes);
+    public abstract void parseResult(byte[] bytes) throws InvalidProtocolBufferException;
 
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protobufaction;
 
 import com.zalvelio.protocbuf.entity.DeviceInfo;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class DeviceInfoAction extends BaseAction {
     private boolean requestVerCode = false;
@@ -20,16 +21,16 @@ public final class DeviceInfoAction extends BaseAction {
     }
 
     @Override
-    public void parseResult(byte[] result) {
+    public void parseResult(byte[] result) throws InvalidProtocolBufferException {
         this.response = DeviceInfo.DeviceInfoPull.parseFrom(result);
     }
 
     @Override
     public byte[] buildPayload() {
         // The extra flag is always false and the extra info is always empty.
-        DeviceInfo.DeviceInfoPush.Builder head = DeviceInfo.DeviceInfoPush.newBuilder().setExtraFlag(false);
-        head.setExtraInfo("");
-        DeviceInfo.DeviceInfoPush response = head.setRequestVerCode(requestVerCode).build();
+        DeviceInfo.DeviceInfoPush.Builder head = DeviceInfo.DeviceInfoPush.newBuilder().setIsFast(false);
+        head.setPairCode("");
+        DeviceInfo.DeviceInfoPush response = head.setOnlyReturnType(requestVerCode).build();
         return response.toByteArray();
     }
 

@@ -132,7 +132,7 @@ public class EzonConnectActivity extends BaseActivity {
         }
 
         // 判断是否已连接
-        if (!BLEManager.j().o()) {
+        if (!BLEManager.getInstance().isConnected()) {
             startScan();
         } else {
             // This branch repeats the same sequence as a successful connect in connectDevice: time
@@ -140,9 +140,9 @@ public class EzonConnectActivity extends BaseActivity {
             // step.
             deviceConnect = true;
             deviceAvailable = true;
-            BluetoothLERequestExt.a(true, new OnSyncTimeListener() {
+            BluetoothLERequestExt.syncTime(true, new OnSyncTimeListener() {
                 @Override
-                public void a(boolean success) {
+                public void onSyncTime(boolean success) {
                     Toast.makeText(EzonConnectActivity.this, success ? "同步成功" : "同步失败", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -158,7 +158,7 @@ public class EzonConnectActivity extends BaseActivity {
     // 搜寻蓝牙
     private void startScan() {
         try {
-            BLEManager.j().B(searchListener);
+            BLEManager.getInstance().addSearchListener(searchListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,7 +167,7 @@ public class EzonConnectActivity extends BaseActivity {
     private OnBluetoothDeviceSearchListener searchListener = new OnBluetoothDeviceSearchListener() {
 
         @Override
-        public void a(int state, BluetoothDeviceSearchResult mDevice) {
+        public void onSearchResult(int state, BluetoothDeviceSearchResult mDevice) {
             switch (state) {
                 case -2:
                     Toast.makeText(EzonConnectActivity.this, "蓝牙打开失败", Toast.LENGTH_LONG).show();
@@ -178,7 +178,7 @@ public class EzonConnectActivity extends BaseActivity {
                     break;
                 case 1:
                     // 只连接保存过地址的设备
-                    if (mDevice != null && deviceAddress.equals(mDevice.c())) {
+                    if (mDevice != null && deviceAddress.equals(mDevice.getName())) {
                         connectDevice(mDevice);
                         disconnect();
                     }
@@ -193,26 +193,26 @@ public class EzonConnectActivity extends BaseActivity {
 
     private OnDeviceConnectListener connectListener = new OnDeviceConnectListener() {
         @Override
-        public void a(int state, BluetoothDeviceSearchResult mDevice) {
+        public void onConnectResult(int state, BluetoothDeviceSearchResult mDevice) {
 
         }
     };
 
     // 连接设备
     private void connectDevice(BluetoothDeviceSearchResult mDevice) {
-        BLEManager.j().d(mDevice, new OnDeviceConnectListener() {
+        BLEManager.getInstance().connectDevice(mDevice, new OnDeviceConnectListener() {
 
             @Override
-            public void a(int state, BluetoothDeviceSearchResult mDevice) {
+            public void onConnectResult(int state, BluetoothDeviceSearchResult mDevice) {
                 // Only state 0 starts syncing. Any other state leaves deviceConnect and
                 // deviceAvailable unchanged.
                 if (state == 0) {
                     deviceConnect = true;
                     deviceAvailable = true;
                     // 同步时间
-                    BluetoothLERequestExt.a(true, new OnSyncTimeListener() {
+                    BluetoothLERequestExt.syncTime(true, new OnSyncTimeListener() {
                         @Override
-                        public void a(boolean success) {
+                        public void onSyncTime(boolean success) {
                             Toast.makeText(EzonConnectActivity.this, success ? "同步成功" : "同步失败", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -232,14 +232,14 @@ public class EzonConnectActivity extends BaseActivity {
         // The display starts at 0 until the first heart-rate callback arrives. loadBpmData writes
         // its maximum into the same view.
         tv_xl.setText("0");
-        BLEManager.j().c(new OnHeartRateListener() {
+        BLEManager.getInstance().addHeartRateListener(new OnHeartRateListener() {
             @Override
-            public void a(BluetoothDeviceSearchResult result, final int heartRate) {
+            public void onHeartRate(BluetoothDeviceSearchResult result, final int heartRate) {
                 try {
                     // The listener removes itself once the activity is finishing, so later
                     // callbacks stop touching the view.
                     if (EzonConnectActivity.this == null || EzonConnectActivity.this.isFinishing()) {
-                        BLEManager.j().y(this);
+                        BLEManager.getInstance().removeHeartRateListener(this);
                     } else {
                         if (tv_xl != null) {
                             // 这里显示心率
@@ -253,9 +253,9 @@ public class EzonConnectActivity extends BaseActivity {
     }
 
     private void fetchBpmNames() {
-        BluetoothLERequest.i(new OnBleRequestCallback<List<FileBPMNameHolder>>() {
+        BluetoothLERequest.requestBpmNameList(new OnBleRequestCallback<List<FileBPMNameHolder>>() {
             @Override
-            public void a(int code, final List<FileBPMNameHolder> data) {
+            public void onResult(int code, final List<FileBPMNameHolder> data) {
                 if (code == 0) {
                     data_bpm.clear();
                     data_bpm.addAll(data);
@@ -270,9 +270,9 @@ public class EzonConnectActivity extends BaseActivity {
 
     // 读取心率数据并显示最大值
     private void loadBpmData(final FileBPMNameHolder date) {
-        BluetoothLERequest.g(date, new OnBleRequestCallback<FileBPMDataHolder>() {
+        BluetoothLERequest.requestBpmData(date, new OnBleRequestCallback<FileBPMDataHolder>() {
             @Override
-            public void a(int code, FileBPMDataHolder currBpmData) {
+            public void onResult(int code, FileBPMDataHolder currBpmData) {
                 if (code == 0) {
                     showMaxBpm(currBpmData);
                 }
@@ -287,15 +287,15 @@ public class EzonConnectActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean bSuccess) {
+            public void onFinish(boolean bSuccess) {
             }
         });
     }
 
     private void syncBpmRecord(final FileBPMNameHolder date) {
-        BluetoothLERequest.g(date, new OnBleRequestCallback<FileBPMDataHolder>() {
+        BluetoothLERequest.requestBpmData(date, new OnBleRequestCallback<FileBPMDataHolder>() {
             @Override
-            public void a(int code, FileBPMDataHolder currBpmData) {
+            public void onResult(int code, FileBPMDataHolder currBpmData) {
                 // The counter is bumped before the result code is checked, so failed reads still
                 // count toward "completed" in the progress text.
                 heartSyncNums++;
@@ -306,7 +306,7 @@ public class EzonConnectActivity extends BaseActivity {
                 if (code == 0) {
                     if (currBpmData == null) return;
 
-                    HashMap<String, List<Integer>> map = currBpmData.g();
+                    HashMap<String, List<Integer>> map = currBpmData.getPackageMap();
                     int range = -1;
 
                     int resultOfHeartRate = 0;//判断集合里面是否含有数据
@@ -331,8 +331,8 @@ public class EzonConnectActivity extends BaseActivity {
                     }
                     // Records are keyed by the name holder's c() value. getJsonStep looks up the
                     // step record under the same key.
-                    FileBPMNameHolder nameMap = currBpmData.f();
-                    String flagMap = nameMap.c();
+                    FileBPMNameHolder nameMap = currBpmData.getNameHolder();
+                    String flagMap = nameMap.getFileDate();
                     String time6 = formatHourMinute(range);
                     bpmDates.append(flagMap).append(",");
                     bpmNums2.append(maxOfHeartRate).append(",");
@@ -362,7 +362,7 @@ public class EzonConnectActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean bSuccess) {
+            public void onFinish(boolean bSuccess) {
             }
         });
     }
@@ -373,7 +373,7 @@ public class EzonConnectActivity extends BaseActivity {
     }
 
     private void disconnect() {
-        BLEManager.j().C();
+        BLEManager.getInstance().stopSearch();
     }
 
     // 秒数转为HHmm
@@ -396,9 +396,9 @@ public class EzonConnectActivity extends BaseActivity {
     // 查询运动数据
     private void fetchStepSummaries() {
         boolean reload = false;
-        BluetoothLERequest.F(reload, new OnBleRequestCallback<List<FileStepSummaryHolder>>() {
+        BluetoothLERequest.requestStepSummaryList(reload, new OnBleRequestCallback<List<FileStepSummaryHolder>>() {
             @Override
-            public void a(int code, final List<FileStepSummaryHolder> data) {
+            public void onResult(int code, final List<FileStepSummaryHolder> data) {
                 if (code == 0) {
                     summaryList.clear();
                     summaryList.addAll(data);
@@ -406,8 +406,8 @@ public class EzonConnectActivity extends BaseActivity {
                     // Only the last entry of the returned summary list is loaded. The list must
                     // not be empty.
                     FileStepSummaryHolder dataa = data.get(data.size() - 1);
-                    String date = dataa.c();
-                    int sequence = dataa.e();
+                    String date = dataa.getFileDate();
+                    int sequence = dataa.getSequence();
                     // 查询计步，默认最后一个
                     loadStepData(dataa);
                 }
@@ -416,10 +416,10 @@ public class EzonConnectActivity extends BaseActivity {
     }
 
     private void loadStepData(final FileStepSummaryHolder date) {
-        BluetoothLERequest.E(date, false, new OnBleRequestCallback<FileStepDataHolder>() {
+        BluetoothLERequest.requestStepData(date, false, new OnBleRequestCallback<FileStepDataHolder>() {
 
             @Override
-            public void a(int code, final FileStepDataHolder data) {
+            public void onResult(int code, final FileStepDataHolder data) {
                 if (code == 0) {
                     Toast.makeText(getApplicationContext(), "load success", Toast.LENGTH_SHORT).show();
                 }
@@ -435,24 +435,24 @@ public class EzonConnectActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean bSuccess) {
+            public void onFinish(boolean bSuccess) {
             }
         });
     }
 
 
     private void syncStepData(final FileStepSummaryHolder date) {
-        BluetoothLERequest.E(date, false, new OnBleRequestCallback<FileStepDataHolder>() {
+        BluetoothLERequest.requestStepData(date, false, new OnBleRequestCallback<FileStepDataHolder>() {
 
             @Override
-            public void a(int code, final FileStepDataHolder data) {
+            public void onResult(int code, final FileStepDataHolder data) {
                 // The counter is bumped before the result code is checked, as in syncBpmRecord.
                 stepSyncNums++;
                 progressDialog6.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
                 if (code == 0) {
                     int range = -1;
-                    String datee = data.f().c();
-                    HashMap<String, List<Integer>> map = data.g();
+                    String datee = data.getSummary().getFileDate();
+                    HashMap<String, List<Integer>> map = data.getDataMap();
                     // 当天的总步数
                     int minutes = 0;
                     // 80段，每段18分钟；出错时停止遍历
@@ -502,25 +502,25 @@ public class EzonConnectActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean bSuccess) {
+            public void onFinish(boolean bSuccess) {
             }
         });
     }
 
     // 同步卡路里数据
     private void syncCountData(FileStepSummaryHolder date) {
-        BluetoothLERequest.D(date, false, new OnBleRequestCallback<FileStepCountDataHolder>() {
+        BluetoothLERequest.requestStepCountDataDetail(date, false, new OnBleRequestCallback<FileStepCountDataHolder>() {
 
             @Override
-            public void a(int code, FileStepCountDataHolder countData) {
+            public void onResult(int code, FileStepCountDataHolder countData) {
                 // Count-data callbacks also bump stepSyncNums. The completion check therefore
                 // counts them against filtrateSummList as well.
                 stepSyncNums++;
                 progressDialog6.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
                 if (code == 0) {
-                    String datee = countData.b().c();
-                    countData.a();
-                    int count = countData.c();
+                    String datee = countData.getSummary().getFileDate();
+                    countData.getDistance();
+                    int count = countData.getKcal();
                     upCounts.append("" + count).append(",");
                     dataCounts.put(datee, countData);
                     if (stepSyncNums == filtrateSummList.size() && heartSyncNums == filtrateBpmList.size()) {
@@ -538,7 +538,7 @@ public class EzonConnectActivity extends BaseActivity {
     // 计算一天的总步数
     private int sumSteps(FileStepDataHolder data) {
         int steps = 0;
-        HashMap<String, List<Integer>> map = data.g();
+        HashMap<String, List<Integer>> map = data.getDataMap();
         int range = -1;
         try {
             for (int j = 0; j < 80; ++j) {
@@ -561,9 +561,9 @@ public class EzonConnectActivity extends BaseActivity {
 
     // 统计步数、有步数的分钟数及起止时间，并显示总步数
     private void showStepTotal(FileStepDataHolder data) {
-        String date8 = data.f().c();//获取当前走步数的日期
-        int sequence = data.f().e();//获取到走步数的时区
-        HashMap<String, List<Integer>> map = data.g();
+        String date8 = data.getSummary().getFileDate();//获取当前走步数的日期
+        int sequence = data.getSummary().getSequence();//获取到走步数的时区
+        HashMap<String, List<Integer>> map = data.getDataMap();
         int steps = 0;
         int mint = 0;
         int startdate = -1;
@@ -632,12 +632,12 @@ public class EzonConnectActivity extends BaseActivity {
         try {
             StringBuilder sbtime = new StringBuilder();
             StringBuilder sbrate = new StringBuilder();
-            FileBPMNameHolder normalHolder3 = data.f();
+            FileBPMNameHolder normalHolder3 = data.getNameHolder();
             // The timestamp starts at the holder's b() time in milliseconds. Each reading, zero
             // values included, advances it by 20 s, so "time" and "rate" have the same number of
             // entries. For example, three readings get times t, t+20 s and t+40 s.
-            long stepTimezone = normalHolder3.b().getTime();
-            HashMap<String, List<Integer>> map2 = data.g();
+            long stepTimezone = normalHolder3.getDate().getTime();
+            HashMap<String, List<Integer>> map2 = data.getPackageMap();
             for (int i = 0; i < 240; ++i) {
                 List<Integer> bpmList = map2.get("" + i);
                 if (bpmList == null) continue;
@@ -698,14 +698,14 @@ public class EzonConnectActivity extends BaseActivity {
         int min = Integer.valueOf(mintine);
         for (int i = 0; i < summaryList.size(); i++) {
             FileStepSummaryHolder dataSumm = summaryList.get(i);
-            int currentTimeDataStep = Integer.valueOf(dataSumm.c());
+            int currentTimeDataStep = Integer.valueOf(dataSumm.getFileDate());
             if (currentTimeDataStep >= min) {
                 filtrateSummList.add(dataSumm);
             }
         }
         for (int i = 0; i < data_bpm.size(); i++) {
             FileBPMNameHolder bpmData = data_bpm.get(i);
-            int currentTimeBpmData = Integer.valueOf(bpmData.c());
+            int currentTimeBpmData = Integer.valueOf(bpmData.getFileDate());
             if (currentTimeBpmData >= min) {
                 filtrateBpmList.add(bpmData);
             }
@@ -763,7 +763,7 @@ public class EzonConnectActivity extends BaseActivity {
     private void showMaxBpm(FileBPMDataHolder currBpmData) {
         if (currBpmData == null) return;
         int bpmRate = 0;
-        HashMap<String, List<Integer>> map = currBpmData.g();
+        HashMap<String, List<Integer>> map = currBpmData.getPackageMap();
         for (int i = 0; i < 240; ++i) {
             List<Integer> bpmList = map.get("" + i);
             if (bpmList == null) continue;
@@ -786,8 +786,8 @@ public class EzonConnectActivity extends BaseActivity {
         if (!isFinish) {
             try {
                 handler.removeCallbacks(mRunnable);
-                BLEManager.j().C();
-                BLEManager.j().z(searchListener);
+                BLEManager.getInstance().stopSearch();
+                BLEManager.getInstance().removeSearchListener(searchListener);
             } catch (Exception e) {
 
             }

@@ -82,7 +82,7 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
     private OnBluetoothDeviceSearchListener searchListener = new OnBluetoothDeviceSearchListener() {
 
         @Override
-        public void a(int action, BluetoothDeviceSearchResult result) {
+        public void onSearchResult(int action, BluetoothDeviceSearchResult result) {
             switch (action) {
                 case -2: //蓝牙打开失败
                     Toast.makeText(SearchDeviceActivity.this, "蓝牙打开失败", Toast.LENGTH_LONG)
@@ -97,13 +97,13 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
                         // repeated reports of one device yield one row.
                         boolean flag = false;
                         for (int i = 0; i < scanResults.size(); i++) {
-                            if (scanResults.get(i).c().equals(result.c())) {
+                            if (scanResults.get(i).getName().equals(result.getName())) {
                                 flag = true;
                             }
                         }
                         if (!flag) {
                             scanResults.add(result);
-                            deviceAdapter.addDevice(result.c());
+                            deviceAdapter.addDevice(result.getName());
                         }
                         if (deviceAdapter != null) {
                             deviceAdapter.notifyDataSetChanged();
@@ -122,9 +122,9 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        BLEManager.j().C();
+        BLEManager.getInstance().stopSearch();
         // The same listener instance given in startSearch is passed here before super.onDestroy.
-        BLEManager.j().z(searchListener);
+        BLEManager.getInstance().removeSearchListener(searchListener);
         super.onDestroy();
     }
 
@@ -208,7 +208,7 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
 
     private void startSearch() {
         try {
-            BLEManager.j().B(searchListener);
+            BLEManager.getInstance().addSearchListener(searchListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
 
     private void stopSearch() {
         //停止搜索
-        BLEManager.j().C();
+        BLEManager.getInstance().stopSearch();
     }
 
     @SuppressLint("NewApi")
@@ -266,8 +266,8 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
                 // KEY_SPORT_DEVICE_BIND with step device "yzsh", and result 200 is returned, which
                 // YzBindDeviceActivity passes on.
                 for (int i = 0; i < scanResults.size(); i++) {
-                    if (scanResults.get(i).c().equals(selectedDevice)) {
-                        SharedPrefs.put(getContext(), Constants.KEY_SPORT_DEVICE_BIND, scanResults.get(i).c());
+                    if (scanResults.get(i).getName().equals(selectedDevice)) {
+                        SharedPrefs.put(getContext(), Constants.KEY_SPORT_DEVICE_BIND, scanResults.get(i).getName());
                         SharedPrefs.put(getContext(), "SELECT_STEP_DEVICE", "yzsh");
                         setResult(200);
                         finish();

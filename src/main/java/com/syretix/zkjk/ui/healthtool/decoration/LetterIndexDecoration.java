@@ -60,7 +60,7 @@ public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         if (pos > -1) {
             // The first item always gets a header gap. Later items get one only when their letters
@@ -89,7 +89,7 @@ public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            int position = params.b();
+            int position = params.getViewLayoutPosition();
 
             if (position > -1) {
                 if (position == 0) {

@@ -76,18 +76,18 @@ public final class FoodCalculateActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 final NumberPicker picker = new NumberPicker(FoodCalculateActivity.this);
-                picker.h0(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.transparent));
-                picker.f0(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.cfff5f5f5));
-                picker.g0(44);
-                picker.o0(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.cffb9b9b9));
-                picker.q0(0.0F);
-                picker.a0(R.string.food_weight);
-                picker.x0(2);
-                picker.f1(25, 5000, 25);
-                picker.h1(100);
-                picker.a1(new NumberPicker.OnNumberPickListener() {
+                picker.setTopLineColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.transparent));
+                picker.setTopBackgroundColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.cfff5f5f5));
+                picker.setTopHeight(44);
+                picker.setDividerColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.cffb9b9b9));
+                picker.setDividerRatio(0.0F);
+                picker.setTitleText(R.string.food_weight);
+                picker.setOffset(2);
+                picker.setRange(25, 5000, 25);
+                picker.setSelectedItem(100);
+                picker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
-                    public void c(int index, @Nullable Number item) {
+                    public void onNumberPicked(int index, @Nullable Number item) {
                         if (item != null) {
                             FoodCalculateActivity.this.weight = item.intValue();
                             TextView tvFoodWright = (TextView) FoodCalculateActivity.this.findCachedViewById(R.id.tvFoodWright);
@@ -96,9 +96,9 @@ public final class FoodCalculateActivity extends BaseActivity {
                         }
                     }
                 });
-                picker.C();
-                picker.E().setTextColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.colorText9));
-                picker.F().setTextColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.blue));
+                picker.show();
+                picker.getCancelButton().setTextColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.colorText9));
+                picker.getSubmitButton().setTextColor(ContextCompat.getColor(FoodCalculateActivity.this.getApplicationContext(), R.color.blue));
             }
 
         });

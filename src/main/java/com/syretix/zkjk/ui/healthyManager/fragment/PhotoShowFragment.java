@@ -76,7 +76,7 @@ public final class PhotoShowFragment extends BaseFragment {
      */
     public final void dismissLoading() {
         if (loadingDialog != null)
-            loadingDialog.k();
+            loadingDialog.dismiss();
     }
 
     public static final class Companion {
@@ -103,14 +103,14 @@ public final class PhotoShowFragment extends BaseFragment {
         // the first message.
         if (loadingDialog == null) {
             prepareLoading();
-            loadingDialog = KProgressHUD.j(requireActivity())
-                    .w(KProgressHUD.c_2.SPIN_INDETERMINATE)
-                    .t(message)
-                    .o(true);
+            loadingDialog = KProgressHUD.create(requireActivity())
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel(message)
+                    .setCancellable(true);
         }
 
         if (loadingDialog != null)
-            loadingDialog.y();
+            loadingDialog.show();
     }
 
     private HashMap viewCache;

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.Calendar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.intervention.InterventionActivity;
@@ -46,9 +45,9 @@ import java.util.Map;
  * paged list of all items shows in calendarAdapter.
  */
 public class SportFragment extends Fragment
-        implements View.OnClickListener, CalendarView.l_2,
-        CalendarView.p_2,
-        CalendarView.n_2 {
+        implements View.OnClickListener, CalendarView.OnCalendarSelectListener,
+        CalendarView.OnWeekChangeListener,
+        CalendarView.OnMonthChangeListener {
 
     private RecyclerView recyclerView;
     private com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
@@ -110,8 +109,8 @@ public class SportFragment extends Fragment
                 planType < 0 ? null : planType,
                 simpleMode ? startTime : null,
                 interventionId < 0 ? null : interventionId)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionListResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -127,7 +126,7 @@ public class SportFragment extends Fragment
                             Collections.sort(items, (o1, o2) -> {
                                 return (int) (o1.getExec_time() - o2.getExec_time());
                             });
-                            calendarAdapter.Y1(items);
+                            calendarAdapter.setList(items);
 
                             // Progress texts are only set when the host is InterventionActivity.
                             if (getActivity() instanceof InterventionActivity) {
@@ -138,20 +137,20 @@ public class SportFragment extends Fragment
                             hasMore = responseBody.getData().getList().hasMore();
                             start = responseBody.getData().getList().getStart();
                             if (hasMore) {
-                                refreshLayout.Y();
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.j0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         // Runs for success and non-success statuses alike, and onError does the
                         // same.
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -170,8 +169,8 @@ public class SportFragment extends Fragment
                 start,
                 interventionId < 0 ? null : interventionId
         )
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionListResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d1) {
@@ -185,22 +184,22 @@ public class SportFragment extends Fragment
                             Collections.sort(items, (o1, o2) -> {
                                 return (int) (o1.getExec_time() - o2.getExec_time());
                             });
-                            calendarAdapter.Y1(items);
+                            calendarAdapter.setList(items);
 
                             hasMore = responseBody.getData().getList().hasMore();
                             start = responseBody.getData().getList().getStart();
                             if (hasMore) {
-                                refreshLayout.Y();
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.j0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                        } else refreshLayout.Y();
+                        } else refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        refreshLayout.Y();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -214,13 +213,13 @@ public class SportFragment extends Fragment
      * onComplete, so after an error the calendar keeps its old marks.
      */
     private void loadMonthStatus(Long time) {
-        Map<String, Calendar> schemes = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> schemes = new HashMap<>();
         apiService.getStatusByMonth(ShareUtils.getToken(),
                 time / 1000,
                 (planType < 0) ? null : planType,
                 interventionId < 0 ? null : interventionId)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StatusByMonthResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -253,8 +252,8 @@ public class SportFragment extends Fragment
     }
 
     // 将当月已完成/未完成的日期转换为日历标记，今天之后的日期统一标灰
-    public static Map<String, Calendar> buildCalendarSchemes(StatusByMonthResp.Data data) {
-        Map<String, Calendar> schemes = new HashMap<>();
+    public static Map<String, com.haibin.calendarview.Calendar> buildCalendarSchemes(StatusByMonthResp.Data data) {
+        Map<String, com.haibin.calendarview.Calendar> schemes = new HashMap<>();
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 23);
         c.set(Calendar.MINUTE, 59);
@@ -268,7 +267,7 @@ public class SportFragment extends Fragment
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            Calendar cal;
+            com.haibin.calendarview.Calendar cal;
             // Future days get one grey scheme. Other days get a coloured scheme plus a white
             // second scheme.
             if (timestamp > todayTime) {
@@ -289,7 +288,7 @@ public class SportFragment extends Fragment
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            Calendar cal;
+            com.haibin.calendarview.Calendar cal;
             if (timestamp > todayTime) {
                 cal = ShareUtils.createCalendarScheme(year, month + 1, day,
                         1, 0xffb3b3b3, "");
@@ -308,8 +307,8 @@ public class SportFragment extends Fragment
                 ShareUtils.getToken(), time,
                 planType < 0 ? null : planType,
                 interventionId < 0 ? null : interventionId)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionByDayResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -320,7 +319,7 @@ public class SportFragment extends Fragment
                     public void onNext(InterventionByDayResp responseBody) {
                         if (responseBody != null && responseBody.getData() != null) {
                             dayItems = responseBody.getData().getList();
-                            listAdapter.Y1(dayItems);
+                            listAdapter.setList(dayItems);
                             recyclerView.setAdapter(listAdapter);
                             // Progress is only taken from day data when no plan type filter is
                             // set.
@@ -344,11 +343,11 @@ public class SportFragment extends Fragment
     }
 
     @Override
-    public void l(Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
     }
 
     @Override
-    public void c(List<Calendar> weekCalendars) {
+    public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
         // The month label follows the first entry of the week list.
         int year = weekCalendars.get(0).getYear();
         int month = weekCalendars.get(0).getMonth();
@@ -356,7 +355,7 @@ public class SportFragment extends Fragment
     }
 
     @Override
-    public void i(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         try {
             dateText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
             // Midnight local time of the selected day, converted to seconds. Calendar months here
@@ -371,7 +370,7 @@ public class SportFragment extends Fragment
     }
 
     @Override
-    public void k(int year, int month) {
+    public void onMonthChange(int year, int month) {
         monthText.setText(year + "年" + month + "月");
         Calendar c = Calendar.getInstance();
         // The month from the listener is one-based while Calendar.set takes zero-based, so month 3
@@ -393,16 +392,16 @@ public class SportFragment extends Fragment
                     sportCalendarView.setVisibility(View.VISIBLE);
                     monthText.setVisibility(View.VISIBLE);
 
-                    // x1 runs on the adapter giving up headerView before Observer on the one taking it,
+                    // removeHeaderView runs on the adapter giving up headerView before addHeaderView on the one taking it,
                     // since an Android view can have only one parent.
-                    calendarAdapter.x1(headerView);
-                    listAdapter.i0(headerView);
+                    calendarAdapter.removeHeaderView(headerView);
+                    listAdapter.addHeaderView(headerView);
                     // itemDecoration is attached only while calendarAdapter is shown. Adding and
                     // removing it in alternate branches keeps it from being attached twice.
                     recyclerView.removeItemDecoration(itemDecoration);
                     recyclerView.setAdapter(listAdapter);
-                    refreshLayout.n0(false);
-                    refreshLayout.T(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                     loadDayItems(selectedDate);
                 } else {
                     calendarMode = true;
@@ -410,13 +409,13 @@ public class SportFragment extends Fragment
                     sportCalendarView.setVisibility(View.GONE);
                     monthText.setVisibility(View.INVISIBLE);
 
-                    listAdapter.x1(headerView);
-                    calendarAdapter.i0(headerView);
+                    listAdapter.removeHeaderView(headerView);
+                    calendarAdapter.addHeaderView(headerView);
 
                     recyclerView.addItemDecoration(itemDecoration);
                     recyclerView.setAdapter(calendarAdapter);
-                    refreshLayout.n0(true);
-                    refreshLayout.T(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     refreshList();
                 }
                 break;
@@ -470,10 +469,10 @@ public class SportFragment extends Fragment
 
         // Add sport list header
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_intervention_sport_head, recyclerView, false);
-        listAdapter.i0(headerView);
+        listAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(listAdapter);
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, SizeUtils.dp2px(10)).setOffset(0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, SizeUtils.dp2px(10)).setExtraTopSpace(0));
 
         monthText = headerView.findViewById(R.id.tv_select_date);
         dateText = headerView.findViewById(R.id.tv_select_date2);
@@ -490,21 +489,21 @@ public class SportFragment extends Fragment
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        refreshLayout.C(layout -> handleRefresh(layout));
-        refreshLayout.U(layout -> handleLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> handleRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> handleLoadMore(layout));
 
         // In simple mode the style text gets no click listener and calendarView is never assigned,
         // so the fragment stays in paged-list mode and no month status is loaded.
         if (simpleMode) {
-            refreshLayout.n0(true);
-            refreshLayout.T(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             calendarMode = true;
             dateSelectLayout.setVisibility(View.GONE);
 
             sportCalendarView.setVisibility(View.GONE);
             monthText.setVisibility(View.INVISIBLE);
-            listAdapter.x1(headerView);
-            calendarAdapter.i0(headerView);
+            listAdapter.removeHeaderView(headerView);
+            calendarAdapter.addHeaderView(headerView);
 
             recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setAdapter(calendarAdapter);
@@ -513,8 +512,8 @@ public class SportFragment extends Fragment
         } else {
             // Starts in day-list mode under a week-view calendar, with marks for the current
             // month.
-            refreshLayout.n0(false);
-            refreshLayout.T(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
 
             calendarMode = false;
             sportListView.setVisibility(View.GONE);
@@ -531,7 +530,7 @@ public class SportFragment extends Fragment
             arrowButton = headerView.findViewById(R.id.calendarArrowBt);
             arrowButton.setOnClickListener(this);
 
-            calendarView.z();
+            calendarView.scrollToCurrent();
             calendarView.getWeekViewPager().setVisibility(View.VISIBLE);
             calendarView.getMonthViewPager().setVisibility(View.GONE);
 
@@ -543,8 +542,8 @@ public class SportFragment extends Fragment
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) SportFragment.this.recyclerView.getLayoutManager();
                 int itemPos = manager.findFirstVisibleItemPosition();
                 View item = manager.findViewByPosition(itemPos);

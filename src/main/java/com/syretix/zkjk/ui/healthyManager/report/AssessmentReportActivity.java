@@ -42,8 +42,8 @@ public class AssessmentReportActivity extends BaseActivity {
     private JSONArray suggestions;
 
     private void loadReport(int checkId) {
-        reportApi.getAssessmentReport(ShareUtils.getToken(), checkId, 1).C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        reportApi.getRiskAssessmentReport(ShareUtils.getToken(), checkId, 1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody s) {

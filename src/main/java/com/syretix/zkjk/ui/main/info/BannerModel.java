@@ -4,7 +4,7 @@ import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 import com.syretix.zkjk.data.model.BannerItem;
 
 /**
- * Wraps a BannerItem for XBanner. b() supplies the image URL that the banner loads.
+ * Wraps a BannerItem for XBanner. getXBannerUrl() supplies the image URL that the banner loads.
  */
 public class BannerModel extends SimpleBannerInfo {
 
@@ -15,7 +15,7 @@ public class BannerModel extends SimpleBannerInfo {
     }
 
     @Override
-    public Object b() {
+    public Object getXBannerUrl() {
         return bannerItem.getImg();
     }
 

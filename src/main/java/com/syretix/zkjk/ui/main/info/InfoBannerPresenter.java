@@ -33,8 +33,8 @@ public class InfoBannerPresenter extends BasePresenter<InfoBannerView> {
      * Fetches the banner for token. Errors are only logged, and no loading indicator is touched.
      */
     public void loadBanner(String token) {
-        infoService.getBanner(token).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getBanners(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoBannerResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -67,8 +67,8 @@ public class InfoBannerPresenter extends BasePresenter<InfoBannerView> {
      * The token argument is not passed on, because getConfig takes no parameters.
      */
     public void loadConfig(String token) {
-        configService.getConfig().C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        configService.getConfig().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Config>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -103,8 +103,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
         int type = isCollected ? 1 : 2;
         informationApi.collectInformation(Integer.valueOf(infoId), readStoredString(), type)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -157,8 +157,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
             boolean timeout = TimeUtils.isToday(intervention.getExec_time() * 1000L);
             if(timeout){
                 informationApi.putTips(token, intervention.getId())
-                        .C5(io.reactivex.schedulers.Schedulers.io())
-                        .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Observer<AllCommentResp>() {
                             @Override
                             public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -171,7 +171,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                                     // Unlike the raw-body checks elsewhere, this compares the
                                     // parsed status exactly.
                                     if(responseBody.getStatus().equals("success")){
-                                        ToastUtils.V("干预项已完成");
+                                        ToastUtils.showShort("干预项已完成");
                                     }
                                 }
                             }
@@ -195,8 +195,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // discarded, and failures are only logged, so the local state stays as toggled.
         int cancel = isFavoured ? 1 : 2;
         informationApi.favourInformation(Integer.valueOf(infoId), readStoredString(), cancel)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -255,7 +255,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * commentAdapter are first assigned here, and refreshComments relies on commentAdapter.
      */
     public void loadDetail(final String id, String token) {
-        informationApi.getInformationDetail(token,id).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
+        informationApi.getInformationDetail(token,id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -291,7 +291,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     if(commentList.size() == 0){
                         moreBtn.setText("暂无评论");
                     }
-                    com.syretix.zkjk.R(moreBtn);
+                    headerAdapter.addFootView(moreBtn);
                     information = infomationDetailResp.getData().getInformation();
                     contentHtml = infomationDetailResp.getData().getInformation().getContent();
 
@@ -365,7 +365,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
                     // With a null base URL, the HTML is loaded with about:blank as its origin.
                     contentView.loadDataWithBaseURL(null, contentHtml, "text/html", "UTF-8", null);
-                    headerAdapter.S(head);
+                    headerAdapter.addHeaderView(head);
 
                     // The adapter is set only after the header has been handed to it, so the first
                     // layout already includes the article.
@@ -394,7 +394,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * Does nothing if loadDetail never created commentAdapter.
      */
     public void refreshComments(final String id, String token){
-        informationApi.getInformationDetail(token,id).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
+        informationApi.getInformationDetail(token,id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -440,8 +440,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         informationApi.publishComment(Integer.valueOf(infoId), readStoredString(), 1, commentContent)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -494,8 +494,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      */
     public void reportShare(){
         informationApi.updateInformationShareNum(readStoredString(), infoId)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -560,7 +560,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         String interventionStr = getIntent().getStringExtra("intervention");
         if(!TextUtils.isEmpty(interventionStr)){
             com.google.gson.Gson helper = new com.google.gson.Gson();
-            this.intervention = helper.n(interventionStr, InterventionData.class);
+            this.intervention = helper.fromJson(interventionStr, InterventionData.class);
             // The intervention's relation id replaces any id passed directly.
             infoId = String.valueOf(this.intervention.getRelation_id());
         }

@@ -77,18 +77,18 @@ public class InfoListFragment extends Fragment implements InfoDataView {
             // page, not the first one.
             eventResp = resp;
             List<Event> events = eventResp.getData().getEvent().getList();
-            eventAdapter.d0(events);
+            eventAdapter.addData(events);
             // Event and video starts are numeric and are turned into the string the presenter
             // takes, for example 20 becomes "20". The information start is already a String (see
             // loadMoreInformation).
             pageStart = "" + resp.getData().getEvent().getStart();
             if (resp.getData().getEvent().isHasMore()) {
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.j0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.Y();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -97,14 +97,14 @@ public class InfoListFragment extends Fragment implements InfoDataView {
         if (resp.getStatus().equals("success")) {
             informationResp = resp;
             pageStart = resp.getData().getInformation().getStart();
-            informationAdapter.d0(resp.getData().getInformation().getList());
+            informationAdapter.addData(resp.getData().getInformation().getList());
             if (resp.getData().getInformation().isHasMore()) {
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.j0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.Y();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -113,35 +113,35 @@ public class InfoListFragment extends Fragment implements InfoDataView {
         if (resp.getStatus().equals("success")) {
             videoResp = resp;
             pageStart = "" + videoResp.getData().getVideo().getStart();
-            videoAdapter.d0(videoResp.getData().getVideo().getList());
+            videoAdapter.addData(videoResp.getData().getVideo().getList());
             if (resp.getData().getVideo().isHasMore()) {
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.j0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.Y();
+            refreshLayout.finishLoadMore();
         }
     }
 
     /**
      * First-page path. It passes the list and the empty-list layout to the adapter, while the
-     * loadMore* methods make only the d0 call.
+     * loadMore* methods make only the addData call.
      */
     @Override
     public void showVideoList(InfoVideoResp resp) {
         if (resp.getStatus().equals("success")) {
             videoResp = resp;
             pageStart = "" + videoResp.getData().getVideo().getStart();
-            videoAdapter.Y1(videoResp.getData().getVideo().getList());
-            videoAdapter.J1(R.layout.layout_no_infomation);
+            videoAdapter.setList(videoResp.getData().getVideo().getList());
+            videoAdapter.setEmptyView(R.layout.layout_no_infomation);
             if (resp.getData().getVideo().isHasMore()) {
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.j0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.Y();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -150,23 +150,23 @@ public class InfoListFragment extends Fragment implements InfoDataView {
         if (resp.getStatus().equals("success")) {
             eventResp = resp;
             List<Event> events = eventResp.getData().getEvent().getList();
-            eventAdapter.Y1(events);
-            eventAdapter.J1(R.layout.layout_no_infomation);
+            eventAdapter.setList(events);
+            eventAdapter.setEmptyView(R.layout.layout_no_infomation);
             pageStart = "" + resp.getData().getEvent().getStart();
             if (eventResp.getData().getEvent().isHasMore()) {
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.j0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.Y();
+            refreshLayout.finishLoadMore();
         }
     }
 
 
     @Override
     public void stopRefreshing() {
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     public interface RefreshCallback {
@@ -215,8 +215,8 @@ public class InfoListFragment extends Fragment implements InfoDataView {
         presenter = new InfoListPresenter();
         presenter.attachView(this);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.C(layout -> handleRefresh(layout));
-        refreshLayout.U(layout -> handleLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> handleRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> handleLoadMore(layout));
         // Listeners are registered before the first request, so a pull or load-more during the
         // first load already goes through handleRefresh and handleLoadMore.
         initData();
@@ -284,15 +284,15 @@ public class InfoListFragment extends Fragment implements InfoDataView {
         if (response.getStatus().equals("success")) {
             informationResp = response;
             pageStart = response.getData().getInformation().getStart();
-            informationAdapter.Y1(informationResp.getData().getInformation().getList());
-            informationAdapter.J1(R.layout.layout_no_infomation);
+            informationAdapter.setList(informationResp.getData().getInformation().getList());
+            informationAdapter.setEmptyView(R.layout.layout_no_infomation);
             if (response.getData().getInformation().isHasMore()) {
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.j0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.Y();
+            refreshLayout.finishLoadMore();
         }
     }
 

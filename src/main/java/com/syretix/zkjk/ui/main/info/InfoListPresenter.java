@@ -31,8 +31,8 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * on completion and on error, so it never stays up after a terminal event.
      */
     public void loadInfoList(String token, int count) {
-        infoService.getInfoList(token, count).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getRecommendedInformation(token, count).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     // The Disposable is not kept, so this request runs to its end regardless of
                     // the view.
@@ -46,7 +46,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                         // An exception thrown by the view is caught here and does not reach
                         // onError. onComplete still runs and hides loading.
                         try {
-                            mvpView.showInfoList(infoResp);
+                            mvpView.showInformationList(infoResp);
                         } catch (Exception ex) {
 
                         }
@@ -56,24 +56,24 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     public void onError(Throwable e) {
                         // Hiding loading on error as well as on completion keeps a failed first
                         // page from leaving the indicator showing.
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onComplete() {
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
                 });
     }
 
     /**
-     * Loads further items starting at from and appends them through appendInfoList. Unlike the
-     * first-page load, this never calls hideLoading, on success or failure.
+     * Loads further items starting at from and appends them through loadMoreInformation. Unlike the
+     * first-page load, this never calls stopRefreshing, on success or failure.
      */
     public void loadInfoListFrom(String token, int count, String from) {
-        infoService.getInfoListFrom(token, count, from).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getRecommendedInformationMore(token, count, from).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -83,7 +83,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onNext(InformationListResp infoResp) {
                         try {
-                            mvpView.appendInfoList(infoResp);
+                            mvpView.loadMoreInformation(infoResp);
                         } catch (Exception ex) {
 
                         }
@@ -106,8 +106,8 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * First page of events. It replaces the event list and hides loading on either terminal event.
      */
     public void loadEvents(String token, int count) {
-        infoService.getEvents(token, count).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getEvents(token, count).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -126,12 +126,12 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
 
                     @Override
                     public void onComplete() {
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
                 });
     }
@@ -140,8 +140,8 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * Appends events starting at from. No loading indicator is touched here.
      */
     public void loadEventsFrom(String token, int count, String from) {
-        infoService.getEventsFrom(token, count, from).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getEventsMore(token, count, from).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -151,7 +151,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onNext(InfoEventResp infoEventResp) {
                         try {
-                            mvpView.appendEventList(infoEventResp);
+                            mvpView.loadMoreEvents(infoEventResp);
                         } catch (Exception ex) {
 
                         }
@@ -170,12 +170,12 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
     }
 
     /**
-     * First page filtered by type. It goes through showInfoList like loadInfoList, so it replaces
+     * First page filtered by type. It goes through showInformationList like loadInfoList, so it replaces
      * whatever list is shown.
      */
     public void loadInfoListByType(String token, int count, int type) {
-        infoService.getInfoListByType(token, count, type).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getInformation(token, count, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -185,7 +185,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onNext(InformationListResp infoResp) {
                         try {
-                            mvpView.showInfoList(infoResp);
+                            mvpView.showInformationList(infoResp);
                         } catch (Exception ex) {
 
                         }
@@ -194,24 +194,24 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
 
                     @Override
                     public void onComplete() {
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
                 });
     }
 
 
     /**
-     * Appends a typed page through the same appendInfoList used by the untyped append. The view
+     * Appends a typed page through the same loadMoreInformation used by the untyped append. The view
      * cannot tell the two apart from the callback alone.
      */
     public void loadInfoListByTypeFrom(String token, int count, int type, String from) {
-        infoService.getInfoListByTypeFrom(token, count, type, from).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getInformationMore(token, count, type, from).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InformationListResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -221,7 +221,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onNext(InformationListResp infoResp) {
                         try {
-                            mvpView.appendInfoList(infoResp);
+                            mvpView.loadMoreInformation(infoResp);
                         } catch (Exception ex) {
 
                         }
@@ -243,8 +243,8 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * First page of videos. Here a view exception is printed rather than dropped.
      */
     public void loadVideos(String token, int count) {
-        infoService.getVideos(token, count).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getVideos(token, count).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -263,12 +263,12 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
 
                     @Override
                     public void onComplete() {
-                        mvpView.hideLoading();
+                        mvpView.stopRefreshing();
                     }
                 });
     }
@@ -277,8 +277,8 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
      * Appends videos starting at from. Failures are only logged and loading is not hidden.
      */
     public void loadVideosFrom(String token, int count, String from) {
-        infoService.getVideosFrom(token, count, from).C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        infoService.getVideosMore(token, count, from).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -288,7 +288,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                     @Override
                     public void onNext(InfoVideoResp videoResp) {
                         try {
-                            mvpView.appendVideoList(videoResp);
+                            mvpView.loadMoreVideos(videoResp);
                         } catch (Exception ex) {
 
                         }

@@ -195,7 +195,7 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
         // A single banner is not auto-played.
         bannerView.setAutoPlayAble(bannerModels.size() > 1);
         bannerView.setIsClipChildrenMode(true);
-        bannerView.v(R.layout.view_banner_image, bannerModels);
+        bannerView.setBannerData(R.layout.view_banner_image, bannerModels);
     }
 
     /**
@@ -234,7 +234,7 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
 
         bannerView.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 BannerItem item = ((BannerModel) model).getBannerItem();
                 BannerItem.Click click = item.getClick();
                 if (click == null)
@@ -266,10 +266,10 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
                 }
             }
         });
-        bannerView.r(new XBanner.XBannerAdapter() {
+        bannerView.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
-                ImageLoader.loadUrl((ImageView) view, (String) ((BannerModel) model).b(), R.drawable.img_def_banner);
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
+                ImageLoader.loadUrl((ImageView) view, (String) ((BannerModel) model).getXBannerUrl(), R.drawable.img_def_banner);
             }
         });
 

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.ui.base.BaseActivity;
 
 public class WebviewInfoActivity extends BaseActivity {
@@ -36,7 +37,7 @@ public class WebviewInfoActivity extends BaseActivity {
         // instead.
         url = getIntent().getStringExtra("html");
         if (TextUtils.isEmpty(url)) {
-            webView.loadUrl("http://203.0.113.22/system/demo/richText");
+            webView.loadUrl(ApiConfig.resolveHost("http://203.0.113.22/system/demo/richText"));
 
         } else {
             webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);

@@ -50,7 +50,7 @@ import com.rentario.lib_common.ui.FileSelectBean;
 import com.rentario.lib_common.ui.ImageSelectAdapter;
 import com.rentario.lib_common.utils.PictureImageEngine;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Each uploaded image's URL is passed to it in upload order, and its toString() is sent as the
      * imgs field.
      */
-    private JsonObject imageUrls = new JsonObject();
+    private JsonArray imageUrls = new JsonArray();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         String content = contentEdit.getText().toString();
         String mobile = contactEdit.getText().toString();
         // Runs only after the last image upload has succeeded.
-        presenter.submitFeedback(getToken(), feedbackType, content, mobile, imageUrls.toString());
+        presenter.submitFeedback(getUserToken(), feedbackType, content, mobile, imageUrls.toString());
     }
 
     /**
@@ -162,8 +162,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Credentials are fetched anew on every submit. The body is parsed by hand as JSON with
         // "status" and a "data" object.
         ossTokenApi.getStsToken(ShareUtils.getToken(), "1")
-            .C5(io.reactivex.schedulers.Schedulers.io())
-            .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResponseBody>() {
                 @Override public void onSubscribe(Disposable d) {
 
@@ -328,7 +328,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 uploadIndex += 1;
-                imageUrls.D("http://" + bucket + "." + endpoint.replace("http://", "") + "/" + filepath);
+                imageUrls.add("http://" + bucket + "." + endpoint.replace("http://", "") + "/" + filepath);
                 // Uploads run strictly one after another. The next starts only from this callback,
                 // so the form is sent once, after the last image.
                 if (uploadIndex < imagePaths.size()) {
@@ -426,7 +426,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_submit:
                 if (feedbackType == -1) {
-                    ToastUtils.V("请选择反馈类型");
+                    ToastUtils.showShort("请选择反馈类型");
                     return;
                 }
                 // Rebuilt from the grid on each submit so that images removed since the last try

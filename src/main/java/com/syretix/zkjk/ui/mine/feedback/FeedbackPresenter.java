@@ -21,8 +21,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void submitFeedback(String token, int type, String content, String mobile, String imgs) {
 
         feedbackApi.submitFeedback(token, type, content, mobile, imgs)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -7,8 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.syretix.zkjk.R
+import com.syretix.zkjk.data.model.FeedBack
 import com.syretix.zkjk.data.model.FeedBackInfo
+import com.syretix.zkjk.data.model.PageData
 import com.syretix.zkjk.data.model.ReplyInfo
+import com.syretix.zkjk.data.model.Resp
 import com.syretix.zkjk.data.remote.ApiService
 import com.syretix.zkjk.util.Constants
 import com.syretix.zkjk.util.SharedPrefs
@@ -21,6 +24,7 @@ import com.rentario.lib_common.utils.FeedbackHelper
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import org.kodein.di.generic.instance
+import retrofit2.Call
 import retrofit2.await
 
 class FeelBackInfoVM(application: Application) : KABaseViewModel(application) {
@@ -51,7 +55,7 @@ class FeelBackInfoVM(application: Application) : KABaseViewModel(application) {
             try {
                 // The reply list is keyed by the loaded detail's id, not by feedBackId, so this
                 // should run after loadFeedBackInfo has set feedBackInfo.
-                val apiResponse = api.getFeedbackReplyList(token, feedBackInfo.value?.id.toString(), index, pageSize).await()
+                val apiResponse = (api.getFeedbackReplyList(token, feedBackInfo.value?.id.toString(), index, pageSize) as Call<Resp<PageData<ReplyInfo>>>).await()
                 val dataList = arrayListOf<ReplyInfo>()
                 if (index == 0) {
                     refreshLiveData.setFirstPage()
@@ -103,7 +107,7 @@ class FeelBackInfoVM(application: Application) : KABaseViewModel(application) {
         loadStatusImg.value = RequestState.FACTORY.loading()
         viewModelScope.launch {
             try {
-                val apiResponse = api.getFeedbackDetail(token, feedBackId.toString()).await()
+                val apiResponse = (api.getFeedbackDetail(token, feedBackId.toString()) as Call<Resp<FeedBack>>).await()
                 apiResponse.data?.let {
                     // A response without feedback leaves feedBackInfo unchanged but still reports
                     // success.

@@ -35,23 +35,23 @@ public class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> im
     @Override
     protected void convert(@NotNull final BaseViewHolder helper, final Event item) {
         helper.setText(R.id.tv_event_title, item.getTitle());
-        SpanUtils.c0((TextView) helper.getView(R.id.tv_event_start_time))
-                .a("报名时间: ").a(item.getSign_up_start_time()).t()
-                .p();
+        SpanUtils.with((TextView) helper.getView(R.id.tv_event_start_time))
+                .append("报名时间: ").append(item.getSign_up_start_time()).setBold()
+                .create();
 
-        SpanUtils.c0((TextView) helper.getView(R.id.tv_locate))
-                .a("活动地点: ").a(item.getEvent_locate()).t()
-                .p();
+        SpanUtils.with((TextView) helper.getView(R.id.tv_locate))
+                .append("活动地点: ").append(item.getEvent_locate()).setBold()
+                .create();
 
         // Both counts must be decimal integer strings, or parseInt throws; they are shown as
         // current/limit.
-        SpanUtils.c0((TextView) helper.getView(R.id.tv_nums))
-                .a("报名人数: ")
-                .a(NumberFormats.formatCount(Integer.parseInt(item.getCurrent_sign_up_nums())) +
+        SpanUtils.with((TextView) helper.getView(R.id.tv_nums))
+                .append("报名人数: ")
+                .append(NumberFormats.formatCount(Integer.parseInt(item.getCurrent_sign_up_nums())) +
                         "/" +
                         NumberFormats.formatCount(Integer.parseInt(item.getSign_up_nums())))
-                .t()
-                .p();
+                .setBold()
+                .create();
         helper.setText(R.id.tv_event_like_num, item.getFavour_num());
         helper.setText(R.id.tv_event_msg_num, item.getComment_num());
 

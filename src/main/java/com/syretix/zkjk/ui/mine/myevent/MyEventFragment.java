@@ -53,9 +53,9 @@ public class MyEventFragment extends Fragment {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
 
         // Results are delivered on the main thread because the callbacks update views.
-        eventApi.getMyEvents(token, 10, type)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        eventApi.getUserEvents(token, 10, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 
                     @Override
@@ -73,24 +73,25 @@ public class MyEventFragment extends Fragment {
                                 // The empty view appears only when the server reports success with
                                 // zero events; a failed request leaves it as it was.
                                 if (MyEventFragment.this.response.getData().getEvent().getList().size() == 0) {
-                                    refreshLayout.T(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                     emptyView.setVisibility(View.VISIBLE);
                                 } else {
-                                    refreshLayout.T(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                     emptyView.setVisibility(View.GONE);
                                 }
-                                adapter.Y1(MyEventFragment.this.response.getData().getEvent().getList());
+                                adapter.setList(MyEventFragment.this.response.getData().getEvent().getList());
                                 hasMore = MyEventFragment.this.response.getData().getEvent().isHasMore();
                                 // The cursor is the server's start value turned into a string,
                                 // e.g. start 20 becomes "20", and loadNextPage sends it back.
                                 lastCursor = "" + MyEventFragment.this.response.getData().getEvent().getStart();
+                                refreshLayout.finishRefresh();
                                 if (hasMore) {
-                                    refreshLayout.Y();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.j0();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                refreshLayout.v();
+                                refreshLayout.finishRefresh();
                             }
                         } catch (Exception e) {
                         }
@@ -99,7 +100,7 @@ public class MyEventFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -112,9 +113,9 @@ public class MyEventFragment extends Fragment {
     private void loadNextPage() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
 
-        eventApi.getMoreMyEvents(token, 10, type, lastCursor)
-                .C5(Schedulers.io())
-                .U3(AndroidSchedulers.mainThread())
+        eventApi.getUserEventsMore(token, 10, type, lastCursor)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InfoEventResp>() {
 
                     @Override
@@ -129,16 +130,16 @@ public class MyEventFragment extends Fragment {
                             // failed page the next load-more asks for the same cursor again.
                             if (response.getStatus().equals("success")) {
                                 MyEventFragment.this.response = response;
-                                adapter.d0(MyEventFragment.this.response.getData().getEvent().getList());
+                                adapter.addData(MyEventFragment.this.response.getData().getEvent().getList());
                                 lastCursor = "" + MyEventFragment.this.response.getData().getEvent().getStart();
                                 hasMore = MyEventFragment.this.response.getData().getEvent().isHasMore();
                                 if (hasMore) {
-                                    refreshLayout.Y();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.j0();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                refreshLayout.Y();
+                                refreshLayout.finishLoadMore();
                             }
                         } catch (Exception e) {
 
@@ -179,8 +180,8 @@ public class MyEventFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rv_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshLayout = view.findViewById(R.id.refreshlayout);
-        refreshLayout.C(this::onRefreshRequested);
-        refreshLayout.U(this::onLoadMoreRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         adapter = new EventListAdapter();
         recyclerView.setAdapter(adapter);
 

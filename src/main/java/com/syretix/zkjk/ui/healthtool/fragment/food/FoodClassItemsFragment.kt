@@ -21,8 +21,8 @@ import com.syretix.zkjk.net.respance.FoodType
 import com.syretix.zkjk.ui.healthtool.adapter.FoodClassListAdapter
 import com.syretix.zkjk.ui.healthtool.decoration.LetterIndexDecoration
 import com.syretix.zkjk.ui.healthtool.food.FoodCalculateActivity
-import com.syretix.zkjk.util.PinyinUtils
-import com.syretix.zkjk.util.Utils
+import com.rentario.lib_common.utils.PinyinUtils
+import com.syretix.zkjk.util.ShareUtils as Utils
 import com.syretix.zkjk.widgets.IndexBar
 import com.norteno.base.BaseLoadSirFragment
 import io.reactivex.Observer
@@ -48,10 +48,10 @@ class FoodClassItemsFragment : BaseLoadSirFragment(R.layout.fragment_health_food
         setupRecyclerView()
         setupIndexBar()
         loadFoodClasses()
-        adapter.q { adapter, view, position ->
-            val item=adapter.Q0(position) as FoodClassListItem
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val item=adapter.getItem(position) as FoodClassListItem
             // The tapped item is passed to the next screen as a JSON string.
-            FoodCalculateActivity.start(requireActivity(),GsonUtils.toJson(item))
+            FoodCalculateActivity.launcher.start(requireActivity(),GsonUtils.toJson(item))
         }
     }
 
@@ -60,7 +60,7 @@ class FoodClassItemsFragment : BaseLoadSirFragment(R.layout.fragment_health_food
      */
     fun processFoodClassList(foodClassList: List<FoodClassListItem>): List<FoodClassListItem> {
         for (item in foodClassList) {
-            val pinyin = PinyinUtils.toPinyin(item.name)
+            val pinyin = PinyinUtils.getPingYin(item.name)
             //拿到汉字对应的拼音的首字母
             val first = pinyin.substring(0, 1).toUpperCase()
             //判断，如果拿到的拼音的首字母在A-Z之间，那么就是拼音首字母了
@@ -98,7 +98,7 @@ class FoodClassItemsFragment : BaseLoadSirFragment(R.layout.fragment_health_food
             }
         }
 
-        adapter.Y1(data)
+        adapter.setList(data)
         updateEmptyView()
     }
 inner class ItemLetterComparator :Comparator<FoodClassListItem>{
@@ -132,8 +132,8 @@ inner class ItemLetterComparator :Comparator<FoodClassListItem>{
         // the index bar cover every item.
         keyMap["length"] = "100000"
         netInterface.getFoodClassList(keyMap)
-            .C5(Schedulers.io())
-            .U3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FoodClassListBean> {
                 override fun onSubscribe(d: Disposable) {}
 
@@ -149,7 +149,7 @@ inner class ItemLetterComparator :Comparator<FoodClassListItem>{
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
                             LetterIndexDecoration(context, data)
                         )
-                        adapter.Y1(data)
+                        adapter.setList(data)
                     } else {
                         showEmpty()
                     }
@@ -225,7 +225,7 @@ inner class ItemLetterComparator :Comparator<FoodClassListItem>{
     fun updateEmptyView() {
         // The empty layout is set only when the adapter has no items.
         if (adapter!!.itemCount <= 0) {
-            adapter!!.J1( R.layout.empty_show_view)
+            adapter!!.setEmptyView( R.layout.empty_show_view)
         }
     }
     override fun retryLoad() {

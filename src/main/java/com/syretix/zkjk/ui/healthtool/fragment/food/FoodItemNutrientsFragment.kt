@@ -17,7 +17,7 @@ import com.syretix.zkjk.net.respance.FoodNutrientsData
 import com.syretix.zkjk.ui.healthtool.food.FoodItemNutrientsMoreActivity
 import com.syretix.zkjk.util.NumberFormats
 import com.syretix.zkjk.util.ResourceUtils
-import com.syretix.zkjk.util.Utils
+import com.syretix.zkjk.util.ShareUtils as Utils
 import com.syretix.zkjk.util.ViewUtils
 import com.norteno.base.BaseLoadSirFragment
 import io.reactivex.Observer
@@ -200,7 +200,7 @@ class FoodItemNutrientsFragment : BaseLoadSirFragment(R.layout.fragment_health_f
     /**
      * A retry sends the request again with the same food and weight.
      */
-    override fun reqData() {
+    override fun retryLoad() {
         requestNutrients()
     }
 }

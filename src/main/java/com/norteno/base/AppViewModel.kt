@@ -1,0 +1,6 @@
+package com.norteno.base
+
+/**
+ * The application-scoped view model base; the same class as [BaseViewModel].
+ */
+typealias AppViewModel = BaseViewModel

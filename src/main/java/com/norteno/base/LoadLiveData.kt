@@ -1,0 +1,6 @@
+package com.norteno.base
+
+/**
+ * The same class as [LoadingLiveData].
+ */
+typealias LoadLiveData = LoadingLiveData

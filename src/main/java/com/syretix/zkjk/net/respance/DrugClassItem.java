@@ -1,0 +1,26 @@
+package com.syretix.zkjk.net.respance;
+
+/**
+ * One drug class of the drug lookup.
+ */
+public class DrugClassItem {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.syretix.zkjk.ui.healthtool.fragment
+
+/**
+ * Classes of Chinese patent drugs.
+ */
+class DrugChinaFragment : DrugClassListFragment("2")

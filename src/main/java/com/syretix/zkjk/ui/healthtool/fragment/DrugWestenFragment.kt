@@ -1,0 +1,6 @@
+package com.syretix.zkjk.ui.healthtool.fragment
+
+/**
+ * Classes of western drugs.
+ */
+class DrugWestenFragment : DrugClassListFragment("1")

@@ -1,0 +1,6 @@
+// Stand-in for Tencent's TUIKit chat UI (a source module of the IM demo, not published; it drives the Tencent
+// IM SDK, an outside service): the general settings; the app keeps the defaults.
+package com.tencent.qcloud.tim.uikit.config;
+
+public class GeneralConfig {
+}
