@@ -14,6 +14,7 @@ import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
 import org.kodein.di.KodeinTrigger;
+import org.kodein.di.TypesKt;
 import org.kodein.di.android.ClosestKt;
 
 /**
@@ -33,7 +34,8 @@ public abstract class InjectionActivity extends AppCompatActivity implements Kod
     @NotNull
     @Override
     public KodeinContext<?> getKodeinContext() {
-        return KodeinAware.DefaultImpls.getKodeinContext(this);
+        // scoped bindings (view models, adapters) are keyed by the AppCompatActivity they live in
+        return new KodeinContext.Value<>(TypesKt.TT(AppCompatActivity.class), this);
     }
 
     @Override

@@ -14,6 +14,7 @@ import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
 import org.kodein.di.KodeinTrigger;
+import org.kodein.di.TypesKt;
 import org.kodein.di.android.ClosestKt;
 
 /**
@@ -41,7 +42,8 @@ public abstract class InjectionFragment extends Fragment implements KodeinAware 
     @NotNull
     @Override
     public KodeinContext<?> getKodeinContext() {
-        return KodeinAware.DefaultImpls.getKodeinContext(this);
+        // scoped bindings (view models, adapters) are keyed by the Fragment they live in
+        return new KodeinContext.Value<>(TypesKt.TT(Fragment.class), this);
     }
 
     @Override

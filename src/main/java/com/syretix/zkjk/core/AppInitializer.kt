@@ -15,9 +15,9 @@ import java.net.URLEncoder
 class AppInitializer private constructor() {
 
     companion object holder {
-        private val instance: AppInitializer by lazy { AppInitializer() }
+        private val lazyInstance: AppInitializer by lazy { AppInitializer() }
 
-        fun getInstance(): AppInitializer = instance
+        fun getInstance(): AppInitializer = lazyInstance
     }
 
     fun init() {

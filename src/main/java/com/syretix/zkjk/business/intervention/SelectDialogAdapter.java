@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Metadata(bv = {1, 0, 3}, d1 = {"\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0007\u00a2\u0006\u0004\b\t\u0010\nJ\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0004\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\u000b"}, d2 = {"Lcom/syretix/zkjk/business/intervention/e;", "Lcom/chad/library/c/a/f;", "Lcom/syretix/zkjk/data/model/InterventionData;", "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "holder", "item", "Lk/h2;", "l2", "(Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;Lcom/syretix/zkjk/data/model/InterventionData;)V", "<init>", "()V", "app_productRelease"}, k = 1, mv = {1, 4, 0})
 public final class SelectDialogAdapter extends BaseQuickAdapter<InterventionData, BaseViewHolder> {
     public SelectDialogAdapter() {
-        super(R.layout.item_select_dialog, null, 2, null);
+        super(R.layout.item_select_dialog);
     }
 
     @Override

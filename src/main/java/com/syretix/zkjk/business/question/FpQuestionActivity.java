@@ -49,7 +49,7 @@ public class FpQuestionActivity extends BaseActivity {
         setContentView(R.layout.activity_yygh);
 
         webView = (WebView)findViewById(R.id.wv_container);
-        closeView = (TextView) findViewById(R.id.right_btn);
+        closeView = (TextView) findViewById(R.id.closeText);
         initTitleBar("4P健康管理");
 
         orgId = getIntent().getIntExtra("org_id",0);
@@ -82,7 +82,7 @@ public class FpQuestionActivity extends BaseActivity {
                 finish();
             }
         });
-        backButton = findViewById(R.id.left_btn);
+        backButton = findViewById(R.id.backTextView);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

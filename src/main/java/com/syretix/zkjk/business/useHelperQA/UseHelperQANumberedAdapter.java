@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class UseHelperQANumberedAdapter extends BaseQuickAdapter<UseHelperQA, BaseViewHolder> {
     public UseHelperQANumberedAdapter() {
-        super(R.layout.item_user_helper_question,null,2,null);
+        super(R.layout.item_user_helper_question,null);
     }
 
     @Override

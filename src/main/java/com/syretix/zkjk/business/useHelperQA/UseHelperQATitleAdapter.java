@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public final class UseHelperQATitleAdapter extends BaseQuickAdapter<UseHelperQA, BaseViewHolder> {
     public UseHelperQATitleAdapter() {
         // The null data starts the adapter with an empty list; items are supplied later.
-        super(R.layout.item_user_helper_question,null,2,null);
+        super(R.layout.item_user_helper_question,null);
     }
 
     @Override

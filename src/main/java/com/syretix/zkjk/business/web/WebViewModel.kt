@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.syretix.zkjk.network.ApiConfig
 
 /**
  * What the web fragment shows: the page address ("web_url") or the HTML markup ("web_Html") from its
@@ -26,7 +27,8 @@ class WebViewModel(application: Application) : AndroidViewModel(application) {
         if (!markup.isNullOrEmpty()) {
             html.value = markup
         } else if (!address.isNullOrEmpty()) {
-            url.value = address
+            // A page on a fixed host follows that host's setting (see ApiConfig.resolveHost).
+            url.value = ApiConfig.resolveHost(address)
         }
     }
 

@@ -17,10 +17,10 @@ public class BedActivity extends BaseActivity {
             this.setBackupView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(BedActivity.this, SupplementActivity.class);
+                    Intent intent = new Intent(BedActivity.this, BedSplActivity.class);
                     // Type 5 and request code 1 tell SupplementActivity and the result handler
                     // which flow this is.
-                    intent.putExtra("SUPPLEMENT_TYPE", 5);
+                    intent.putExtra(SupplementActivity.SUPPLEMENT_TYPE_KEY, 5);
                     BedActivity.this.startActivityForResult(intent, 1);
                 }
             });
@@ -32,5 +32,6 @@ public class BedActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bed);
         initTitleBar("睡眠监测");
+        bindSupplementButton();
     }
 }

@@ -22,6 +22,7 @@ import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.BaseResponse;
 import com.syretix.zkjk.data.model.InterventionData;
 import com.syretix.zkjk.data.model.InterventionResp;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -396,7 +397,7 @@ public class PressureActivity extends BaseActivity {
         record.setDate(date);
         Gson jsonHelper = new Gson();
         String json = jsonHelper.toJson(record);
-        String url = "http://receiver.example:8080/API/WDReceiver";
+        String url = ApiConfig.resolveHost("http://receiver.example:8080/API/WDReceiver");
         Observable<ResponseBody> observable = apiService.submitDataJson(url, userToken, json);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,7 +57,7 @@ public class PressureSplActivity extends SupplementActivity {
     @Override
     void refreshTargetStatus() {
         String cookie = readStoredString();
-        apiService.getBloodPressure(cookie).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
+        apiService.getBloodPressure(cookie).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -130,7 +130,7 @@ public class PressureSplActivity extends SupplementActivity {
      */
     private void loadInterventions() {
         String cookie = readStoredString();
-        apiService.getBloodPressure(cookie).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
+        apiService.getBloodPressure(cookie).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -176,7 +176,7 @@ public class PressureSplActivity extends SupplementActivity {
     private void uploadPressure() {
         String cookie = readStoredString();
         // page is always 1 here, because nothing in this class changes it.
-        apiService.putBloodPressure(cookie, targetId, page, diastolic, systolic, heartRate).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        apiService.putBloodPressure(cookie, targetId, page, diastolic, systolic, heartRate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

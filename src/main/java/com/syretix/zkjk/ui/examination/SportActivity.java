@@ -35,6 +35,7 @@ import com.syretix.zkjk.R;
 import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.data.model.InterventionData;
 import com.syretix.zkjk.data.model.InterventionResp;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -94,7 +95,7 @@ public class SportActivity extends BaseActivity {
     private Handler handler = new Handler();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private String lastUpdatedTime;
-    private static final String uploadUrl = "http://www.upload-server.example:8080/api/WDReceiver";
+    private static final String uploadUrl = ApiConfig.resolveHost("http://www.upload-server.example:8080/api/WDReceiver");
     private int dataType = 2;
 
     private List<InterventionData> interventionList = new ArrayList<>();

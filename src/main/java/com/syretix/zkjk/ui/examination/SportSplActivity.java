@@ -89,7 +89,7 @@ public class SportSplActivity extends SupplementActivity {
     @Override
     void refreshTargetStatus() {
         String cookie = readStoredString();
-        apiService.getExerciseSteps(cookie).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
+        apiService.getExerciseSteps(cookie).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -126,7 +126,7 @@ public class SportSplActivity extends SupplementActivity {
      */
     private void loadInterventions() {
         String cookie = readStoredString();
-        apiService.getExerciseSteps(cookie).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
+        apiService.getExerciseSteps(cookie).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -171,7 +171,7 @@ public class SportSplActivity extends SupplementActivity {
 
     private void uploadSport() {
         String cookie = readStoredString();
-        apiService.putExerciseSteps(cookie, targetId, type, step, heartRate).C5(io.reactivex.schedulers.Schedulers.io()).U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+        apiService.putExerciseSteps(cookie, targetId, type, step, heartRate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

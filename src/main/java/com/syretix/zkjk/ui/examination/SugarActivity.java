@@ -189,7 +189,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     // selection.
     if (!TextUtils.isEmpty(intervention)) {
       // 传入的干预目标
-      interventionData = new Gson().n(intervention, InterventionData.class);
+      interventionData = new Gson().fromJson(intervention, InterventionData.class);
       tvSelectGoal.setText(interventionData.getMeasure_goal_format());
       tvSelectTarget.setText(interventionData.getFullTitle());
       interventionId = interventionData.getId();
@@ -360,8 +360,8 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     String token = readStoredString();
     // measureSource is always 2 here. interventionId is 0 unless a target was passed in or picked.
     apiService.putBloodGlucose(token, interventionId, measureSource, measureType, Float.valueOf(sugarValue))
-      .C5(io.reactivex.schedulers.Schedulers.io())
-      .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new Observer<ResponseBody>() {
         @Override public void onSubscribe(Disposable d) {
 
@@ -498,8 +498,8 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
   private void loadInterventions() {
     String token = readStoredString();
     apiService.getBloodGlucose(token)
-      .C5(io.reactivex.schedulers.Schedulers.io())
-      .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new Observer<InterventionResp>() {
 
         @Override public void onSubscribe(Disposable d) {
@@ -554,6 +554,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     } else if (9 == state) {
       Log.e("state", "没有发现蓝牙设备:9");
       msg.what = 9;
+      uiHandler.sendMessage(msg);
     } else if (13 == state) {
       Log.e("state", "发送FE指令:13");
       msg.what = 13;

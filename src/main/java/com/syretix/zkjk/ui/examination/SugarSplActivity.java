@@ -50,8 +50,8 @@ public class SugarSplActivity extends SupplementActivity{
     private void loadInterventions() {
 
         String token = readStoredString();
-        apiService.getBloodGlucose(token).C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
+        apiService.getBloodGlucose(token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -88,8 +88,8 @@ public class SugarSplActivity extends SupplementActivity{
     private void uploadSugarRecord() {
         // Uses the sugarValue parsed in onSubmit, so this must run after onSubmit has parsed the
         // text.
-        apiService.putBloodGlucose(readStoredString(),targetId,pageNumber,mealType,sugarValue).C5(io.reactivex.schedulers.Schedulers.io()).
-                U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+        apiService.putBloodGlucose(readStoredString(),targetId,pageNumber,mealType,sugarValue).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -197,8 +197,8 @@ public class SugarSplActivity extends SupplementActivity{
     @Override
     void refreshTargetStatus() {
         String token = readStoredString();
-        apiService.getBloodGlucose(token).C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
+        apiService.getBloodGlucose(token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

@@ -66,6 +66,10 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
 
     protected LinearLayout selectTargetLayout;
     protected TextView selectTargetView;
+    /**
+     * selectTargetView under the name most manual-entry screens use (targetLayout is the row).
+     */
+    protected TextView targetText;
 
     protected Button submitButton;
 
@@ -236,6 +240,8 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
 
         selectTargetLayout = (LinearLayout) findViewById(R.id.lly_select_target);
         selectTargetView = (TextView) findViewById(R.id.tv_select_target);
+        targetLayout = selectTargetLayout;
+        targetText = selectTargetView;
 
         sportDateView.setOnClickListener(this);
         sugarDateView.setOnClickListener(this);

@@ -223,8 +223,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
         String token = readStoredString();
 
         apiService.getWeight(token)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -265,8 +265,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
     private void syncWeight() {
         String token = readStoredString();
         apiService.putWeight(token, interventionId, supplementType, Float.valueOf(weightValue))
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -568,7 +568,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
         if (!TextUtils.isEmpty(data)) {
             // The extra is turned into InterventionData, which prefills the goal, the title and
             // the id.
-            intervention = new Gson().n(data, InterventionData.class);
+            intervention = new Gson().fromJson(data, InterventionData.class);
             goalText.setText(intervention.getMeasure_goal_format());
             targetText.setText(intervention.getFullTitle());
             interventionId = intervention.getId();

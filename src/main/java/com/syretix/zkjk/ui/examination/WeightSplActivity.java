@@ -45,6 +45,10 @@ public class WeightSplActivity extends SupplementActivity {
      * Sent with manual uploads; WeightActivity sends 2 for scale readings.
      */
     private int supplementType2 = 1;
+    /**
+     * The chosen target; -1 until one is chosen, 0 for self-test.
+     */
+    private int interventionId = -1;
 
     /**
      * Same fetch as in WeightActivity: the server list plus a trailing status -1 self-test entry.
@@ -54,8 +58,8 @@ public class WeightSplActivity extends SupplementActivity {
         String token = readStoredString();
 
         apiService.getWeight(token)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -125,8 +129,8 @@ public class WeightSplActivity extends SupplementActivity {
         String token = readStoredString();
         // Uploads the typed weight with supplement type 1.
         apiService.putWeight(token, interventionId, supplementType2, weight)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -171,8 +175,8 @@ public class WeightSplActivity extends SupplementActivity {
         String token = readStoredString();
 
         apiService.getWeight(token)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

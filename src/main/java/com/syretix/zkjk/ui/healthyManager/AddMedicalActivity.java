@@ -46,7 +46,7 @@ import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.widgets.FilePickRemindDialog;
 import com.syretix.zkjk.widgets.TextOptionsDialog;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 import io.reactivex.disposables.Disposable;
 
@@ -119,7 +119,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
     private String hospitalText = "";
     private String departmentText = "";
 
-    private JsonObject imageUrls = new JsonObject();
+    private JsonArray imageUrls = new JsonArray();
 
     private void uploadRecord() {
         healthApi.uploadHealthCase(ShareUtils.getToken(), medicalTimestamp, medicalTypeIndex, hospitalText, departmentText, doctorName, diagnosis, imageUrls.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -223,12 +223,12 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
         if (!granted) {
             com.github.dfqin.grantor.PermissionsUtil.requestPermission(AddMedicalActivity.this, new com.github.dfqin.grantor.PermissionListener() {
                 @Override
-                public void a(@androidx.annotation.NonNull String[] permissions) {
+                public void permissionDenied(@androidx.annotation.NonNull String[] permissions) {
                     Log.e("11", "permissionDenied");
                 }
 
                 @Override
-                public void b(@androidx.annotation.NonNull String[] permissions) {
+                public void permissionGranted(@androidx.annotation.NonNull String[] permissions) {
                     Log.e("11", "granted");
                     scanAndPickFiles();
                 }
@@ -360,7 +360,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
             fileSourceDialog.setCanceledOnTouchOutside(true);
             fileSourceDialog.setOnItemClickListener(new TextOptionsDialog.OnItemClickListener() {
                 @Override
-                public void onFirstItemClick() {
+                public void onFirstClick() {
                     fileSourceDialog.dismiss();
                     com.zhihu.matisse.Matisse.from(AddMedicalActivity.this)
                             .choose(com.zhihu.matisse.MimeType.ofImage_PDF_WORD())
@@ -377,7 +377,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onSecondItemClick() {
+                public void onSecondClick() {
                     returnedFromSettings = true;
                     showProgress();
                     CameraUtils.openWeChat(AddMedicalActivity.this);
@@ -385,7 +385,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onThirdItemClick() {
+                public void onThirdClick() {
                     returnedFromSettings = true;
                     showProgress();
                     CameraUtils.openQQ(AddMedicalActivity.this);
@@ -422,7 +422,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 uploadIndex++;
-                imageUrls.D("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + objectKey);
+                imageUrls.add("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + objectKey);
 
                 if (uploadIndex < filePaths.size()) {
                     requestUploadToken();
@@ -460,21 +460,21 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
             typeDialog.setCanceledOnTouchOutside(true);
             typeDialog.setOnItemClickListener(new TextOptionsDialog.OnItemClickListener() {
                 @Override
-                public void onFirstItemClick() {
+                public void onFirstClick() {
                     medicalTypeView.setText(medicalTypeNames[0]);
                     medicalTypeIndex = 1;
                     typeDialog.dismiss();
                 }
 
                 @Override
-                public void onSecondItemClick() {
+                public void onSecondClick() {
                     medicalTypeView.setText(medicalTypeNames[1]);
                     medicalTypeIndex = 2;
                     typeDialog.dismiss();
                 }
 
                 @Override
-                public void onThirdItemClick() {
+                public void onThirdClick() {
                     medicalTypeView.setText(medicalTypeNames[2]);
                     medicalTypeIndex = 3;
                     typeDialog.dismiss();
@@ -511,7 +511,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 return;
             } else {
                 Uri uri = data.getData();
-                com.blankj.utilcode.util.LogUtils.o("-add--uri---->" + uri.getPath());
+                com.blankj.utilcode.util.LogUtils.e("-add--uri---->" + uri.getPath());
                 if (!TextUtils.isEmpty(uri.getPath())) {
                     File file = new File(uri.getPath());
                     if (file.exists()) {
@@ -528,7 +528,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 if (TextUtils.isEmpty(path)) {
-                    ToastUtils.R("该系统版本无法获取外部程序文件路径！");
+                    ToastUtils.showLong("该系统版本无法获取外部程序文件路径！");
                     return;
                 } else {
                     if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(path) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(path)) {
@@ -537,7 +537,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                         fileAdapter.notifyDataSetChanged();
                         return;
                     } else {
-                        ToastUtils.R("文件不是PDF或Word，请重新选择！");
+                        ToastUtils.showLong("文件不是PDF或Word，请重新选择！");
                     }
                 }
             }
@@ -574,11 +574,11 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
 
             case R.id.lly_department:
                 //选择科室
-                com.blankj.utilcode.util.ActivityUtils.W0(this, SelectDepartmentActivity.class, 2);
+                com.blankj.utilcode.util.ActivityUtils.startActivityForResult(this, SelectDepartmentActivity.class, 2);
                 break;
             case R.id.lly_hospital:
                 //选择医院
-                com.blankj.utilcode.util.ActivityUtils.W0(this, SelectHospitalActivity.class, 3);
+                com.blankj.utilcode.util.ActivityUtils.startActivityForResult(this, SelectHospitalActivity.class, 3);
                 break;
             case R.id.lly_medical_time:
                 //选择时间
@@ -654,7 +654,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
         healthApi = HttpClient.getInstance().createService(HealthCareApi.class);
         filePaths = new ArrayList<>();
         fileAdapter = new PhotoSelectAdapter();
-        fileAdapter.setOnAddClickListener(new AddMedicalActivityCallback(this));
+        fileAdapter.setDoAfter(new AddMedicalActivityCallback(this));
         fileRecycler.setAdapter(fileAdapter);
         findViewById(R.id.tv_select_img).setOnClickListener(new View.OnClickListener() {
             @Override

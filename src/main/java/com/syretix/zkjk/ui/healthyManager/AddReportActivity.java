@@ -45,7 +45,7 @@ import com.syretix.zkjk.util.ShareUtils;
 import com.syretix.zkjk.widgets.FilePickRemindDialog;
 import com.syretix.zkjk.widgets.TextOptionsDialog;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 import io.reactivex.disposables.Disposable;
 
@@ -84,7 +84,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
      * it is true, onClick refuses to start another upload chain.
      */
     protected boolean uploading;
-    private JsonObject reportRequest = new JsonObject();
+    private JsonArray reportRequest = new JsonArray();
     private OSS ossClient;
     private String ossEndpoint, ossBucket, ossDir, accessKeyId, accessKeySecret, securityToken;
     /**
@@ -232,12 +232,12 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
             com.github.dfqin.grantor.PermissionsUtil.requestPermission(AddReportActivity.this,
                     new com.github.dfqin.grantor.PermissionListener() {
                         @Override
-                        public void a(@androidx.annotation.NonNull String[] refusedPermissions) {
+                        public void permissionDenied(@androidx.annotation.NonNull String[] refusedPermissions) {
                             Log.e("11", "permissionDenied");
                         }
 
                         @Override
-                        public void b(@androidx.annotation.NonNull String[] approvedPermissions) {
+                        public void permissionGranted(@androidx.annotation.NonNull String[] approvedPermissions) {
                             Log.e("11", "granted");
                             scanDocumentFiles();
                         }
@@ -267,7 +267,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("StaticFieldLeak")
     private void scanDocumentFiles() {
 
-        com.blankj.utilcode.util.LogUtils.o("开始===========================");
+        com.blankj.utilcode.util.LogUtils.e("开始===========================");
         AsyncTask asyncTask = new AsyncTask<String, String, String>() {
 
             // Only the directory's own entries are looked at, not subfolders. A missing directory
@@ -466,7 +466,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 // The index advances before the next fetch so that call picks the following file.
                 // After the last file, the report is submitted instead.
                 uploadIndex++;
-                reportRequest.D("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + ossFileName);
+                reportRequest.add("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + ossFileName);
                 if (uploadIndex < imagePaths.size()) {
                     fetchOssTokenAndUpload();
                 } else {
@@ -512,7 +512,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
         if (resultCode == RESULT_OK && requestCode == 1000 && data != null) {
             String filePath = "";
             Uri uri = data.getData();
-            com.blankj.utilcode.util.LogUtils.o("-add--uri---->" + uri.getPath());
+            com.blankj.utilcode.util.LogUtils.e("-add--uri---->" + uri.getPath());
             if (!TextUtils.isEmpty(uri.getPath())) {
                 File file = new File(uri.getPath());
                 if (file.exists()) {
@@ -530,12 +530,12 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (TextUtils.isEmpty(filePath)) {
-                ToastUtils.R("该系统版本无法获取外部程序文件路径！");
+                ToastUtils.showLong("该系统版本无法获取外部程序文件路径！");
                 return;
             }
 
             if (!com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(filePath) && !com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(filePath)) {
-                ToastUtils.R("文件不是PDF或Word，请重新选择！");
+                ToastUtils.showLong("文件不是PDF或Word，请重新选择！");
                 return;
             }
             imagePaths.add(filePath);
@@ -597,7 +597,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 showTimePicker();
                 break;
             case R.id.lly_hospital:
-                com.blankj.utilcode.util.ActivityUtils.W0(this, SelectHospitalActivity.class, 3);
+                com.blankj.utilcode.util.ActivityUtils.startActivityForResult(this, SelectHospitalActivity.class, 3);
                 break;
         }
     }
@@ -629,7 +629,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
 
         imagePaths = new ArrayList<>();
         imageAdapter = new PhotoSelectAdapter();
-        imageAdapter.setCallback(new AddReportActivityCallback(this));
+        imageAdapter.setDoAfter(new AddReportActivityCallback(this));
 
         recyclerView.setAdapter(imageAdapter);
 

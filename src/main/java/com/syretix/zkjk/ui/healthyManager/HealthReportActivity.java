@@ -69,9 +69,9 @@ public class HealthReportActivity extends BaseActivity {
                         // The adapter is updated only when the response, its data and its list are
                         // all non-null. Otherwise the list keeps whatever it showed before.
                         if (apiResponse != null && apiResponse.getData() != null && apiResponse.getData().getList() != null) {
-                            reportAdapter.Y1(apiResponse.getData().getList());
+                            reportAdapter.setList(apiResponse.getData().getList());
                             // layout_no_report is passed only after a non-null list arrives.
-                            reportAdapter.J1(R.layout.layout_no_report);
+                            reportAdapter.setEmptyView(R.layout.layout_no_report);
                         }
                     }
 

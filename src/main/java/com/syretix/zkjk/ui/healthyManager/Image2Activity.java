@@ -109,7 +109,7 @@ public class Image2Activity extends BaseActivity {
         // behavior 1: only the current fragment is resumed
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return PhotoShowFragment.newInstance(imageUrls[position]);
             }
 

@@ -39,7 +39,7 @@ public class ImageActivity extends BaseActivity {
             return;
         }
         com.bumptech.glide.Glide.with(this)
-                .q(imageUrl)
-                .p1(imageView);
+                .load(imageUrl)
+                .into(imageView);
     }
 }

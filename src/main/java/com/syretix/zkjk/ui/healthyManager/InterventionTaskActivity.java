@@ -94,14 +94,14 @@ public class InterventionTaskActivity extends BaseActivity {
 
         // The intervention is built from the JSON string extra, and every field shown below is
         // read from it.
-        intervention = new Gson().n(interventionJson, InterventionData.class);
+        intervention = new Gson().fromJson(interventionJson, InterventionData.class);
 
         initTitleBar("干预项详情");
 
         infoAdapter = new InformationListAdapter();
-        infoAdapter.r2(true);
+        infoAdapter.setHideShare(true);
         videoAdapter = new VideoListAdapter();
-        videoAdapter.p2(true);
+        videoAdapter.setHideShare(true);
 
         infoList.setNestedScrollingEnabled(false);
         infoList.setAdapter(infoAdapter);
@@ -116,12 +116,12 @@ public class InterventionTaskActivity extends BaseActivity {
         contentView.setText(intervention.getContent());
 
         List<Information> info = intervention.getOuter_chain().getInformation();
-        infoAdapter.Y1(info);
-        infoAdapter.J1(R.layout.layout_no_info);
+        infoAdapter.setList(info);
+        infoAdapter.setEmptyView(R.layout.layout_no_info);
 
         List<Video> video = intervention.getOuter_chain().getVideo();
-        videoAdapter.Y1(video);
-        videoAdapter.J1(R.layout.layout_no_video);
+        videoAdapter.setList(video);
+        videoAdapter.setEmptyView(R.layout.layout_no_video);
 
         // Status 2 is the only value labelled as completed.
         if (intervention.getStatus() == 2) {

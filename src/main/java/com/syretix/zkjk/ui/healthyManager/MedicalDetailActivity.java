@@ -70,7 +70,7 @@ public class MedicalDetailActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         pictureList.setLayoutManager(manager);
         pictureAdapter = new SelectPhotoAdapter();
-        pictureAdapter.q((adapter, view, position) -> {
+        pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
             onPictureClick(adapter, view, position);
         });
         pictureList.setAdapter(pictureAdapter);
@@ -102,7 +102,7 @@ public class MedicalDetailActivity extends BaseActivity {
         // Entries that match either matisse check cannot be previewed, so a toast is shown
         // instead.
         if (com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isPdf(selectedPicture) || com.zhihu.matisse.internal.utils.PhotoMetadataUtils.isWord(selectedPicture)) {
-            ToastUtils.R(ResourceUtils.getString(R.string.click_remind_one));
+            ToastUtils.showLong(ResourceUtils.getString(R.string.click_remind_one));
             return;
         }
         List<String> pictureUrls = new ArrayList<>();
@@ -151,7 +151,7 @@ public class MedicalDetailActivity extends BaseActivity {
                         diagnosisView.setText(userCase.getDiagnosis());
                         hospitalView.setText(userCase.getHospital());
                         doctorView.setText(userCase.getDoctor());
-                        pictureAdapter.Y1(userCase.getPictures());
+                        pictureAdapter.setList(userCase.getPictures());
                     }
 
                     @Override

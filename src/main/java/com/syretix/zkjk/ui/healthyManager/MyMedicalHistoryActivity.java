@@ -97,15 +97,15 @@ public class MyMedicalHistoryActivity extends BaseActivity {
         historyList.setAdapter(medicalAdapter);
 
         historyList.addItemDecoration(new SpaceItemDecoration(0, SizeUtils.dp2px(18.0F)));
-        medicalAdapter.G((adapter, view, position) -> {
+        medicalAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             showDeleteDialog(adapter, view, position);
         });
 
         refreshLayout = findViewById(R.id.layout_refresh);
-        refreshLayout.C(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
-        refreshLayout.U(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadMoreData(refreshLayout);
         });
 
@@ -166,7 +166,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
                 if (responseBody.getStatus().equals("success")) {
                     reloadFirstPage();
                 } else {
-                    ToastUtils.V(responseBody.getData().error);
+                    ToastUtils.showShort(responseBody.getData().error);
                 }
             }
 
@@ -200,23 +200,23 @@ public class MyMedicalHistoryActivity extends BaseActivity {
                     // not added to it.
                     medicalList = responseBody.getData().getList().getList();
 
-                    medicalAdapter.Y1(medicalList);
-                    medicalAdapter.A();
+                    medicalAdapter.setList(medicalList);
+                    medicalAdapter.closeAllItems();
                     hasMore = responseBody.getData().getList().getHasMore();
                     startCursor = responseBody.getData().getList().getStart();
                     if (hasMore) {
-                        refreshLayout.Y();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.j0();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -239,23 +239,23 @@ public class MyMedicalHistoryActivity extends BaseActivity {
             @Override
             public void onNext(HealthCareListResp responseBody) {
                 if (responseBody.getStatus().equals("success")) {
-                    medicalAdapter.d0(responseBody.getData().getList().getList());
+                    medicalAdapter.addData(responseBody.getData().getList().getList());
                     hasMore = responseBody.getData().getList().getHasMore();
                     startCursor = responseBody.getData().getList().getStart();
                     if (hasMore) {
-                        refreshLayout.Y();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.j0();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    refreshLayout.Y();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -286,10 +286,10 @@ public class MyMedicalHistoryActivity extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
-        builder.l("确认删除病历？");
-        builder.y("确定", (di, index) -> confirmDelete(userCase, di, index));
-        builder.p("取消", (dlg, which) -> dlg.dismiss());
-        builder.I();
+        builder.setMessage("确认删除病历？");
+        builder.setPositiveButton("确定", (di, index) -> confirmDelete(userCase, di, index));
+        builder.setNegativeButton("取消", (dlg, which) -> dlg.dismiss());
+        builder.show();
     }
 
     private void refreshData(RefreshLayout refreshLayout) {

@@ -70,15 +70,15 @@ public class MyReportHistoryActivity extends BaseActivity {
         historyList.setAdapter(reportAdapter);
 
         refreshLayout = findViewById(R.id.layout_refresh);
-        refreshLayout.C(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
-        refreshLayout.U(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadMoreData(refreshLayout);
         });
 
 
-        reportAdapter.G((adapter, view, position) -> {
+        reportAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             showDeleteDialog(adapter, view, position);
         });
 
@@ -120,7 +120,7 @@ public class MyReportHistoryActivity extends BaseActivity {
                 if (responseBody.getStatus().equals("success")) {
                     reloadFirstPage();
                 } else {
-                    ToastUtils.V(responseBody.getData().error);
+                    ToastUtils.showShort(responseBody.getData().error);
                 }
             }
 
@@ -151,23 +151,23 @@ public class MyReportHistoryActivity extends BaseActivity {
                 if (responseBody.getStatus().equals("success")) {
                     // reports holds the first page only. Pages appended later are not stored here.
                     reports = responseBody.getData().getList().getList();
-                    reportAdapter.Y1(reports);
-                    reportAdapter.A();
+                    reportAdapter.setList(reports);
+                    reportAdapter.closeAllItems();
                     hasMore = responseBody.getData().getList().getHasMore();
                     startCursor = responseBody.getData().getList().getStart();
                     if (hasMore) {
-                        refreshLayout.Y();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.j0();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -188,23 +188,23 @@ public class MyReportHistoryActivity extends BaseActivity {
             @Override
             public void onNext(HealthExaminationListResp responseBody) {
                 if (responseBody.getStatus().equals("success")) {
-                    reportAdapter.d0(responseBody.getData().getList().getList());
+                    reportAdapter.addData(responseBody.getData().getList().getList());
                     hasMore = responseBody.getData().getList().getHasMore();
                     startCursor = responseBody.getData().getList().getStart();
                     if (hasMore) {
-                        refreshLayout.Y();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.j0();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    refreshLayout.Y();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                refreshLayout.Y();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -228,10 +228,10 @@ public class MyReportHistoryActivity extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
-        builder.l("确认删除病历？");
-        builder.y("确定", (di, index) -> confirmDelete(healthExamination, di, index));
-        builder.p("取消", (dlg, which) -> dlg.dismiss());
-        builder.I();
+        builder.setMessage("确认删除病历？");
+        builder.setPositiveButton("确定", (di, index) -> confirmDelete(healthExamination, di, index));
+        builder.setNegativeButton("取消", (dlg, which) -> dlg.dismiss());
+        builder.show();
     }
 
     private void refreshData(RefreshLayout refreshLayout) {

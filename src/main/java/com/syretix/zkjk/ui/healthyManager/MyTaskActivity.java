@@ -121,7 +121,7 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
         if (InterventionManager.getInstance().getData() == null) {
             return;
         }
-        interventionAdapter.Y1(InterventionManager.getInstance().getData().getList());
+        interventionAdapter.setList(InterventionManager.getInstance().getData().getList());
         progressBar.setProgress(InterventionManager.getInstance().getData().getPercent());
         progressValueText.setText(InterventionManager.getInstance().getData().getPercent() + "%");
     }
@@ -148,19 +148,19 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
             incompleteIcon.setVisibility(View.INVISIBLE);
             doneIcon.setVisibility(View.INVISIBLE);
 
-            interventionAdapter.Y1(InterventionManager.getInstance().getData().getList());
+            interventionAdapter.setList(InterventionManager.getInstance().getData().getList());
         } else if (selectedTab == 1) {
             allIcon.setVisibility(View.INVISIBLE);
             incompleteIcon.setVisibility(View.VISIBLE);
             doneIcon.setVisibility(View.INVISIBLE);
 
-            interventionAdapter.Y1(InterventionManager.getInstance().getStatus1Items());
+            interventionAdapter.setList(InterventionManager.getInstance().getStatus1Items());
         } else {
             allIcon.setVisibility(View.INVISIBLE);
             incompleteIcon.setVisibility(View.INVISIBLE);
             doneIcon.setVisibility(View.VISIBLE);
 
-            interventionAdapter.Y1(InterventionManager.getInstance().getStatus2Items());
+            interventionAdapter.setList(InterventionManager.getInstance().getStatus2Items());
         }
         int percent = InterventionManager.getInstance().getData().getPercent();
         // Colour bands are 1–29, 30–79 and 80 and above; for example, 45 gets the middle drawable.
@@ -194,7 +194,7 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
                 incompleteIcon.setVisibility(View.INVISIBLE);
                 doneIcon.setVisibility(View.INVISIBLE);
 
-                interventionAdapter.Y1(InterventionManager.getInstance().getData().getList());
+                interventionAdapter.setList(InterventionManager.getInstance().getData().getList());
                 selectedTab = 0;
                 break;
             case R.id.rly_task_incomplete:
@@ -202,7 +202,7 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
                 incompleteIcon.setVisibility(View.VISIBLE);
                 doneIcon.setVisibility(View.INVISIBLE);
 
-                interventionAdapter.Y1(InterventionManager.getInstance().getStatus1Items());
+                interventionAdapter.setList(InterventionManager.getInstance().getStatus1Items());
                 selectedTab = 1;
                 break;
             case R.id.rly_task_done:
@@ -210,7 +210,7 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
                 incompleteIcon.setVisibility(View.INVISIBLE);
                 doneIcon.setVisibility(View.VISIBLE);
 
-                interventionAdapter.Y1(InterventionManager.getInstance().getStatus2Items());
+                interventionAdapter.setList(InterventionManager.getInstance().getStatus2Items());
                 selectedTab = 2;
                 break;
             default:

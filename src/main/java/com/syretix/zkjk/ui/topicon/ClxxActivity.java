@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.util.AppSessionUtils;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -25,7 +26,7 @@ public class ClxxActivity extends BaseActivity {
     private WebView webView;
     private View backView3;
     private TextView closeText;
-    private static final String DATA_URL = "https://h5.clinic.example/data";
+    private static final String DATA_URL = ApiConfig.resolveHost("https://h5.clinic.example/data");
 
     /**
      * CookieManager is one shared instance, so accepting cookies here applies app-wide; the

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.util.AppSessionUtils;
 import com.syretix.zkjk.ui.base.BaseActivity;
 
@@ -40,8 +41,8 @@ public class MyRegisterActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The token cookie is stored for the exact URL loaded next, and before the load, so the
         // first request sends it.
-        setWebCookie(this, "https://h5.clinic.example/appointment/mineAppoint", "Bnys-Token="+readStoredString());
-        this.webView.loadUrl("https://h5.clinic.example/appointment/mineAppoint");
+        setWebCookie(this, ApiConfig.resolveHost("https://h5.clinic.example/appointment/mineAppoint"), "Bnys-Token="+readStoredString());
+        this.webView.loadUrl(ApiConfig.resolveHost("https://h5.clinic.example/appointment/mineAppoint"));
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.util.AppSessionUtils;
 import com.syretix.zkjk.ui.base.BaseActivity;
 
@@ -38,8 +39,8 @@ public class YyghActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The token cookie is stored for the same URL that is loaded next, and before the load, so
         // the first request already carries it.
-        setWebCookie(this, "https://h5.clinic.example/appointment", "Bnys-Token="+readStoredString());
-        this.webView.loadUrl("https://h5.clinic.example/appointment");
+        setWebCookie(this, ApiConfig.resolveHost("https://h5.clinic.example/appointment"), "Bnys-Token="+readStoredString());
+        this.webView.loadUrl(ApiConfig.resolveHost("https://h5.clinic.example/appointment"));
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,8 +62,8 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
         String storedString = readStoredString();
 
         apiService.getExerciseSteps(storedString)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InterventionResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -120,8 +120,8 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
         String storedString = readStoredString();
 
         apiService.putExerciseSteps(storedString, id, sportType, durationMinutes, intensity)
-                .C5(io.reactivex.schedulers.Schedulers.io())
-                .U3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

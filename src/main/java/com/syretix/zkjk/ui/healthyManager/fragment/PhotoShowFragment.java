@@ -50,23 +50,23 @@ public final class PhotoShowFragment extends BaseFragment {
         if (arguments != null) {
             String url = arguments.getString("url");
             ImageViewTouch imageView = (ImageViewTouch) findCachedViewById(R.id.image_view);
-            imageView.setDisplayType(ImageViewTouchBase.d_2.FIT_TO_SCREEN);
+            imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             ((ImageViewTouch) findCachedViewById(R.id.image_view)).setSingleTapListener(SingleTapNoOp.INSTANCE);
-            // Only the c override dismisses this. The b override returns false and leaves it
+            // Only the onResourceReady override dismisses this. The onLoadFailed override returns false and leaves it
             // showing.
             showLoading("加载中...");
-            Glide.with(requireActivity()).q(url).Z0(new RequestListener<Drawable>() {
+            Glide.with(requireActivity()).load(url).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean c(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     dismissLoading();
                     return false;
                 }
-            }).p1((ImageViewTouch) findCachedViewById(R.id.image_view));
+            }).into((ImageViewTouch) findCachedViewById(R.id.image_view));
         }
 
     }

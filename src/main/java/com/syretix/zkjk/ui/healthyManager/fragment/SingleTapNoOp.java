@@ -3,7 +3,7 @@ package com.syretix.zkjk.ui.healthyManager.fragment;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 // Single taps on the zoomable image are ignored.
-final class SingleTapNoOp implements ImageViewTouch.c_2 {
+final class SingleTapNoOp implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     /**
      * Stateless, so one shared instance serves every fragment.
      */
@@ -13,6 +13,6 @@ final class SingleTapNoOp implements ImageViewTouch.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSingleTapConfirmed() {
     }
 }

@@ -107,13 +107,13 @@ public class AssessmentReportActivity extends BaseActivity {
         fragments.add(new AssessmentFragment());
         fragments.add(new SuggestFragment());
 
-        tabLayout.Q(viewPager, false);
+        tabLayout.setupWithViewPager(viewPager, false);
 
         pagerAdapter = new InfoPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.x(i).A(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
     }

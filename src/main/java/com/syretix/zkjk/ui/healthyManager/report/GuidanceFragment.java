@@ -62,12 +62,12 @@ public class GuidanceFragment extends Fragment implements View.OnClickListener {
                 } else {
                     PermissionsUtil.requestPermission(getActivity(), new PermissionListener() {
                         @Override
-                        public void a(@NonNull String[] permissions) {
+                        public void permissionDenied(@NonNull String[] permissions) {
                             Log.e("11", "permissionDenied");
                         }
 
                         @Override
-                        public void b(@NonNull String[] permissions) {
+                        public void permissionGranted(@NonNull String[] permissions) {
                             Log.e("11", "granted");
                             ChatActivity.startChatWithConversation(conversationInfo);
                         }

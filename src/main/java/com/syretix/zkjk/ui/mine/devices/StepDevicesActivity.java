@@ -78,19 +78,19 @@ public class StepDevicesActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.lly_yz_device:
                 // Both location permissions go to PermissionsUtil. The binding screen opens either directly or
-                // from callback b, which logs "granted"; callback a only logs.
+                // from permissionGranted, which logs "granted"; permissionDenied only logs.
                 String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
                 if (PermissionsUtil.hasPermission(this, permissions)) {
                     startActivityForResult(new Intent(StepDevicesActivity.this, YzBindDeviceActivity.class), 1000);
                 } else {
                     PermissionsUtil.requestPermission(this, new com.github.dfqin.grantor.PermissionListener() {
                         @Override
-                        public void a(@NonNull String[] permission) {
+                        public void permissionDenied(@NonNull String[] permission) {
                             Log.e("11", "permissionDenied");
                         }
 
                         @Override
-                        public void b(@NonNull String[] permission) {
+                        public void permissionGranted(@NonNull String[] permission) {
                             Log.e("11", "granted");
                             startActivityForResult(new Intent(StepDevicesActivity.this, YzBindDeviceActivity.class), 1000);
                         }
