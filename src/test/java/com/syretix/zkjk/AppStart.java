@@ -60,6 +60,13 @@ public class AppStart {
         MainActivity main = AppHost.follow(login, MainActivity.class);
         AppHost.advance(2500);
         show("main", main);
+        int[] tabs = {R.id.radio_button_information, R.id.radio_button_archives, R.id.radio_button_mine};
+        String[] names = {"main - information tab", "main - archives tab", "main - mine tab"};
+        for (int i = 0; i < tabs.length; i++) {
+            AppHost.click(AppHost.root(main), tabs[i]);
+            AppHost.advance(1500);
+            show(names[i], main);
+        }
     }
 
     private static void show(String name, Activity activity) {
