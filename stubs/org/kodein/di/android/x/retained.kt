@@ -12,6 +12,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.KodeinPropertyDelegateProvider
 import org.kodein.di.android.closestKodein
 import org.kodein.di.android.retainedKodeinOf
+import org.kodein.di.android.retainedSubKodein as activityRetainedSubKodein
 
 fun FragmentActivity.retainedKodein(
     allowSilentOverride: Boolean = false,
@@ -23,10 +24,4 @@ fun FragmentActivity.retainedSubKodein(
     allowSilentOverride: Boolean = false,
     copy: Copy = Copy.NonCached,
     init: Kodein.MainBuilder.() -> Unit
-): Lazy<Kodein> {
-    val parent = parentKodein.provideDelegate(this, null)
-    return retainedKodein(allowSilentOverride) {
-        extend(parent.value, copy = copy)
-        init()
-    }
-}
+): Lazy<Kodein> = activityRetainedSubKodein(parentKodein, allowSilentOverride, copy, init)
