@@ -124,6 +124,35 @@ public final class AppHost {
         return launch(type, found[0]);
     }
 
+    /** First start: launches the splash and agrees to the privacy dialog it shows. */
+    public static com.syretix.zkjk.business.splash.SplashActivity startAndAgree() {
+        com.syretix.zkjk.business.splash.SplashActivity splash =
+                launch(com.syretix.zkjk.business.splash.SplashActivity.class);
+        Dialog dialog = latestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("first run shows the privacy dialog");
+        }
+        click(dialog.getWindow().getDecorView(), R.id.tvAgree);
+        return splash;
+    }
+
+    /** Types the account into the login screen, ticks the agreement and waits for the main screen. */
+    public static com.syretix.zkjk.ui.main.MainActivity login(com.syretix.zkjk.ui.login.LoginActivity login,
+                                                              String phone, String password) {
+        View root = root(login);
+        type(root, R.id.et_username, phone);
+        type(root, R.id.et_pwd, password);
+        ((CompoundButton) root.findViewById(R.id.protocolCb)).setChecked(true);
+        click(root, R.id.btn_login);
+        return follow(login, com.syretix.zkjk.ui.main.MainActivity.class);
+    }
+
+    /** The start as a user goes through it: splash, privacy dialog, login with this account, main screen. */
+    public static com.syretix.zkjk.ui.main.MainActivity startLoggedIn(String phone, String password) {
+        com.syretix.zkjk.business.splash.SplashActivity splash = startAndAgree();
+        return login(follow(splash, com.syretix.zkjk.ui.login.LoginActivity.class), phone, password);
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -43,27 +43,10 @@ public class StartJobsTest {
         SPStaticUtils.put("openRemind", 0);
     }
 
-    private static SplashActivity startAndAgree() {
-        SplashActivity splash = AppHost.launch(SplashActivity.class);
-        Dialog dialog = AppHost.latestDialog();
-        assertTrue("first run shows the privacy dialog", dialog != null && dialog.isShowing());
-        AppHost.click(dialog.getWindow().getDecorView(), R.id.tvAgree);
-        return splash;
-    }
-
-    private static MainActivity login(LoginActivity login, String phone, String password) {
-        View root = AppHost.root(login);
-        AppHost.type(root, R.id.et_username, phone);
-        AppHost.type(root, R.id.et_pwd, password);
-        ((CheckBox) root.findViewById(R.id.protocolCb)).setChecked(true);
-        AppHost.click(root, R.id.btn_login);
-        return AppHost.follow(login, MainActivity.class);
-    }
-
     // job 1
     @Test
     public void agreeingToThePrivacyDialogLeadsToLoginAndIsRemembered() {
-        SplashActivity splash = startAndAgree();
+        SplashActivity splash = AppHost.startAndAgree();
         assertEquals(1, SPStaticUtils.getInt("openRemind", 0));
         LoginActivity login = AppHost.follow(splash, LoginActivity.class);
         assertNotNull(login.findViewById(R.id.btn_login));
@@ -89,7 +72,7 @@ public class StartJobsTest {
     @Test
     public void optionalUpdateIsHandedToTheNextScreen() {
         ApiServer.publishVersion("9.9.9", false, AppHost.serverUrl() + "download/app.apk", "修复问题");
-        SplashActivity splash = startAndAgree();
+        SplashActivity splash = AppHost.startAndAgree();
         AppHost.waitFor(() -> (Boolean) SharedPrefs.get(splash, SplashActivity.IS_UPDATE, false));
         assertEquals(true, SharedPrefs.get(splash, SplashActivity.IS_UPDATE, false));
         LoginActivity login = AppHost.follow(splash, LoginActivity.class);
@@ -103,7 +86,7 @@ public class StartJobsTest {
     @Test
     public void forcedUpdateShowsTheUpdateDialogAndGoesNoFurther() {
         ApiServer.publishVersion("9.9.9", true, AppHost.serverUrl() + "download/app.apk", "必须更新");
-        SplashActivity splash = startAndAgree();
+        SplashActivity splash = AppHost.startAndAgree();
         assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.latestDialog().getWindow().getDecorView()).toString().contains("9.9.9")));
         AppHost.advance(3000);
         Intent next = AppHost.nextStarted();
@@ -114,7 +97,7 @@ public class StartJobsTest {
     // job 2
     @Test
     public void noUpdateGoesOnWithoutAnUpdateNote() {
-        SplashActivity splash = startAndAgree();
+        SplashActivity splash = AppHost.startAndAgree();
         LoginActivity login = AppHost.follow(splash, LoginActivity.class);
         assertEquals(false, SharedPrefs.get(splash, SplashActivity.IS_UPDATE, true));
         assertNull(login.getIntent().getSerializableExtra("update_dialog_values"));
@@ -123,8 +106,8 @@ public class StartJobsTest {
     // job 3
     @Test
     public void storedCredentialsOpenTheMainScreenDirectly() {
-        SplashActivity first = startAndAgree();
-        MainActivity main = login(AppHost.follow(first, LoginActivity.class), PHONE, PASSWORD);
+        SplashActivity first = AppHost.startAndAgree();
+        MainActivity main = AppHost.login(AppHost.follow(first, LoginActivity.class), PHONE, PASSWORD);
         assertNotNull(main);
         LoginResp.Date saved = Hawk.get("user");
         assertEquals("张三", saved.getUserinfo().getName());
@@ -149,9 +132,9 @@ public class StartJobsTest {
     // job 4
     @Test
     public void loginWithPhoneAndPasswordStoresTheSessionTheServerIssued() {
-        SplashActivity splash = startAndAgree();
+        SplashActivity splash = AppHost.startAndAgree();
         LoginActivity login = AppHost.follow(splash, LoginActivity.class);
-        MainActivity main = login(login, PHONE, PASSWORD);
+        MainActivity main = AppHost.login(login, PHONE, PASSWORD);
         assertNotNull(main);
         String token = (String) SharedPrefs.get(main, Constants.KEY_TOKEN, "");
         assertEquals(ApiServer.state().user(PHONE).token, token);
@@ -161,7 +144,7 @@ public class StartJobsTest {
     // job 4
     @Test
     public void wrongPasswordShowsTheServerMessageAndStays() {
-        LoginActivity login = AppHost.follow(startAndAgree(), LoginActivity.class);
+        LoginActivity login = AppHost.follow(AppHost.startAndAgree(), LoginActivity.class);
         View root = AppHost.root(login);
         AppHost.type(root, R.id.et_username, PHONE);
         AppHost.type(root, R.id.et_pwd, "wrong-one");
@@ -175,7 +158,7 @@ public class StartJobsTest {
     // job 4
     @Test
     public void emptyFieldsAndAnUncheckedAgreementAreRefusedBeforeAnyRequest() {
-        LoginActivity login = AppHost.follow(startAndAgree(), LoginActivity.class);
+        LoginActivity login = AppHost.follow(AppHost.startAndAgree(), LoginActivity.class);
         View root = AppHost.root(login);
         AppHost.type(root, R.id.et_username, PHONE);
         AppHost.click(root, R.id.btn_login);
@@ -190,7 +173,7 @@ public class StartJobsTest {
     @Test
     public void aNewAccountIsSentToCompleteItsProfile() {
         ApiServer.addUser("13800000002", PASSWORD, null);
-        LoginActivity login = AppHost.follow(startAndAgree(), LoginActivity.class);
+        LoginActivity login = AppHost.follow(AppHost.startAndAgree(), LoginActivity.class);
         View root = AppHost.root(login);
         AppHost.type(root, R.id.et_username, "13800000002");
         AppHost.type(root, R.id.et_pwd, PASSWORD);
