@@ -3,7 +3,10 @@ package com.syretix.zkjk;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -44,6 +47,8 @@ public final class AppHost {
         }
     }
 
+    private static Application booted;
+
     private AppHost() {
     }
 
@@ -61,9 +66,33 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        boot();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /**
+     * What a phone has done for a freshly started app before its first screen (once per app instance):
+     * the content providers that the manifest declares are created, and Bluetooth is on.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void boot() {
+        Application app = app();
+        if (app == booted) {
+            return;
+        }
+        booted = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /** Runs what is due on the main looper now (no clock advance). */
