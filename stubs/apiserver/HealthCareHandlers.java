@@ -7,6 +7,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,6 +62,36 @@ final class HealthCareHandlers {
         r.post("health-care/health-examination/del", c -> deleteRecord(c, "examination"));
         r.get("health-care/risk-assessment/list", this::riskAssessments);
         r.get("health-care/risk-assessment/getReport", this::riskReport);
+        r.get("health-care/hospital/list", this::hospitals);
+        r.get("health-care/department/list", this::departments);
+    }
+
+    /** HospitalListBean: data {list: [{name}]} from the hospitals seed. */
+    private Object hospitals(ApiCall c) throws ApiError {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (JsonObject h : s.seed("hospitals")) {
+            list.add(Json.obj("name", Json.str(h, "name")));
+        }
+        return Json.ok(Json.obj("list", list));
+    }
+
+    /**
+     * DepartmentListBean: data {list: [{name, level2: [{name, level3: [{name}]}]}]} from the departments
+     * seed; with org_id, only the departments of that organisation.
+     */
+    private Object departments(ApiCall c) throws ApiError {
+        c.user();
+        String org = c.param("org_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : s.seed("departments")) {
+            if (org == null || org.isEmpty() || arr(d, "org_ids").contains(new JsonPrimitive(Integer.valueOf(org)))) {
+                JsonObject copy = d.deepCopy();
+                copy.remove("org_ids");
+                list.add(copy);
+            }
+        }
+        return Json.ok(Json.obj("list", list));
     }
 
     // ---------------------------------------------------------------- days

@@ -73,14 +73,12 @@ final class Router implements HttpHandler {
                 call.host = host;
             }
             Handler handler = routes.get(method + " " + path);
-            if (handler == null) {
-                send(exchange, 404, Json.fail(ApiError.NOT_FOUND, "接口不存在: " + method + " " + path));
-                return;
-            }
             Object answer;
             synchronized (state) {
                 state.record(call);
-                if (!unsigned.contains(path) && !Signature.verify(call, state.signKey())) {
+                if (handler == null) {
+                    answer = null;
+                } else if (!unsigned.contains(path) && !Signature.verify(call, state.signKey())) {
                     answer = Json.fail(ApiError.SIGN, "签名错误");
                 } else {
                     try {
@@ -90,7 +88,11 @@ final class Router implements HttpHandler {
                     }
                 }
             }
-            send(exchange, 200, answer);
+            if (answer == null) {
+                send(exchange, 404, Json.fail(ApiError.NOT_FOUND, "接口不存在: " + method + " " + path));
+            } else {
+                send(exchange, 200, answer);
+            }
         } catch (RuntimeException e) {
             send(exchange, 500, Json.fail(500, "服务器错误: " + e));
         } finally {
