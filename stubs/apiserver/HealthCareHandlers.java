@@ -477,18 +477,6 @@ final class HealthCareHandlers {
 
     // ---------------------------------------------------------------- medical records, exam reports
 
-    private static JsonArray pictures(String csv) {
-        JsonArray a = new JsonArray();
-        if (csv != null) {
-            for (String p : csv.split(",")) {
-                if (!p.trim().isEmpty()) {
-                    a.add(p.trim());
-                }
-            }
-        }
-        return a;
-    }
-
     private static JsonObject record(JsonObject row) {
         JsonObject o = row.deepCopy();
         o.remove("uid");
@@ -556,7 +544,7 @@ final class HealthCareHandlers {
                 "department", c.param("department") == null ? "" : c.param("department"),
                 "doctor", c.param("doctor") == null ? "" : c.param("doctor"),
                 "diagnosis", c.param("diagnosis") == null ? "" : c.param("diagnosis"),
-                "pictures", pictures(c.param("pictures")), "create_time", Json.now());
+                "pictures", Json.stringList(c.param("pictures")), "create_time", Json.now());
         return Json.ok(Json.obj("id", Json.integer(s.insert("case", row), "id", 0)));
     }
 
@@ -564,7 +552,7 @@ final class HealthCareHandlers {
         User u = c.user();
         int date = c.requiredInt("date");
         String hospital = c.required("hospital");
-        JsonArray pics = pictures(c.param("pictures"));
+        JsonArray pics = Json.stringList(c.param("pictures"));
         if (pics.size() == 0) {
             throw new ApiError(ApiError.PARAM, "请上传报告文件");
         }

@@ -40,6 +40,18 @@ final class Json {
         return o;
     }
 
+    /** The list of texts an app field carries as JSON array text ("[\"a\",\"b\"]"); empty when absent. */
+    static JsonArray stringList(String jsonArrayText) throws ApiError {
+        if (jsonArrayText == null || jsonArrayText.trim().isEmpty()) {
+            return new JsonArray();
+        }
+        try {
+            return com.google.gson.JsonParser.parseString(jsonArrayText).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.PARAM, "图片参数格式错误");
+        }
+    }
+
     static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {

@@ -162,13 +162,7 @@ final class SystemHandlers {
         User u = c.user();
         int type = c.requiredInt("type");
         String content = c.required("content");
-        String images = c.param("images") == null ? "" : c.param("images");
-        JsonArray imageList = new JsonArray();
-        for (String img : images.split(",")) {
-            if (!img.trim().isEmpty()) {
-                imageList.add(img.trim());
-            }
-        }
+        JsonArray imageList = Json.stringList(c.param("images"));
         if (imageList.size() > 6) {
             throw new ApiError(ApiError.PARAM, "最多上传6张图片");
         }
