@@ -96,7 +96,7 @@ public final class ServerState {
         JsonElement u = load("units.json");
         units = u != null && u.isJsonArray() ? u.getAsJsonArray() : new JsonArray();
         for (String name : new String[]{"information", "events", "videos", "banners", "manuals", "foods",
-                "orgs", "plans", "managers", "hospitals", "departments"}) {
+                "orgs", "plans", "managers", "hospitals", "departments", "drugs"}) {
             seed.put(name, objects(load(name + ".json")));
         }
     }

@@ -1,6 +1,7 @@
-// Part of the API server stand-in (see ApiServer): the health tools' food lookup (net.new_.NetInterface):
-// the foods of one class, and one food's nutrients for a given weight with their share of the daily
-// reference intake.
+// Part of the API server stand-in (see ApiServer): the health tools' food and drug lookups
+// (net.new_.NetInterface): the foods of one class, one food's nutrients for a given weight with their share
+// of the daily reference intake; the drug classes of one kind, the drugs of a class, a search by name and
+// one drug's leaflet (seed drugs.json: the classes, each with its drugs).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,66 @@ final class ToolHandlers {
     void register(Router r) {
         r.get("health-tool/food/list", this::foods);
         r.get("health-tool/food/calculation", this::calculation);
+        r.get("health-tool/drug/class", this::drugClasses);
+        r.get("health-tool/drug/list", this::drugs);
+        r.get("health-tool/drug/search", this::searchDrugs);
+        r.get("health-tool/drug/detail", this::drugDetail);
+    }
+
+    /** DrugClassListBean: data {list: [{id, name}]}, the classes of one kind (type 1 western, 2 Chinese patent). */
+    private Object drugClasses(ApiCall c) throws ApiError {
+        c.user();
+        String type = c.required("type");
+        JsonArray list = new JsonArray();
+        for (JsonObject k : s.seed("drugs")) {
+            if (type.equals(Json.str(k, "type"))) {
+                list.add(Json.obj("id", Json.str(k, "id"), "name", Json.str(k, "name")));
+            }
+        }
+        return Json.ok(Json.obj("list", list));
+    }
+
+    /** DrugListBean: data {start, list: [{id, name, manufacturer}], hasMore}, a page of one class's drugs. */
+    private Object drugs(ApiCall c) throws ApiError {
+        c.user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement d : s.seedById("drugs", c.required("class_id")).getAsJsonArray("drugs")) {
+            items.add(drugItem(d.getAsJsonObject()));
+        }
+        return Json.ok(Json.page(items, c.intParam("start", 0), c.intParam("length", 20)));
+    }
+
+    /** Like drugs, over every class: the drugs whose name contains the keywords. */
+    private Object searchDrugs(ApiCall c) throws ApiError {
+        c.user();
+        String keywords = c.required("keywords");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject k : s.seed("drugs")) {
+            for (JsonElement d : k.getAsJsonArray("drugs")) {
+                if (Json.str(d.getAsJsonObject(), "name").contains(keywords)) {
+                    items.add(drugItem(d.getAsJsonObject()));
+                }
+            }
+        }
+        return Json.ok(Json.page(items, c.intParam("start", 0), c.intParam("length", 20)));
+    }
+
+    /** DrugDetailBean: data, the drug's whole leaflet. */
+    private Object drugDetail(ApiCall c) throws ApiError {
+        c.user();
+        String id = c.required("id");
+        for (JsonObject k : s.seed("drugs")) {
+            for (JsonElement d : k.getAsJsonArray("drugs")) {
+                if (id.equals(Json.str(d.getAsJsonObject(), "id"))) {
+                    return Json.ok(d.deepCopy());
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "内容不存在");
+    }
+
+    private static JsonObject drugItem(JsonObject d) {
+        return Json.obj("id", Json.str(d, "id"), "name", Json.str(d, "name"), "manufacturer", Json.str(d, "manufacturer"));
     }
 
     /** FoodClassListBean: data {food: page of {id, name, type}} for one food class (type). */
