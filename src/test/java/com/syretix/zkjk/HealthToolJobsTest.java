@@ -58,7 +58,7 @@ public class HealthToolJobsTest {
     }
 
     /** Taps the list row (a RecyclerView item) that shows this text, scrolling down to it as a user would. */
-    static void clickRow(View root, String text) {
+    public static void clickRow(View root, String text) {
         assertTrue("no row " + text, AppHost.waitFor(() -> find(root, text) != null || scrollDown(root)));
         View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
@@ -80,7 +80,8 @@ public class HealthToolJobsTest {
         return false;
     }
 
-    private static View find(View v, String text) {
+    /** The visible view under v that shows exactly this text, or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
