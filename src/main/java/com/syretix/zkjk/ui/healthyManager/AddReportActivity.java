@@ -268,7 +268,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
     private void scanDocumentFiles() {
 
         com.blankj.utilcode.util.LogUtils.e("开始===========================");
-        AsyncTask asyncTask = new AsyncTask<String, String, String>() {
+        AsyncTask<String, String, String> asyncTask = new AsyncTask<String, String, String>() {
 
             // Only the directory's own entries are looked at, not subfolders. A missing directory
             // is skipped.
