@@ -361,7 +361,13 @@ final class HealthCareHandlers {
         User u = c.user();
         JsonArray list = new JsonArray();
         for (JsonObject plan : HealthPlanHandlers.joinedPlans(s, u)) {
-            list.add(HealthPlanHandlers.joinedPlan(s, plan));
+            // as InterventionData: the plan's name is its title, its organisation the source, start_time
+            // a time (unix seconds)
+            JsonObject o = HealthPlanHandlers.joinedPlan(s, plan);
+            o.addProperty("title", Json.str(plan, "plan_name"));
+            o.addProperty("source", Json.str(plan, "org_name"));
+            o.addProperty("start_time", Json.longValue(plan, "start_day", 0));
+            list.add(o);
         }
         return Json.ok(Json.obj("list", list));
     }
