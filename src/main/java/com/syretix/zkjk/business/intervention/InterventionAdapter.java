@@ -14,13 +14,15 @@ import com.syretix.zkjk.ui.examination.SportActivity;
 import com.syretix.zkjk.ui.examination.SugarActivity;
 import com.syretix.zkjk.ui.examination.WeightActivity;
 import com.syretix.zkjk.ui.healthyManager.InterventionTaskActivity;
+import com.syretix.zkjk.ui.main.info.InfoDetailActivity;
+import com.syretix.zkjk.ui.video.VideoDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 干预项列表适配器：任务的标题、执行时间、来源方案和完成状态。点击任务打开完成它的页面：
- * 步数、体重、血压、血糖类任务去对应的测量页，其余的去干预项详情页。
+ * 步数、体重、血压、血糖类任务去对应的测量页，阅读任务去文章或视频页，其余的去干预项详情页。
  */
 public class InterventionAdapter extends BaseQuickAdapter<InterventionData, BaseViewHolder> {
 
@@ -29,6 +31,8 @@ public class InterventionAdapter extends BaseQuickAdapter<InterventionData, Base
     public static final int TYPE_WEIGHT = 2;
     public static final int TYPE_BLOOD_PRESSURE = 3;
     public static final int TYPE_BLOOD_GLUCOSE = 8;
+    /** A reading task: an article, or a video (info_type 2 or 3), done on its own screen. */
+    public static final int TYPE_READING = 9;
 
     public InterventionAdapter() {
         super(R.layout.item_intervention);
@@ -75,6 +79,10 @@ public class InterventionAdapter extends BaseQuickAdapter<InterventionData, Base
                 break;
             case TYPE_BLOOD_GLUCOSE:
                 target = SugarActivity.class;
+                break;
+            case TYPE_READING:
+                target = item.getInfo_type() == 2 || item.getInfo_type() == 3
+                        ? VideoDetailActivity.class : InfoDetailActivity.class;
                 break;
             default:
                 target = InterventionTaskActivity.class;
