@@ -145,4 +145,21 @@ public final class ApiServer {
     public static void setSignKey(String signKey) {
         state().setSignKey(signKey);
     }
+
+    /**
+     * Makes a call as the signed-in user with that mobile would (form parameters, token added), through
+     * the server's own handlers: set-up for a test that starts from what earlier calls wrote (a joined
+     * plan, records). Returns the answer's data; a refused call throws.
+     */
+    public static synchronized com.google.gson.JsonObject callAs(String mobile, String verbAndPath, String form) {
+        String[] vp = verbAndPath.split(" ", 2);
+        ApiCall call = new ApiCall(state(), vp[0], vp[1], null, "token=" + state().user(mobile).token + "&" + form,
+                "application/x-www-form-urlencoded");
+        try {
+            com.google.gson.JsonObject answer = (com.google.gson.JsonObject) new Router(state).answer(call);
+            return answer.getAsJsonObject("data");
+        } catch (ApiError e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
 }

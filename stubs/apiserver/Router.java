@@ -54,6 +54,11 @@ final class Router implements HttpHandler {
         unsigned.add(path);
     }
 
+    /** The answer of the handler registered for the call's verb and path, without HTTP or sign (ApiServer.callAs). */
+    Object answer(ApiCall call) throws ApiError {
+        return routes.get(call.method + " " + call.path).handle(call);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
