@@ -337,7 +337,9 @@ final class HealthPlanHandlers {
 
     /**
      * Scores the questionnaire answers (the sum of the numbers in the answer JSON) for the plan whose
-     * code is given. EvaluateResponse: data {template_list, plan, last_evaluate, evaluate}.
+     * code is given, kept with the source (1 risk, 2 4P) and org_id its page sends (the app's own
+     * questionnaire sends neither: 1 and 0). EvaluateResponse: data {template_list, plan, last_evaluate,
+     * evaluate}.
      */
     private Object evaluate(ApiCall c) throws ApiError {
         User u = c.user();
@@ -369,7 +371,8 @@ final class HealthPlanHandlers {
         String level = score < 30 ? "低风险" : score < 60 ? "中风险" : "高风险";
         JsonObject row = s.insert("evaluate", Json.obj("uid", u.uid, "code", code,
                 "plan_id", Json.integer(seedPlan, "id", 0), "title", Json.str(seedPlan, "plan_name") + "评估",
-                "answer", answers, "score", score, "level", level, "source", 1, "org_id", 0, "time", Json.now()));
+                "answer", answers, "score", score, "level", level, "source", c.intParam("source", 1),
+                "org_id", c.intParam("org_id", 0), "time", Json.now()));
         JsonArray templates = new JsonArray();
         for (JsonElement t : seedPlan.getAsJsonArray("templates")) {
             templates.add(template(seedPlan, t.getAsJsonObject()));
