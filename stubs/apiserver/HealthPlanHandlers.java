@@ -543,12 +543,12 @@ final class HealthPlanHandlers {
         int id = Json.integer(evaluation, "id", 0);
         JsonArray pdfs = new JsonArray();
         pdfs.add(Json.obj("title", Json.str(evaluation, "title"),
-                "url", baseUrl + "health-care/risk-assessment/pdf?report_id=" + id));
+                "url", baseUrl + "health-care/risk-assessment/pdf?report_id=" + id + "&name=report-" + id + ".pdf"));
         data.add("hmReport", Json.obj("id", id, "pdfs", pdfs));
         return data;
     }
 
-    /** A one-page PDF of a report (the link in hmReport.pdfs). */
+    /** A one-page PDF of a report (the link in hmReport.pdfs; it ends in the file's name, as a file link does). */
     private Object pdf(ApiCall c) throws ApiError {
         JsonObject row = s.find("evaluate", c.requiredInt("report_id"));
         if (row == null) {

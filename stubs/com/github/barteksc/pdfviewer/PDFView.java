@@ -1,7 +1,8 @@
 // Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer, not served; its PDFium
-// engine is native): fromAsset(..).load() copies the asset to the cache and shows its pages, drawn
-// by the platform PdfRenderer, one under the other in a scroll view. Where no renderer is available
-// nothing is drawn, but the source is kept and the pages are still counted from the file.
+// engine is native): fromAsset(..).load() copies the asset to the cache, fromFile(..).load() takes the
+// file as it is; the pages are drawn by the platform PdfRenderer, one under the other in a scroll view.
+// Where no renderer can run (as on a JVM host), the pages are counted from the file and each shows as a
+// plain numbered placeholder.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -11,11 +12,13 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,7 +51,11 @@ public class PDFView extends RelativeLayout {
     }
 
     public Configurator fromAsset(String assetName) {
-        return new Configurator(assetName);
+        return new Configurator(assetName, null);
+    }
+
+    public Configurator fromFile(File file) {
+        return new Configurator(null, file);
     }
 
     public int getPageCount() {
@@ -56,9 +63,6 @@ public class PDFView extends RelativeLayout {
     }
 
     private void loadAsset(String assetName) {
-        source = assetName;
-        pageCount = 0;
-        pagesView.removeAllViews();
         File file = new File(getContext().getCacheDir(), "pdfview-" + new File(assetName).getName());
         try (InputStream in = getContext().getAssets().open(assetName);
              OutputStream out = new FileOutputStream(file)) {
@@ -69,8 +73,18 @@ public class PDFView extends RelativeLayout {
             }
         } catch (IOException e) {
             Log.e(TAG, "cannot open " + assetName, e);
+            source = assetName;
+            pageCount = 0;
+            pagesView.removeAllViews();
             return;
         }
+        loadFile(assetName, file);
+    }
+
+    private void loadFile(String name, File file) {
+        source = name;
+        pageCount = 0;
+        pagesView.removeAllViews();
         try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(descriptor)) {
             pageCount = renderer.getPageCount();
@@ -91,6 +105,15 @@ public class PDFView extends RelativeLayout {
             Log.w(TAG, "no renderer for " + source + ", pages counted from the file", e);
             pagesView.removeAllViews();
             pageCount = countPages(file);
+            for (int i = 1; i <= pageCount; i++) {
+                TextView pageView = new TextView(getContext());
+                pageView.setGravity(Gravity.CENTER);
+                pageView.setMinHeight(getResources().getDisplayMetrics().widthPixels * 4 / 3);
+                pageView.setBackgroundColor(Color.WHITE);
+                pageView.setTextColor(Color.DKGRAY);
+                pageView.setText("PDF " + i + "/" + pageCount);
+                pagesView.addView(pageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
         }
     }
 
@@ -115,13 +138,19 @@ public class PDFView extends RelativeLayout {
 
     public class Configurator {
         private final String assetName;
+        private final File file;
 
-        private Configurator(String assetName) {
+        private Configurator(String assetName, File file) {
             this.assetName = assetName;
+            this.file = file;
         }
 
         public void load() {
-            loadAsset(assetName);
+            if (file != null) {
+                loadFile(file.getName(), file);
+            } else {
+                loadAsset(assetName);
+            }
         }
     }
 }

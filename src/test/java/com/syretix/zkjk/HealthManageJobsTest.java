@@ -4,33 +4,54 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.syretix.zkjk.business.chat.ChatActivity;
 import com.syretix.zkjk.business.healthManage.HealthEvaluateQuestionActivity;
 import com.syretix.zkjk.business.healthManage.HealthEvaluateResultActivity;
 import com.syretix.zkjk.business.healthManage.HealthManagerActivity;
 import com.syretix.zkjk.business.intervention.MyInterventionActivity;
+import com.syretix.zkjk.api.HealthCareApi;
+import com.syretix.zkjk.business.message.EventMessageListActivity;
+import com.syretix.zkjk.business.question.FpQuestionActivity;
+import com.syretix.zkjk.business.question.FpReportActivity;
 import com.syretix.zkjk.network.ApiConfig;
+import com.syretix.zkjk.network.HttpClient;
+import com.syretix.zkjk.network.SignInterceptor;
+import com.syretix.zkjk.ui.healthyManager.HealthReportActivity;
 import com.syretix.zkjk.ui.main.MainActivity;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.List;
 
 import apiserver.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +69,7 @@ public class HealthManageJobsTest {
         AppHost.serverUrl();
         ApiServer.reset();
         ApiServer.addUser(PHONE, PASSWORD, "李四");
+        SPStaticUtils.put("openRemind", 0);
     }
 
     // jobs 48, 49, 50 then 47, in the order a new user goes through them
@@ -100,6 +122,128 @@ public class HealthManageJobsTest {
         ChatInfo info = (ChatInfo) chat.getSerializableExtra(ChatActivity.EXTRA_CHAT_INFO);
         assertEquals("hc_1002", info.getId());
         assertEquals("李医生", info.getChatName());
+    }
+
+    // job 51: the questionnaire asks for a weight; the user picks one of the measurements made before
+    @Test
+    public void theQuestionnairePicksAPastWeightFromTheMeasurementHistory() {
+        MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
+        measuredWeight(main, 68.5f);
+        startEvaluation(main, 1);
+        HealthEvaluateQuestionActivity question = AppHost.follow(main, HealthEvaluateQuestionActivity.class);
+        WebView page = question.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("type=weight"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://app.example/goto/weightMonitor");
+        AppHost.idle();
+        pick("选择历史记录");
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.latestDialog().getWindow().getDecorView()).contains("68.5")));
+        RecyclerView rows = AppHost.latestDialog().findViewById(R.id.rv);
+        rows.getChildAt(0).performClick();
+        AppHost.idle();
+        assertEquals("javascript:H5Port.setWeightData(68.5)", shadowOf(page).getLastEvaluatedJavascript());
+        assertTrue(ApiServer.state().requests().contains("GET user/measure/weight"));
+    }
+
+    // job 54: a 4P report message opens the list of the user's 4P assessments of that organisation
+    @Test
+    public void aReportMessageListsTheFourPAssessments() {
+        MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
+        HealthReportActivity list = openFourPAssessments(main);
+        List<String> shown = AppHost.texts(AppHost.root(list));
+        assertTrue(shown.toString(), shown.contains("4P健康评估评估"));
+        assertTrue(shown.toString(), shown.contains("查看报告"));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_reports)).getAdapter().getItemCount());
+    }
+
+    // job 53: the 4P questionnaire page of an assessment, and its link back to the assessments
+    @Test
+    public void aFourPAssessmentShowsItsQuestionnairePage() {
+        MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
+        HealthReportActivity list = openFourPAssessments(main);
+        RecyclerView rows = list.findViewById(R.id.rv_reports);
+        AppHost.click(rows.getChildAt(0), R.id.tv_questionnaire);
+        FpQuestionActivity question = AppHost.follow(list, FpQuestionActivity.class);
+        WebView page = question.findViewById(R.id.wv_container);
+        int id = ApiServer.state().rows("evaluate").get(0).get("id").getAsInt();
+        assertEquals("http://h5.app.example/evaluation/4pShow?orgId=16&id=" + id, shadowOf(page).getLastLoadedUrl());
+        String cookies = CookieManager.getInstance().getCookie("http://h5.app.example/evaluation/4pEdit?orgId=");
+        assertTrue(cookies, cookies.contains("Bnys-Token=" + SharedPrefs.get(main, Constants.KEY_TOKEN, "")));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "bnys://app.example/goto/myhc"));
+        Intent back = shadowOf(question).getNextStartedActivity();
+        assertEquals(HealthReportActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("source", 0));
+        assertTrue(question.isFinishing());
+    }
+
+    // job 56: the 4P report: a tab per PDF, its pages, and handing the PDF to another app
+    @Test
+    public void aFourPAssessmentShowsItsReportPdfAndSharesIt() {
+        MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
+        HealthReportActivity list = openFourPAssessments(main);
+        RecyclerView rows = list.findViewById(R.id.rv_reports);
+        AppHost.click(rows.getChildAt(0), R.id.tv_report);
+        FpReportActivity report = AppHost.follow(list, FpReportActivity.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(report)).contains("PDF 1/1")));
+        assertTrue(AppHost.texts(AppHost.root(report)).contains("4P健康评估评估"));
+        assertEquals(1, ((PDFView) report.findViewById(R.id.pdfView)).getPageCount());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        AppHost.click(AppHost.root(report), R.id.title_tv_setting);
+        AppHost.click(AppHost.latestDialog().getWindow().getDecorView(), R.id.tvToItem);
+        Intent[] shared = new Intent[1];
+        assertTrue(AppHost.waitFor(() -> (shared[0] = AppHost.nextStarted()) != null));
+        assertEquals(Intent.ACTION_SEND, shared[0].getAction());
+        assertEquals("application/pdf", shared[0].getType());
+        Uri file = shared[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.syretix.zkjk.fileprovider", file.getAuthority());
+    }
+
+    /** The 4P page posted the user's answers for organisation 16; a report message then arrives and is opened. */
+    static HealthReportActivity openFourPAssessments(MainActivity main) {
+        submitAsPage(main, "4p", "{\"p1\":10,\"p2\":12}", 2, 16);
+        push(4, "您的4P评估报告已生成");
+        AppHost.click(AppHost.root(main), R.id.home_event_message);
+        EventMessageListActivity messages = AppHost.follow(main, EventMessageListActivity.class);
+        RecyclerView rows = messages.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).performClick();
+        HealthReportActivity list = AppHost.follow(messages, HealthReportActivity.class);
+        RecyclerView reports = list.findViewById(R.id.rv_reports);
+        assertTrue(AppHost.waitFor(() -> reports.getChildCount() > 0 && reports.getChildAt(0).findViewById(R.id.tv_report) != null));
+        return list;
+    }
+
+    /** A push message of that type for the user, as the push service hands it to the app. */
+    static void push(int type, String text) {
+        try {
+            JSONObject extra = new JSONObject().put("message_type", String.valueOf(type))
+                    .put("user_uid", String.valueOf(ApiServer.state().user(PHONE).uid))
+                    .put("time", String.valueOf(System.currentTimeMillis() / 1000)).put("extras", "{}");
+            UMessage message = new UMessage(new JSONObject().put("msg_id", "m" + System.nanoTime())
+                    .put("body", new JSONObject().put("title", "评估报告").put("text", text)).put("extra", extra));
+            PushAgent.getInstance(AppHost.app()).getMessageHandler().dealWithNotificationMessage(AppHost.app(), message);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What an assessment page posts when the user submits it: its answers, its source and organisation. */
+    static void submitAsPage(MainActivity main, String code, String answer, int source, int orgId) {
+        FormBody form = new FormBody.Builder().add("token", (String) SharedPrefs.get(main, Constants.KEY_TOKEN, ""))
+                .add("code", code).add("answer", answer).add("source", String.valueOf(source))
+                .add("org_id", String.valueOf(orgId)).build();
+        Request request = new Request.Builder().url(ApiConfig.apiBaseUrl + "health-care/evaluate/submit").post(form).build();
+        try (Response response = new OkHttpClient.Builder().addInterceptor(new SignInterceptor()).build()
+                .newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"evaluate\""));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A weight the user measured before (the measuring screens send it so). */
+    static void measuredWeight(MainActivity main, float kg) {
+        HttpClient.getInstance().createService(HealthCareApi.class)
+                .putWeight((String) SharedPrefs.get(main, Constants.KEY_TOKEN, ""), 0, 2, kg).blockingFirst();
     }
 
     /** Taps 开始评估 on the Home tab's evaluation at that position. */

@@ -1,17 +1,12 @@
 package com.syretix.zkjk.business.question
 
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
-import android.os.ParcelFileDescriptor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.barteksc.pdfviewer.PDFView
 import com.syretix.zkjk.R
 import com.syretix.zkjk.util.AssetUtil
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +21,7 @@ import java.net.URL
 
 /**
  * One PDF of the 4P report (arguments "url" and "id", the report): downloaded once into the cache
- * directory, under the name the share action looks for, then shown page under page.
+ * directory, under the name the share action looks for, then shown by the PDF viewer.
  */
 class FpReportFragment : Fragment() {
 
@@ -39,36 +34,32 @@ class FpReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val url = arguments?.getString("url") ?: ""
         val file = File(requireContext().cacheDir, AssetUtil.getFileNameFromUrl(url))
-        val pagesView = view.findViewById<LinearLayout>(R.id.ll_pages)
+        val pdfView = view.findViewById<PDFView>(R.id.pdfView)
         val stateView = view.findViewById<TextView>(R.id.tv_state)
-        val width = resources.displayMetrics.widthPixels
         scope = CoroutineScope(Dispatchers.Main + Job()).also {
             it.launch {
                 stateView.setText(R.string.tools_report_loading)
-                val pages = withContext(Dispatchers.IO) {
+                val loaded = withContext(Dispatchers.IO) {
                     try {
                         if (!file.exists()) {
                             download(url, file)
                         }
-                        render(file, width)
+                        true
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // A broken download is not kept, so the next visit tries again.
-                        file.delete()
-                        null
+                        false
                     }
                 }
-                if (pages == null) {
+                if (loaded) {
+                    pdfView.fromFile(file).load()
+                }
+                if (pdfView.pageCount == 0) {
+                    // A broken download is not kept, so the next visit tries again.
+                    file.delete()
                     stateView.setText(R.string.tools_report_failed)
                     return@launch
                 }
                 stateView.visibility = View.GONE
-                for (page in pages) {
-                    val pageView = ImageView(requireContext())
-                    pageView.adjustViewBounds = true
-                    pageView.setImageBitmap(page)
-                    pagesView.addView(pageView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                }
             }
         }
     }
@@ -82,25 +73,6 @@ class FpReportFragment : Fragment() {
             conn.disconnect()
         }
         part.renameTo(file)
-    }
-
-    /** Each page as a bitmap of the given width, white behind the content. */
-    private fun render(file: File, width: Int): List<Bitmap> {
-        val pages = ArrayList<Bitmap>()
-        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
-            PdfRenderer(descriptor).use { renderer ->
-                for (i in 0 until renderer.pageCount) {
-                    renderer.openPage(i).use { page ->
-                        val height = maxOf(1, width * page.height / maxOf(1, page.width))
-                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                        bitmap.eraseColor(Color.WHITE)
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                        pages.add(bitmap)
-                    }
-                }
-            }
-        }
-        return pages
     }
 
     override fun onDestroyView() {
