@@ -478,14 +478,14 @@ final class HealthPlanHandlers {
 
     /**
      * An assessment report built from an evaluation and the user's latest measurements: riskAssessment
-     * {level, personal_history_diseases}, physicalIndicator, suggestions, doctorAdvice {advice_list,
-     * doctorIM_Uid}, hmReport {id, pdfs: [{title, url}]}.
+     * {level: [{label, value}], personal_history_diseases}, physicalIndicator [{name, value, unit, time}],
+     * suggestions [{label, value}], doctorAdvice {advice_list, doctorIM_Uid}, hmReport {id, pdfs: [{title, url}]}.
      */
     static JsonObject report(ServerState s, JsonObject evaluation, String baseUrl) {
         User u = s.users.get(Json.integer(evaluation, "uid", -1));
         JsonObject data = new JsonObject();
         JsonArray level = new JsonArray();
-        level.add(Json.obj("name", Json.str(evaluation, "title"), "value", Json.str(evaluation, "level"),
+        level.add(Json.obj("label", Json.str(evaluation, "title"), "value", Json.str(evaluation, "level"),
                 "score", Json.integer(evaluation, "score", 0)));
         data.add("riskAssessment", Json.obj("level", level, "personal_history_diseases", new JsonArray()));
         JsonArray indicators = new JsonArray();
@@ -499,34 +499,39 @@ final class HealthPlanHandlers {
         }
         for (Map.Entry<String, JsonObject> e : latest.entrySet()) {
             JsonObject m = e.getValue();
+            String name;
             String value;
             String unit;
             switch (e.getKey()) {
                 case "bloodPressure":
+                    name = "血压";
                     value = Json.integer(m, "sbp_value", 0) + "/" + Json.integer(m, "dbp_value", 0);
                     unit = "mmHg";
                     break;
                 case "weight":
+                    name = "体重";
                     value = Json.str(m, "value");
                     unit = "kg";
                     break;
                 case "bloodGlucose":
+                    name = "血糖";
                     value = Json.str(m, "value");
                     unit = "mmol/L";
                     break;
                 default:
+                    name = "步数";
                     value = Json.str(m, "value");
                     unit = "步";
             }
-            indicators.add(Json.obj("name", e.getKey(), "value", value, "unit", unit,
+            indicators.add(Json.obj("name", name, "value", value, "unit", unit,
                     "time", Json.formatTime(Json.longValue(m, "create_time", 0))));
         }
         data.add("physicalIndicator", indicators);
         JsonArray suggestions = new JsonArray();
         int score = Json.integer(evaluation, "score", 0);
-        suggestions.add(Json.obj("title", "评估结果", "content", "本次评估得分" + score + "，" + Json.str(evaluation, "level") + "。"));
+        suggestions.add(Json.obj("label", "评估结果", "value", "本次评估得分" + score + "，" + Json.str(evaluation, "level") + "。"));
         if (score >= 30) {
-            suggestions.add(Json.obj("title", "建议", "content", "建议加入健康管理计划，按时完成每日干预项。"));
+            suggestions.add(Json.obj("label", "建议", "value", "建议加入健康管理计划，按时完成每日干预项。"));
         }
         data.add("suggestions", suggestions);
         String doctor = "";

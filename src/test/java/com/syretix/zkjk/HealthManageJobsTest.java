@@ -9,27 +9,40 @@ import android.webkit.CookieManager;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.syretix.zkjk.business.chat.ChatActivity;
 import com.syretix.zkjk.business.healthManage.HealthEvaluateQuestionActivity;
 import com.syretix.zkjk.business.healthManage.HealthEvaluateResultActivity;
 import com.syretix.zkjk.business.healthManage.HealthManagerActivity;
 import com.syretix.zkjk.business.intervention.MyInterventionActivity;
+import com.syretix.zkjk.api.HealthApi;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.business.message.EventMessageListActivity;
 import com.syretix.zkjk.business.question.FpQuestionActivity;
 import com.syretix.zkjk.business.question.FpReportActivity;
+import com.syretix.zkjk.business.question.PdfViewActivity;
 import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.network.SignInterceptor;
+import com.syretix.zkjk.ui.healthyManager.HealthAssessmentActivity;
 import com.syretix.zkjk.ui.healthyManager.HealthReportActivity;
+import com.syretix.zkjk.ui.healthyManager.jkpg.FxpgActivity;
+import com.syretix.zkjk.ui.healthyManager.jkpg.Step1Activity;
+import com.syretix.zkjk.ui.healthyManager.jkpg.Step2Activity;
+import com.syretix.zkjk.ui.healthyManager.jkpg.Step3Activity;
+import com.syretix.zkjk.ui.healthyManager.jkpg.Step4Activity;
+import com.syretix.zkjk.ui.healthyManager.report.AssessmentReportActivity;
 import com.syretix.zkjk.ui.main.MainActivity;
+import com.syretix.zkjk.ui.topicon.ClxxActivity;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -54,7 +67,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +210,95 @@ public class HealthManageJobsTest {
         assertEquals("com.syretix.zkjk.fileprovider", file.getAuthority());
     }
 
+    // jobs 52 then 55: nothing in the app opens the risk questionnaire's own page (README); its page then
+    // leads to the assessments, one of which is read and its doctor chatted with
+    @Test
+    public void theRiskQuestionnaireLeadsToTheAssessmentReportAndItsDoctor() {
+        MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
+        joinPlan(main, 101, 1);
+        measuredWeight(main, 70f);
+        FxpgActivity risk = AppHost.launch(FxpgActivity.class);
+        WebView page = risk.findViewById(R.id.wv_container);
+        assertEquals("http://h5.app.example/evaluation/edit?rog_id=16", shadowOf(page).getLastLoadedUrl());
+        String cookies = CookieManager.getInstance().getCookie("http://h5.app.example/evaluation/edit");
+        assertTrue(cookies, cookies.contains("Bnys-Token=" + SharedPrefs.get(main, Constants.KEY_TOKEN, "")));
+        assertTrue(cookies, cookies.contains("Bnys-Userinfo="));
+        submitAsPage(main, "hypertension", "{\"q1\":20,\"q2\":15}", 1, 16);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hm://app.example/goto/myhc"));
+        HealthReportActivity list = AppHost.follow(risk, HealthReportActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_reports);
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(rows).contains("高血压健康管理计划评估")));
+
+        AppHost.click(rows.getChildAt(0), R.id.tv_report);
+        AssessmentReportActivity report = AppHost.follow(list, AssessmentReportActivity.class);
+        TabLayout tabs = report.findViewById(R.id.tablayout);
+        assertTrue(AppHost.waitFor(() -> tabs.getTabCount() == 4));
+        assertTrue(AppHost.texts(AppHost.root(report)).contains("70.0kg"));
+        tabs.getTabAt(2).select();
+        AppHost.idle();
+        assertTrue(AppHost.texts(AppHost.root(report)).contains("中风险"));
+        tabs.getTabAt(3).select();
+        AppHost.idle();
+        assertTrue(AppHost.texts(AppHost.root(report)).contains("本次评估得分35，中风险。"));
+        tabs.getTabAt(1).select();
+        AppHost.idle();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ViewPager pages = report.findViewById(R.id.view_pager);
+        AppHost.click(pages, R.id.btn_connect);
+        Intent chat = AppHost.nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("hc_1001", ((ChatInfo) chat.getSerializableExtra(ChatActivity.EXTRA_CHAT_INFO)).getId());
+    }
+
+    // job 57: nothing in the app opens the wizard (README): its four pages, then submit closes them all
+    @Test
+    public void theFourStepWizardGoesThroughItsPagesAndCloses() {
+        Step1Activity step1 = AppHost.launch(Step1Activity.class);
+        assertTrue(AppHost.texts(AppHost.root(step1)).contains("第1步（共4步）"));
+        step1.nextStep(null);
+        Step2Activity step2 = AppHost.follow(step1, Step2Activity.class);
+        step2.nextStep(null);
+        Step3Activity step3 = AppHost.follow(step2, Step3Activity.class);
+        step3.nextStep(null);
+        Step4Activity step4 = AppHost.follow(step3, Step4Activity.class);
+        assertTrue(AppHost.texts(AppHost.root(step4)).contains("第4步（共4步）"));
+        step4.submit(null);
+        assertTrue(step1.isFinishing() && step2.isFinishing() && step3.isFinishing());
+    }
+
+    // job 58: nothing in the app opens it (README): its title and an empty list
+    @Test
+    public void theHealthAssessmentPageShowsItsTitleAndNoReports() {
+        HealthAssessmentActivity page = AppHost.launch(HealthAssessmentActivity.class);
+        assertEquals("健康管理", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertNull(((ListView) page.findViewById(R.id.lv_report)).getAdapter());
+    }
+
+    // job 59: the archives tab's 自测 entry opens the measurement-data page with the session cookies
+    @Test
+    public void theArchivesSelfTestEntryOpensTheMeasurementPage() {
+        MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
+        AppHost.click(AppHost.root(main), R.id.radio_button_archives);
+        AppHost.click(AppHost.root(main), R.id.lly_test_self);
+        ClxxActivity data = AppHost.follow(main, ClxxActivity.class);
+        String url = ApiConfig.resolveHost("https://h5.clinic.example/data");
+        assertEquals(url, shadowOf((WebView) data.findViewById(R.id.wv_container)).getLastLoadedUrl());
+        String cookies = CookieManager.getInstance().getCookie(url);
+        assertTrue(cookies, cookies.contains("Bnys-Token=" + SharedPrefs.get(main, Constants.KEY_TOKEN, "")));
+        assertTrue(cookies, cookies.contains("Bnys-Userinfo="));
+        assertEquals("测量信息", ((TextView) data.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    // job 56, the viewer page: nothing in the app opens it (README); it shows its bundled PDF
+    @Test
+    public void thePdfPageShowsItsDocument() {
+        Intent intent = new Intent(AppHost.app(), PdfViewActivity.class).putExtra(PdfViewActivity.Companion.getURL(), "x");
+        PdfViewActivity viewer = AppHost.launch(PdfViewActivity.class, intent);
+        PDFView pdf = viewer.findViewById(R.id.pdfView);
+        assertEquals(1, pdf.getPageCount());
+        assertTrue(AppHost.texts(pdf).contains("PDF 1/1"));
+    }
+
     /** The 4P page posted the user's answers for organisation 16; a report message then arrives and is opened. */
     static HealthReportActivity openFourPAssessments(MainActivity main) {
         submitAsPage(main, "4p", "{\"p1\":10,\"p2\":12}", 2, 16);
@@ -235,6 +337,17 @@ public class HealthManageJobsTest {
         try (Response response = new OkHttpClient.Builder().addInterceptor(new SignInterceptor()).build()
                 .newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"evaluate\""));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A plan the user joined before (with that template and organisation), as the app's join sends it. */
+    static void joinPlan(MainActivity main, int templateId, int orgId) {
+        try {
+            assertTrue(HttpClient.getInstance().createService(HealthApi.class)
+                    .joinHealthPlan((String) SharedPrefs.get(main, Constants.KEY_TOKEN, ""), templateId, orgId)
+                    .execute().isSuccessful());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
