@@ -74,11 +74,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 47-59 (SCOPE.md section 7): health evaluations, plans, managers, assessments and their reports. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthManageJobsTest {
-    static final String PHONE = "13800000009";
-    static final String PASSWORD = "pass1234";
+    public static final String PHONE = "13800000009";
+    public static final String PASSWORD = "pass1234";
 
     @Before
     public void setUp() {
+        freshAccount();
+    }
+
+    /** A fresh server with this class's account, and a first start of the app. */
+    public static void freshAccount() {
         AppHost.serverUrl();
         ApiServer.reset();
         ApiServer.addUser(PHONE, PASSWORD, "李四");
@@ -300,7 +305,7 @@ public class HealthManageJobsTest {
     }
 
     /** The 4P page posted the user's answers for organisation 16; a report message then arrives and is opened. */
-    static HealthReportActivity openFourPAssessments(MainActivity main) {
+    public static HealthReportActivity openFourPAssessments(MainActivity main) {
         submitAsPage(main, "4p", "{\"p1\":10,\"p2\":12}", 2, 16);
         push(4, "您的4P评估报告已生成");
         AppHost.click(AppHost.root(main), R.id.home_event_message);
@@ -315,7 +320,7 @@ public class HealthManageJobsTest {
     }
 
     /** A push message of that type for the user, as the push service hands it to the app. */
-    static void push(int type, String text) {
+    public static void push(int type, String text) {
         try {
             JSONObject extra = new JSONObject().put("message_type", String.valueOf(type))
                     .put("user_uid", String.valueOf(ApiServer.state().user(PHONE).uid))
@@ -329,7 +334,7 @@ public class HealthManageJobsTest {
     }
 
     /** What an assessment page posts when the user submits it: its answers, its source and organisation. */
-    static void submitAsPage(MainActivity main, String code, String answer, int source, int orgId) {
+    public static void submitAsPage(MainActivity main, String code, String answer, int source, int orgId) {
         FormBody form = new FormBody.Builder().add("token", (String) SharedPrefs.get(main, Constants.KEY_TOKEN, ""))
                 .add("code", code).add("answer", answer).add("source", String.valueOf(source))
                 .add("org_id", String.valueOf(orgId)).build();
@@ -343,7 +348,7 @@ public class HealthManageJobsTest {
     }
 
     /** A plan the user joined before (with that template and organisation), as the app's join sends it. */
-    static void joinPlan(MainActivity main, int templateId, int orgId) {
+    public static void joinPlan(MainActivity main, int templateId, int orgId) {
         try {
             assertTrue(HttpClient.getInstance().createService(HealthApi.class)
                     .joinHealthPlan((String) SharedPrefs.get(main, Constants.KEY_TOKEN, ""), templateId, orgId)
@@ -354,13 +359,13 @@ public class HealthManageJobsTest {
     }
 
     /** A weight the user measured before (the measuring screens send it so). */
-    static void measuredWeight(MainActivity main, float kg) {
+    public static void measuredWeight(MainActivity main, float kg) {
         HttpClient.getInstance().createService(HealthCareApi.class)
                 .putWeight((String) SharedPrefs.get(main, Constants.KEY_TOKEN, ""), 0, 2, kg).blockingFirst();
     }
 
     /** Taps 开始评估 on the Home tab's evaluation at that position. */
-    static void startEvaluation(MainActivity main, int position) {
+    public static void startEvaluation(MainActivity main, int position) {
         View section = AppHost.root(main).findViewById(R.id.home_health_evaluate);
         RecyclerView evaluations = section.findViewById(R.id.recyclerView);
         AppHost.waitFor(() -> evaluations.getChildCount() > position);
@@ -368,7 +373,7 @@ public class HealthManageJobsTest {
     }
 
     /** Picks the item with that text in the list dialog that shows it. */
-    static void pick(String item) {
+    public static void pick(String item) {
         int[] at = {-1};
         AppHost.waitFor(() -> {
             Dialog d = AppHost.latestDialog();
