@@ -83,6 +83,9 @@ public final class AppHost {
             return;
         }
         booted = app;
+        // A new process has no FileProvider paths yet; the JVM keeps those of an earlier app's data dir.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
