@@ -77,10 +77,11 @@ public final class BleManager {
     }
 
     /**
-     * Call once, from Application.onCreate, before any other SDK call.
+     * Call once, from Application.onCreate, before any other SDK call. The manager belongs to that
+     * application: a new application instance gets a new manager.
      */
     public static synchronized void init(Application app) {
-        if (instance != null) {
+        if (instance != null && context == app.getApplicationContext()) {
             return;
         }
         context = app.getApplicationContext();
