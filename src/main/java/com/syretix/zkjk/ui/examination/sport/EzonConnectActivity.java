@@ -106,6 +106,7 @@ public class EzonConnectActivity extends BaseActivity {
         setContentView(R.layout.activity_ezon_connect);
         file6 = new File(Environment.getExternalStorageDirectory() + "/-ezonlog.txt");
         tv_xl = findViewById(R.id.tv_xl);
+        tv_jbsj = findViewById(R.id.tv_jbsj);
         deviceAddress = (String) SharedPrefs.get(getContext(), "yzDeviceAddress", "");
         progressDialog6 = new ProgressDialog(this);
         progressDialog6.setTitle("提示");
