@@ -1,6 +1,9 @@
 package com.syretix.zkjk;
 
 import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.syretix.zkjk.ui.mine.devices.StepDevicesActivity;
 import com.syretix.zkjk.ui.topicon.HealthTestActivity;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
+import com.zalvelio.sportwatch.ble.AsistActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -82,7 +87,8 @@ public class SportWatchJobsTest {
         AppHost.click(root, R.id.btn_startSearch);
         assertTrue(AppHost.waitFor(() -> "开始读取".equals(text(root, R.id.btn_startSearch))));
         assertEquals("连接成功", text(root, R.id.tv_connect_info));
-        assertTrue(AppHost.waitFor(() -> "同步成功".equals(AppHost.latestToast())));
+        assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("同步成功")));
+        assertTrue(watch.clock.startsWith(today.format(DateTimeFormatter.ofPattern("yyMMdd"))));
 
         AppHost.click(root, R.id.btn_startSearch);
         assertTrue(AppHost.waitFor(() -> "今日步数 2345 步".equals(text(root, R.id.tv_step))));
@@ -97,7 +103,30 @@ public class SportWatchJobsTest {
         assertEquals(2345, rows.get(0).get("value").getAsInt());
         assertEquals(76, rows.get(0).get("heart_rate").getAsInt());
         assertEquals(2, rows.get(0).get("source").getAsInt());
-        assertTrue(watch.clock != null);
+    }
+
+    // job 42: Bluetooth left off ends the connecting with 蓝牙打开失败; no watch in reach, with 连接失败 after 10 s
+    @Test
+    public void bluetoothLeftOffOrNoWatchInReachEndsTheConnecting() {
+        AppHost.startLoggedIn(PHONE, PASSWORD);
+        SharedPrefs.put(AppHost.app(), Constants.KEY_SPORT_DEVICE_BIND, "E2_7A01");
+        SportActivity sport = AppHost.launch(SportActivity.class,
+                new Intent(AppHost.app(), SportActivity.class).putExtra("selected", 200));
+        View root = AppHost.root(sport);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        AppHost.click(root, R.id.btn_startSearch);
+        assertEquals("设备连接中", text(root, R.id.tv_connect_info));
+        AsistActivity ask = AppHost.follow(sport, AsistActivity.class);
+        Intent enable = shadowOf(ask).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        shadowOf(ask).receiveResult(enable, Activity.RESULT_CANCELED, null);
+        assertTrue(AppHost.waitFor(() -> "蓝牙打开失败".equals(AppHost.latestToast())));
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppHost.click(root, R.id.btn_startSearch);
+        AppHost.advance(10_000);
+        assertEquals("连接失败", text(root, R.id.tv_connect_info));
+        assertEquals("重新连接", text(root, R.id.btn_startSearch));
     }
 
     /** Hands the finished child's result back to the screen that started it for a result, as the system does. */
