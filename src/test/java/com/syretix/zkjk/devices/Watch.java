@@ -60,7 +60,6 @@ public final class Watch {
 
     public final String name;
     public final String address;
-    public int rssi = -50;
     public int battery = 85;
     public String firmware = "V64";
     /** Four id bytes of the "C 0" reply; the SDK shows them as the watch code. */
@@ -108,7 +107,7 @@ public final class Watch {
         int h = name.hashCode();
         Watch watch = new Watch(name, String.format("C8:0F:10:%02X:%02X:%02X", (h >> 16) & 0xff, (h >> 8) & 0xff, h & 0xff));
         ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(watch.device, null, watch.rssi, System.nanoTime()));
+        scanner.addScanResult(new ScanResult(watch.device, null, -50, System.nanoTime()));
         return watch;
     }
 
@@ -584,14 +583,6 @@ public final class Watch {
                     (byte) start.getHour(), (byte) start.getMinute(), (byte) 480, (byte) (480 >> 8)};
         }
 
-        int seconds() {
-            int s = 0;
-            for (int[] lap : laps) {
-                s += lap[0];
-            }
-            return s;
-        }
-
         int sum(int column) {
             int s = 0;
             for (int[] lap : laps) {
@@ -630,7 +621,7 @@ public final class Watch {
             return;
         }
         byte[] p = packet("C", 7);
-        int meters = w.sum(1), kcal = w.sum(2) * 10, seconds = w.seconds();
+        int meters = w.sum(1), kcal = w.sum(2) * 10, seconds = w.sum(0);
         if (newGpsLayout) {
             writeInt(p, 2, meters / 10);
             writeInt(p, 6, kcal);
