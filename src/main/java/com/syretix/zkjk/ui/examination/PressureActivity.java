@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.iknet.iknetbluetoothlibrary.BluetoothManager;
 import com.iknet.iknetbluetoothlibrary.MeasurementResult;
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.data.model.BaseResponse;
 import com.syretix.zkjk.data.model.InterventionData;
 import com.syretix.zkjk.data.model.InterventionResp;
@@ -240,6 +241,12 @@ public class PressureActivity extends BaseActivity {
                             if ("success".equals(responseBody.status)) {
                                 startButton.setVisibility(View.INVISIBLE);
                                 statusView.setText("数据同步成功");
+                                XueyaRecord record = new XueyaRecord();
+                                record.setName(UserSession.getInstance().getUserData().getUserinfo().getName());
+                                record.getData().setSystolic(systolic);
+                                record.getData().setDiastolic(diastole);
+                                record.getData().setPulse(heartRate);
+                                submitToServer(UserSession.getInstance().getUserData().getMeasureInfo().getToken(), record, userToken);
                             } else {
                                 statusView.setText("数据同步失败:" + responseBody.data.error);
                             }

@@ -1,0 +1,212 @@
+package com.syretix.zkjk.devices;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the Bluetooth LE devices of this folder share (each is a stand-in for a device near the phone;
+ * the radio between them is Robolectric's Bluetooth shadows). A device has an address and a name; while
+ * it is on, the phone's LE scans hear its advertisement (a BluetoothLeScanner scan when it starts, a
+ * legacy LeScanCallback scan every 100 ms). A connectGatt to it is accepted: the phone discovers the
+ * device's services, its writes (characteristic values and notification switches) reach the device, and
+ * notify sends a value to the phone. The device answers on the main looper, after the radio hop.
+ */
+public abstract class BleDevice {
+    private static final int RSSI = -50;
+    private static final long ADVERTISING_INTERVAL_MS = 100;
+
+    protected final BluetoothDevice device;
+    private final Handler air = new Handler(Looper.getMainLooper());
+    private final List<BluetoothGattService> services = new ArrayList<>();
+    private BluetoothGatt link;
+    private boolean on;
+
+    private final Runnable advertise = new Runnable() {
+        @Override
+        public void run() {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter.isEnabled()) {
+                for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+                    scan.onLeScan(device, RSSI, advertisement());
+                }
+            }
+            air.postDelayed(this, ADVERTISING_INTERVAL_MS);
+        }
+    };
+
+    protected BleDevice(String address, String name) {
+        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadowOf(device).setGattConnectionInterceptor(this::accept);
+    }
+
+    /** The advertising data (AD structures). */
+    protected abstract byte[] advertisement();
+
+    /** A value the phone wrote to a characteristic. */
+    protected void onWrite(BluetoothGattCharacteristic characteristic, byte[] value) {
+    }
+
+    /** The phone switched on notifications (or indications) of a characteristic. */
+    protected void onSubscribe(BluetoothGattCharacteristic characteristic) {
+    }
+
+    /** Switches the device on near the phone (Bluetooth must be on): it advertises until switched off. */
+    public void switchOn() {
+        on = true;
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        shadowOf(scanner).addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), RSSI, 0));
+        air.post(advertise);
+    }
+
+    /** Switches the device off: it stops advertising and its link drops. */
+    public void switchOff() {
+        on = false;
+        air.removeCallbacks(advertise);
+        BluetoothGatt open = link;
+        link = null;
+        if (open != null) {
+            shadowOf(open).notifyDisconnection(device.getAddress());
+        }
+    }
+
+    public boolean isLinked() {
+        return link != null;
+    }
+
+    public String address() {
+        return device.getAddress();
+    }
+
+    protected void later(Runnable step, long millis) {
+        air.postDelayed(() -> {
+            if (on) {
+                step.run();
+            }
+        }, millis);
+    }
+
+    /** Sends a notification of the characteristic with this value over the open link. */
+    protected void notify(BluetoothGattCharacteristic characteristic, byte[] value) {
+        BluetoothGatt open = link;
+        if (open != null) {
+            characteristic.setValue(value);
+            shadowOf(open).getGattCallback().onCharacteristicChanged(open, characteristic);
+        }
+    }
+
+    protected BluetoothGattService offer(int uuid16, BluetoothGattCharacteristic... characteristics) {
+        BluetoothGattService service = new BluetoothGattService(uuid(uuid16), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (BluetoothGattCharacteristic characteristic : characteristics) {
+            service.addCharacteristic(characteristic);
+        }
+        services.add(service);
+        return service;
+    }
+
+    /** A characteristic; one that notifies or indicates gets its client configuration descriptor. */
+    protected static BluetoothGattCharacteristic characteristic(int uuid16, int properties) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid(uuid16), properties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        if ((properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+            c.addDescriptor(new BluetoothGattDescriptor(uuid(0x2902),
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        return c;
+    }
+
+    protected static UUID uuid(int uuid16) {
+        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", uuid16));
+    }
+
+    /** The phone's connectGatt reached this device: it offers its services and takes the link. */
+    private void accept(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        for (BluetoothGattService service : services) {
+            shadow.addDiscoverableService(service);
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                shadow.allowCharacteristicNotification(characteristic);
+            }
+        }
+        shadow.setGattCallback(new Relay(shadow.getGattCallback()));
+        air.post(() -> {
+            if (on && link == null) {
+                link = gatt;
+                shadow.notifyConnection(device.getAddress());
+            }
+        });
+    }
+
+    /** Hands each GATT event on to the phone's callback; writes also reach the device. */
+    private final class Relay extends BluetoothGattCallback {
+        private final BluetoothGattCallback phone;
+
+        Relay(BluetoothGattCallback phone) {
+            this.phone = phone;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && gatt == link) {
+                link = null;
+            }
+            phone.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            phone.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            phone.onCharacteristicRead(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] value = characteristic.getValue().clone();
+            phone.onCharacteristicWrite(gatt, characteristic, status);
+            air.post(() -> onWrite(characteristic, value));
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            phone.onCharacteristicChanged(gatt, characteristic);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            phone.onDescriptorWrite(gatt, descriptor, status);
+            byte[] value = descriptor.getValue();
+            if (value != null && value.length > 0 && value[0] != 0) {
+                air.post(() -> onSubscribe(descriptor.getCharacteristic()));
+            }
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            phone.onMtuChanged(gatt, mtu, status);
+        }
+    }
+}
