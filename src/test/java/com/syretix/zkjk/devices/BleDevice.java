@@ -8,13 +8,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the Bluetooth LE devices of this folder share (each is a stand-in for a device near the phone;
  * the radio between them is Robolectric's Bluetooth shadows). A device has an address and a name; while
- * it is on, the phone's LE scans hear its advertisement (a BluetoothLeScanner scan when it starts, a
- * legacy LeScanCallback scan every 100 ms). A connectGatt to it is accepted: the phone discovers the
- * device's services, its writes (characteristic values and notification switches) reach the device, and
- * notify sends a value to the phone. The device answers on the main looper, after the radio hop.
+ * it is on, the phone's LE scans (BluetoothLeScanner scans whose filters match, and legacy LeScanCallback
+ * scans) hear its advertisement every 100 ms. A connectGatt to it is accepted: the phone discovers the
+ * device's services, its writes (characteristic values and notification switches) reach the device,
+ * and notify sends a value to the phone. The device answers on the main looper, after the radio hop.
  */
 public abstract class BleDevice {
     private static final int RSSI = -50;
@@ -45,6 +46,13 @@ public abstract class BleDevice {
         public void run() {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter.isEnabled()) {
+                ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), RSSI, 0);
+                for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans())) {
+                    if (scan.scanCallback() != null && (scan.scanFilters() == null || scan.scanFilters().isEmpty()
+                            || scan.scanFilters().stream().anyMatch(filter -> filter.matches(result)))) {
+                        scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                    }
+                }
                 for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
                     scan.onLeScan(device, RSSI, advertisement());
                 }
@@ -71,11 +79,9 @@ public abstract class BleDevice {
     protected void onSubscribe(BluetoothGattCharacteristic characteristic) {
     }
 
-    /** Switches the device on near the phone (Bluetooth must be on): it advertises until switched off. */
+    /** Switches the device on near the phone: it advertises until switched off. */
     public void switchOn() {
         on = true;
-        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        shadowOf(scanner).addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), RSSI, 0));
         air.post(advertise);
     }
 
