@@ -84,7 +84,7 @@ public class BLEControllerTest {
 
     @Test
     public void theHandshakeThreadGreetsAFrameMeterAndReadsItsGlucose() throws InterruptedException {
-        FrameMeter meter = new FrameMeter("C8:FD:19:00:01:03", 5.4);
+        FrameMeter meter = FrameMeter.ble("C8:FD:19:00:01:03", 5.4);
         meter.switchOn();
         BLEController controller = controller();
         controller.startDiscovery();
@@ -104,7 +104,7 @@ public class BLEControllerTest {
 
     @Test
     public void releaseAndDestroyHangUpAndStopListening() {
-        FrameMeter meter = new FrameMeter("C8:FD:19:00:01:04", 6.0);
+        FrameMeter meter = FrameMeter.ble("C8:FD:19:00:01:04", 6.0);
         meter.switchOn();
         BLEController controller = controller();
         controller.startDiscovery();

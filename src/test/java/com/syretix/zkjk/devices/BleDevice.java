@@ -82,7 +82,9 @@ public abstract class BleDevice {
     /** Switches the device on near the phone: it advertises until switched off. */
     public void switchOn() {
         on = true;
-        air.post(advertise);
+        if (device.getType() != BluetoothDevice.DEVICE_TYPE_CLASSIC) {
+            air.post(advertise);
+        }
     }
 
     /** Switches the device off: it stops advertising and its link drops. */
