@@ -46,12 +46,17 @@ public class BluetoothManager {
         void onConnected(boolean isConnected, BluetoothDevice device);
     }
 
-    private BluetoothManager() {
+    private final Context app;
+
+    private BluetoothManager(Context app) {
+        this.app = app;
     }
 
+    /** One manager per app process (a new Application object is a new process). */
     public static synchronized BluetoothManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new BluetoothManager();
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new BluetoothManager(app);
         }
         return instance;
     }
