@@ -68,13 +68,15 @@ public final class AppHost {
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         boot();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
     }
 
     /**
      * What a phone has done for a freshly started app before its first screen (once per app instance):
-     * the content providers that the manifest declares are created, and Bluetooth is on.
+     * the content providers that the manifest declares are created, Bluetooth is on and the shared
+     * (external) storage is mounted, with free space.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void boot() {
@@ -83,13 +85,19 @@ public final class AppHost {
             return;
         }
         booted = app;
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         try {
+            // a fresh process: no file-provider roots kept from an earlier app instance's directories
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
                 Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -293,5 +301,47 @@ public final class AppHost {
         } catch (Throwable e) {
             return false;
         }
+    }
+
+    /**
+     * Clicks the visible view under root that shows exactly this text (a button or list entry without an
+     * id), or the nearest view around it that takes clicks.
+     */
+    public static void clickText(View root, String text) {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!found.hasOnClickListeners() && found != root && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        idle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** A screen comes to the front again after the one it opened has closed (pause, stop, restart, resume). */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().resume();
+        idle();
     }
 }
