@@ -59,8 +59,8 @@ public final class ApiServer {
 
     /**
      * Starts the server and sets the app's address settings to it: the API base ("zkjk.api.base") and
-     * the fixed outside hosts the app calls through ApiConfig.resolveHost (the measurement receivers
-     * and the demo page host). Call it before the app's ApiConfig class loads (e.g. in @BeforeClass).
+     * the fixed outside hosts the app calls through ApiConfig.resolveHost (the measurement receivers,
+     * the demo page host and the object storage). Call it before the app's ApiConfig class loads (e.g. in @BeforeClass).
      */
     public static synchronized String startForApp() {
         String base = start();
@@ -69,6 +69,8 @@ public final class ApiServer {
                 "203.0.113.22"}) {
             System.setProperty("zkjk.host." + host, base);
         }
+        // object storage (bucket "health-app", see system/sts/getToken): uploads and downloads under "oss/"
+        System.setProperty("zkjk.host.health-app.oss.healthapp.example", base + "oss/");
         return base;
     }
 

@@ -21,7 +21,7 @@ import java.util.Set;
 final class Router implements HttpHandler {
 
     interface Handler {
-        /** A JsonElement is sent as JSON, a String as an HTML page, a byte[] as a PDF file. */
+        /** A JsonElement is sent as JSON, a String as an HTML page, a byte[] as a file. */
         Object handle(ApiCall call) throws ApiError;
     }
 
@@ -65,7 +65,8 @@ final class Router implements HttpHandler {
             while (path.endsWith("/")) {
                 path = path.substring(0, path.length() - 1);
             }
-            String body = readBody(exchange.getRequestBody());
+            byte[] raw = readBody(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             ApiCall call = new ApiCall(state, method, path, exchange.getRequestURI().getRawQuery(), body,
                     exchange.getRequestHeaders().getFirst("Content-Type"));
             String host = exchange.getRequestHeaders().getFirst("Host");
@@ -77,7 +78,7 @@ final class Router implements HttpHandler {
             synchronized (state) {
                 state.record(call);
                 if (handler == null) {
-                    answer = null;
+                    answer = state.file(method, path, raw);
                 } else if (!unsigned.contains(path) && !Signature.verify(call, state.signKey())) {
                     answer = Json.fail(ApiError.SIGN, "签名错误");
                 } else {
@@ -100,27 +101,33 @@ final class Router implements HttpHandler {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int code, Object answer) throws IOException {
         byte[] bytes;
         if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.getResponseHeaders().set("Content-Type", new String(bytes, 0, Math.min(4, bytes.length), StandardCharsets.ISO_8859_1).equals("%PDF")
+                    ? "application/pdf" : "application/octet-stream");
         } else if (answer instanceof JsonElement) {
             bytes = GSON.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
             bytes = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(code, -1);
+            return;
         }
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -65,6 +65,8 @@ public final class ServerState {
     private final Map<String, Integer> sequences = new HashMap<>();
     /** The last requests, newest last ("VERB path"), for tests. */
     private final List<String> requestLog = new ArrayList<>();
+    /** Stored files by path: object-storage uploads ("oss/<object key>") and the published app package. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private ServerState() {
     }
@@ -84,6 +86,7 @@ public final class ServerState {
         shareCounts.clear();
         sequences.clear();
         requestLog.clear();
+        files.clear();
         seed.clear();
         nextUid = 10001;
         loadedAt = Json.now();
@@ -318,6 +321,11 @@ public final class ServerState {
         versionForced = forced;
         apkUrl = apk;
         updateLog = log;
+        if (apk != null) {
+            // the package the download URL then serves (its path on this server)
+            files.put(java.net.URI.create(apk).getPath().replaceAll("^/+", ""),
+                    ("package " + name).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     public synchronized String signKey() {
@@ -360,6 +368,23 @@ public final class ServerState {
         } else {
             u.healthAuth = grant ? 3 : 0;
         }
+    }
+
+    /**
+     * Stored files (no API route): a PUT under "oss/" stores its body (an object-storage upload, see
+     * ApiServer.startForApp), a GET or HEAD of a stored path answers its bytes; else null (not found).
+     */
+    synchronized Object file(String method, String path, byte[] body) {
+        if ("PUT".equals(method) && path.startsWith("oss/")) {
+            files.put(path, body);
+            return Json.ok();
+        }
+        return "GET".equals(method) || "HEAD".equals(method) ? files.get(path) : null;
+    }
+
+    /** The bytes stored under a path ("oss/<object key>"), or null, for tests. */
+    public synchronized byte[] storedFile(String path) {
+        return files.get(path);
     }
 
     /** "VERB path" of the requests received so far, oldest first. */

@@ -1,7 +1,10 @@
 // Stand-in for the Alibaba Cloud OSS SDK (com.alibaba.sdk.android:oss-android-sdk, not served; object storage
-// is an outside service): stores each uploaded file in the app's files dir,
-// under oss/<bucket>/<object key>, on a background thread, reporting progress and then success (with the
-// stored object's MD5 as its ETag) or failure with a ClientException (file missing or unreadable, bad key).
+// is an outside service): uploads each file with an HTTP PUT to http://<bucket>.<endpoint host>/<object key>,
+// the address the app itself builds for the stored object, which the host setting of ApiConfig.resolveHost
+// points at the API server stand-in (it keeps the bytes and serves them back there). It runs on a
+// background thread, reporting progress and then success (with the object's MD5 as its ETag), or failure:
+// a ClientException (file missing or unreadable, bad key, no connection) or a ServiceException (the
+// storage answered an error status).
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -11,13 +14,14 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.syretix.zkjk.network.ApiConfig;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ExecutorService;
@@ -26,12 +30,10 @@ import java.util.concurrent.Executors;
 public class OSSClient implements OSS {
     private static final ExecutorService UPLOADS = Executors.newCachedThreadPool();
 
-    private final File storeRoot;
     private final String endpoint;
     private final OSSCredentialProvider credentialProvider;
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
-        this.storeRoot = new File(context.getApplicationContext().getFilesDir(), "oss");
         this.endpoint = endpoint;
         this.credentialProvider = credentialProvider;
     }
@@ -50,6 +52,11 @@ public class OSSClient implements OSS {
                         completedCallback.onFailure(request, e, null);
                     }
                     return;
+                } catch (ServiceException e) {
+                    if (completedCallback != null) {
+                        completedCallback.onFailure(request, null, e);
+                    }
+                    return;
                 }
                 if (completedCallback != null) {
                     completedCallback.onSuccess(request, result);
@@ -58,39 +65,51 @@ public class OSSClient implements OSS {
         });
     }
 
-    private PutObjectResult putObject(PutObjectRequest request) throws ClientException {
+    private PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException {
+        String bucket = request.getBucketName();
+        String key = request.getObjectKey();
+        if (bucket == null || bucket.isEmpty() || key == null || key.isEmpty() || key.startsWith("/")) {
+            throw new ClientException("Invalid bucket name or object key: " + bucket + "/" + key);
+        }
         String path = request.getUploadFilePath();
         File source = path != null ? new File(path) : null;
         if (source == null || !source.isFile()) {
             throw new ClientException("File does not exist: " + request.getUploadFilePath());
         }
-        File target = objectFile(request.getBucketName(), request.getObjectKey());
-        File parent = target.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            throw new ClientException("Cannot create " + parent);
-        }
-        long total = source.length();
-        long done = 0;
+        String host = endpoint.replaceFirst("^[a-z]+://", "");
+        String url = ApiConfig.resolveHost("http://" + bucket + "." + host + "/" + key);
         MessageDigest md5;
         try {
             md5 = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             throw new ClientException(e);
         }
-        OSSProgressCallback<PutObjectRequest> progress = request.getProgressCallback();
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-                md5.update(buffer, 0, n);
-                done += n;
-                if (progress != null) {
-                    progress.onProgress(request, done, total);
+        int status;
+        try {
+            byte[] bytes = Files.readAllBytes(source.toPath());
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(bytes.length);
+            OSSProgressCallback<PutObjectRequest> progress = request.getProgressCallback();
+            try (OutputStream out = connection.getOutputStream()) {
+                for (int done = 0; done < bytes.length; ) {
+                    int n = Math.min(8192, bytes.length - done);
+                    out.write(bytes, done, n);
+                    md5.update(bytes, done, n);
+                    done += n;
+                    if (progress != null) {
+                        progress.onProgress(request, done, bytes.length);
+                    }
                 }
             }
+            status = connection.getResponseCode();
+            connection.disconnect();
         } catch (IOException e) {
             throw new ClientException(e);
+        }
+        if (status / 100 != 2) {
+            throw new ServiceException(status, "Upload refused", String.valueOf(status), "", url, "HTTP " + status);
         }
         StringBuilder eTag = new StringBuilder();
         for (byte b : md5.digest()) {
@@ -99,23 +118,5 @@ public class OSSClient implements OSS {
         PutObjectResult result = new PutObjectResult();
         result.setETag(eTag.toString());
         return result;
-    }
-
-    /** Where an object is kept; a bucket or key that would leave the store is refused. */
-    private File objectFile(String bucket, String key) throws ClientException {
-        if (bucket == null || bucket.isEmpty() || key == null || key.isEmpty()) {
-            throw new ClientException("Bucket name and object key must not be empty");
-        }
-        try {
-            File root = storeRoot.getCanonicalFile();
-            File bucketDir = new File(root, bucket).getCanonicalFile();
-            File target = new File(bucketDir, key).getCanonicalFile();
-            if (!root.equals(bucketDir.getParentFile()) || !target.getPath().startsWith(bucketDir.getPath() + File.separator)) {
-                throw new ClientException("Invalid bucket name or object key: " + bucket + "/" + key);
-            }
-            return target;
-        } catch (IOException e) {
-            throw new ClientException(e);
-        }
     }
 }

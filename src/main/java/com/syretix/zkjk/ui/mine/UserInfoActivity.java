@@ -39,6 +39,7 @@ import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.data.model.UserInfo;
 import com.syretix.zkjk.data.model.UserInfoResp;
 import com.syretix.zkjk.engine.MatisseGlideEngine;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.api.UserApi;
@@ -533,7 +534,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 uploadCount++;
-                avatarUrl = "http://" + bucket + "." + endpoint.replace("http://","") + "/" + objectName;
+                avatarUrl = ApiConfig.resolveHost("http://" + bucket + "." + endpoint.replace("http://","") + "/" + objectName);
                 uploadAvatarUrl();
                 Log.i("justTest", "success");
             }

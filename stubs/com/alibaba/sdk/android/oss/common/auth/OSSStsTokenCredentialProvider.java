@@ -1,6 +1,6 @@
 // Stand-in for the Alibaba Cloud OSS SDK (com.alibaba.sdk.android:oss-android-sdk, not served; object storage
 // is an outside service): temporary STS credentials fetched by the app; the
-// local store keeps them with the client and needs nothing from them.
+// client keeps them and the storage stand-in needs nothing from them.
 package com.alibaba.sdk.android.oss.common.auth;
 
 public class OSSStsTokenCredentialProvider implements OSSCredentialProvider {

@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -328,7 +329,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 uploadIndex += 1;
-                imageUrls.add("http://" + bucket + "." + endpoint.replace("http://", "") + "/" + filepath);
+                imageUrls.add(ApiConfig.resolveHost("http://" + bucket + "." + endpoint.replace("http://", "") + "/" + filepath));
                 // Uploads run strictly one after another. The next starts only from this callback,
                 // so the form is sent once, after the last image.
                 if (uploadIndex < imagePaths.size()) {
