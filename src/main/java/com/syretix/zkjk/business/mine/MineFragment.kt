@@ -68,7 +68,11 @@ class MineFragment : Fragment(), KodeinAware {
         view.findViewById<View>(R.id.mine_my_intervention).setOnClickListener { open(MyInterventionActivity::class.java) }
         view.findViewById<View>(R.id.mine_my_devices).setOnClickListener { open(MyDevicesActivity::class.java) }
         view.findViewById<View>(R.id.mine_feedback).setOnClickListener { open(FeedbackActivity::class.java) }
-        view.findViewById<View>(R.id.mine_help).setOnClickListener { open(UseHelperQATypeActivity::class.java) }
+        // The help list shows the questions of one type under the title it is given.
+        view.findViewById<View>(R.id.mine_help).setOnClickListener {
+            startActivity(Intent(requireContext(), UseHelperQATypeActivity::class.java)
+                .putExtra("title", getString(R.string.mine_help_title)).putExtra("type", 1))
+        }
         view.findViewById<View>(R.id.mine_address).setOnClickListener { open(AddressActivity::class.java) }
         view.findViewById<View>(R.id.mine_about).setOnClickListener { open(AboutActivity::class.java) }
         view.findViewById<View>(R.id.mine_setting).setOnClickListener { open(SettingActivity::class.java) }
