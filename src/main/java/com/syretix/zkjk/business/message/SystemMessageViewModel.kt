@@ -2,6 +2,7 @@ package com.syretix.zkjk.business.message
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -22,14 +23,14 @@ class SystemMessageViewModel(app: Application) : BaseViewModel(app) {
         val loginResp = UserSession.getInstance().userData
         val uid = loginResp.userinfo.uid
 
-        messages = localRepository.getType2Messages(uid)
-
-        // Only messages already held in value when the view model is built are marked. A null
-        // value marks none.
-        messages.value?.forEach {
-            if (it.status != 1) {//设置为已读
-                markAsRead(it)
+        // The messages are marked read as they are handed to the screen that shows them.
+        messages = Transformations.map(localRepository.getType2Messages(uid)) { list ->
+            list?.forEach {
+                if (it.status != 1) {//设置为已读
+                    markAsRead(it)
+                }
             }
+            list
         }
     }
 
