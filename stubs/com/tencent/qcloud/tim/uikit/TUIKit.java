@@ -13,6 +13,8 @@ public class TUIKit {
 
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
         appContext = context.getApplicationContext();
+        // the conversations live in memory only: a fresh start of the app has none
+        com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().clear();
     }
 
     public static TUIKitConfigs getConfigs() {

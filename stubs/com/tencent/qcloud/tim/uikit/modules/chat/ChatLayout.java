@@ -1,7 +1,7 @@
 // Stand-in for Tencent's TUIKit chat UI (a source module of the IM demo, not published; it drives the Tencent
 // IM SDK, an outside service): a chat screen: a title bar, the message list and the
 // input row. There is no IM service: the messages are kept in memory for the running app, one list per
-// conversation id, and sending adds the message to that list and reports it to the conversation list.
+// conversation id (ConversationManagerKit), and sending adds the message to that list and reports it.
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
@@ -19,13 +19,9 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class ChatLayout extends LinearLayout {
-    private static final Map<String, List<MessageInfo>> CONVERSATIONS = new HashMap<>();
-
     private final TextView titleBar;
     private final MessageLayout messageLayout;
     private final InputLayout inputLayout;
@@ -62,14 +58,7 @@ public class ChatLayout extends LinearLayout {
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
         titleBar.setText(chatInfo.getChatName());
-        synchronized (CONVERSATIONS) {
-            List<MessageInfo> list = CONVERSATIONS.get(chatInfo.getId());
-            if (list == null) {
-                list = new ArrayList<>();
-                CONVERSATIONS.put(chatInfo.getId(), list);
-            }
-            messages = list;
-        }
+        messages = ConversationManagerKit.getInstance().getMessages(chatInfo.getId());
         messageLayout.setMessages(messages);
     }
 

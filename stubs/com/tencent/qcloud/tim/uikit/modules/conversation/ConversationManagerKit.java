@@ -1,6 +1,8 @@
 // Stand-in for Tencent's TUIKit chat UI (a source module of the IM demo, not published; it drives the Tencent
-// IM SDK, an outside service): the user's conversations. There is no IM service: a conversation is listed
-// once a message was sent in it while the app runs (the chat stand-in reports each one), the latest first.
+// IM SDK, an outside service): the user's conversations and their messages, kept in memory for the running
+// app (a fresh start, TUIKit.init, begins with none). There is no IM service: a conversation is listed once
+// a message was sent in it (the chat stand-in reports each one) or delivered to it (onMessageReceived, where
+// a host plays the IM service), the latest first.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -10,6 +12,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +21,7 @@ public class ConversationManagerKit {
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
 
     private final Map<String, ConversationInfo> conversations = new LinkedHashMap<>();
+    private final Map<String, List<MessageInfo>> messages = new HashMap<>();
 
     public static ConversationManagerKit getInstance() {
         return INSTANCE;
@@ -37,8 +41,39 @@ public class ConversationManagerKit {
         }
     }
 
-    /** Stand-in plumbing: the chat stand-in reports a message sent in the chat it shows. */
+    /** Stand-in plumbing: the messages of a conversation, oldest first (the list a chat shows and adds to). */
+    public List<MessageInfo> getMessages(String conversationId) {
+        synchronized (conversations) {
+            List<MessageInfo> list = messages.get(conversationId);
+            if (list == null) {
+                list = new ArrayList<>();
+                messages.put(conversationId, list);
+            }
+            return list;
+        }
+    }
+
+    /** Stand-in plumbing: the chat stand-in reports a message sent in the chat it shows (already in its list). */
     public void onMessageSent(ChatInfo chatInfo, MessageInfo message) {
+        update(chatInfo, message);
+    }
+
+    /** Stand-in plumbing: the IM service delivers a message from the other side of a conversation. */
+    public void onMessageReceived(ChatInfo chatInfo, MessageInfo message) {
+        message.setSelf(false);
+        getMessages(chatInfo.getId()).add(message);
+        update(chatInfo, message);
+    }
+
+    /** Stand-in plumbing: a fresh start of the app (TUIKit.init) holds no conversations yet. */
+    public void clear() {
+        synchronized (conversations) {
+            conversations.clear();
+            messages.clear();
+        }
+    }
+
+    private void update(ChatInfo chatInfo, MessageInfo message) {
         synchronized (conversations) {
             ConversationInfo info = conversations.get(chatInfo.getId());
             if (info == null) {
