@@ -21,6 +21,7 @@ import com.syretix.zkjk.ui.information.InputCompanyActivity;
 import com.syretix.zkjk.ui.information.InputNameActivity;
 import com.syretix.zkjk.ui.login.LoginActivity;
 import com.syretix.zkjk.ui.main.MainActivity;
+import com.syretix.zkjk.ui.mine.AboutActivity;
 import com.syretix.zkjk.ui.mine.SettingActivity;
 import com.syretix.zkjk.ui.mine.UserInfoActivity;
 import com.syretix.zkjk.ui.mine.address.AddressActivity;
@@ -326,6 +327,10 @@ public class AccountJobsTest {
         ((Switch) settings.findViewById(R.id.sw_push)).setChecked(false);
         assertTrue(AppHost.waitFor(() -> "关闭推送成功".equals(AppHost.latestToast())));
         assertEquals(false, SharedPrefs.get(settings, SettingActivity.PUSH_ENABLE, true));
+        AppHost.clickText(AppHost.root(settings), "关于我们");
+        AboutActivity about = AppHost.follow(settings, AboutActivity.class);
+        assertEquals("V 1.3.7", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        about.finish();
         AppHost.click(AppHost.root(settings), R.id.btn_logout);
         AppHost.follow(settings, LoginActivity.class);
         assertEquals("", SharedPrefs.get(settings, Constants.KEY_TOKEN, "x"));
