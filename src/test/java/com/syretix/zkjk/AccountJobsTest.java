@@ -145,7 +145,7 @@ public class AccountJobsTest {
         View root = AppHost.root(regist);
         AppHost.type(root, R.id.et_mobile, NEW_PHONE);
         AppHost.click(root, R.id.tv_signcode);
-        AppHost.waitFor(() -> ApiServer.lastSmsCode(NEW_PHONE) != null);
+        assertTrue(AppHost.waitFor(() -> "验证码已经发送".equals(AppHost.latestToast())));
         AppHost.type(root, R.id.et_captcha, "000000".equals(ApiServer.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
         AppHost.type(root, R.id.et_password, "newpass1");
         AppHost.type(root, R.id.et_re_password, "newpass1");
@@ -154,8 +154,7 @@ public class AccountJobsTest {
         assertFalse(ApiServer.state().requests().contains("POST system/login/signUp"));
         ((CheckBox) root.findViewById(R.id.cb_check_agree)).setChecked(true);
         AppHost.click(root, R.id.btn_regist);
-        assertTrue(AppHost.waitFor(() -> ApiServer.state().requests().contains("POST system/login/signUp")
-                && !"验证码已经发送".equals(AppHost.latestToast())));
+        assertTrue(AppHost.waitFor(() -> "验证码错误".equals(AppHost.latestToast())));
         assertFalse(regist.isFinishing());
         assertEquals(null, ApiServer.state().user(NEW_PHONE));
     }
@@ -179,9 +178,8 @@ public class AccountJobsTest {
         assertNotNull(AppHost.login(login, PHONE, "changed99"));
     }
 
-    // job 7
-    @Test
-    public void aNewAccountCompletesItsProfileAndReachesTheMainScreen() {
+    /** A new account logs in and is sent to complete its profile. */
+    private static CompleteInfoActivity newAccountsProfile() {
         ApiServer.addUser(NEW_PHONE, PASSWORD, null);
         LoginActivity login = loginScreen();
         View loginRoot = AppHost.root(login);
@@ -189,16 +187,28 @@ public class AccountJobsTest {
         AppHost.type(loginRoot, R.id.et_pwd, PASSWORD);
         ((CheckBox) loginRoot.findViewById(R.id.protocolCb)).setChecked(true);
         AppHost.click(loginRoot, R.id.btn_login);
-        CompleteInfoActivity complete = AppHost.follow(login, CompleteInfoActivity.class);
-        View root = AppHost.root(complete);
+        return AppHost.follow(login, CompleteInfoActivity.class);
+    }
 
+    /** Picks the identity card as the document and types its number on the screen that asks for it. */
+    private static void enterIdentityCard(CompleteInfoActivity complete, String number) {
+        View root = AppHost.root(complete);
         AppHost.click(root, R.id.v_card_type);
         AppHost.click(AppHost.latestDialog().getWindow().getDecorView(), R.id.tv_one);
         AppHost.click(root, R.id.v_card_num);
         InputCardNumActivity card = AppHost.follow(complete, InputCardNumActivity.class);
-        AppHost.type(AppHost.root(card), R.id.et_info, "11010519491231002X");
+        AppHost.type(AppHost.root(card), R.id.et_info, number);
         AppHost.click(AppHost.root(card), R.id.btn_confirm);
         AppHost.returnTo(complete);
+    }
+
+    // job 7
+    @Test
+    public void aNewAccountCompletesItsProfileAndReachesTheMainScreen() {
+        CompleteInfoActivity complete = newAccountsProfile();
+        View root = AppHost.root(complete);
+
+        enterIdentityCard(complete, "11010519491231002X");
         AppHost.click(root, R.id.v_name);
         InputNameActivity name = AppHost.follow(complete, InputNameActivity.class);
         AppHost.type(AppHost.root(name), R.id.et_info, "王五");
@@ -228,24 +238,11 @@ public class AccountJobsTest {
     // job 7: an identity card number that does not check out is refused before any request
     @Test
     public void anInvalidIdentityCardNumberIsRefused() {
-        ApiServer.addUser(NEW_PHONE, PASSWORD, null);
-        LoginActivity login = loginScreen();
-        View loginRoot = AppHost.root(login);
-        AppHost.type(loginRoot, R.id.et_username, NEW_PHONE);
-        AppHost.type(loginRoot, R.id.et_pwd, PASSWORD);
-        ((CheckBox) loginRoot.findViewById(R.id.protocolCb)).setChecked(true);
-        AppHost.click(loginRoot, R.id.btn_login);
-        CompleteInfoActivity complete = AppHost.follow(login, CompleteInfoActivity.class);
+        CompleteInfoActivity complete = newAccountsProfile();
         View root = AppHost.root(complete);
         AppHost.click(root, R.id.btn_submit);
         assertEquals("证件类型不能为空", AppHost.latestToast());
-        AppHost.click(root, R.id.v_card_type);
-        AppHost.click(AppHost.latestDialog().getWindow().getDecorView(), R.id.tv_one);
-        AppHost.click(root, R.id.v_card_num);
-        InputCardNumActivity card = AppHost.follow(complete, InputCardNumActivity.class);
-        AppHost.type(AppHost.root(card), R.id.et_info, "110105194912310021");
-        AppHost.click(AppHost.root(card), R.id.btn_confirm);
-        AppHost.returnTo(complete);
+        enterIdentityCard(complete, "110105194912310021");
         AppHost.click(root, R.id.btn_submit);
         assertEquals("身份证号码无效", AppHost.latestToast());
         assertFalse(ApiServer.state().requests().contains("POST user/info/complete"));
