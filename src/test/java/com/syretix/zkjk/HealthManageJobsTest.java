@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +46,10 @@ import com.syretix.zkjk.ui.main.MainActivity;
 import com.syretix.zkjk.ui.topicon.ClxxActivity;
 import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -89,7 +93,7 @@ public class HealthManageJobsTest {
         SPStaticUtils.put("openRemind", 0);
     }
 
-    // jobs 48, 49, 50 then 47, in the order a new user goes through them
+    // jobs 48, 49, 50 then 47 and the chat (80), in the order a new user goes through them
     @Test
     public void anEvaluationLeadsToAJoinedPlanWhoseManagerTheUserChatsWith() {
         ApiServer.state().decideApplication(PHONE, "healthCare", true);
@@ -134,11 +138,20 @@ public class HealthManageJobsTest {
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2));
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         list.getChildAt(1).performClick();
-        Intent chat = AppHost.nextStarted();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        ChatInfo info = (ChatInfo) chat.getSerializableExtra(ChatActivity.EXTRA_CHAT_INFO);
+        ChatActivity chat = AppHost.follow(managers, ChatActivity.class);
+        ChatInfo info = (ChatInfo) chat.getIntent().getSerializableExtra(ChatActivity.EXTRA_CHAT_INFO);
         assertEquals("hc_1002", info.getId());
-        assertEquals("李医生", info.getChatName());
+
+        // 80: the chat with that manager: a message typed and sent is held by the IM service
+        assertTrue(AppHost.texts(AppHost.root(chat)).contains("李医生"));
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        ((EditText) chatLayout.getInputLayout().getChildAt(0)).setText("您好，我刚加入了计划");
+        AppHost.clickText(AppHost.root(chat), "发送");
+        assertTrue(AppHost.texts(AppHost.root(chat)).contains("您好，我刚加入了计划"));
+        List<MessageInfo> sent = ConversationManagerKit.getInstance().getMessages("hc_1002");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).isSelf());
+        assertEquals("您好，我刚加入了计划", sent.get(0).getTimMessage().getTextElem().getText());
     }
 
     // job 51: the questionnaire asks for a weight; the user picks one of the measurements made before
