@@ -109,7 +109,7 @@ final class InformationHandlers {
 
     /**
      * An Event as the app reads it. event_status: 0 sign-up not started, 1 sign-up open, 2 ended
-     * (sign-up closed or event over), 3 signed up by u, 4 sign-up cancelled by u.
+     * (sign-up closed or event over), 3 signed up by u, 4 sign-up cancelled by u; status 1 online.
      */
     static JsonObject event(ServerState s, JsonObject seed, User u) {
         JsonObject o = common(s, seed, "events", EVENT, u);
@@ -131,6 +131,9 @@ final class InformationHandlers {
         o.addProperty("current_sign_up_nums", String.valueOf(signedUpPeople(s, id, null, null)));
         o.addProperty("event_id", 0);
         o.addProperty("is_collect", 0);
+        if (!o.has("status")) {
+            o.addProperty("status", 1);
+        }
         JsonArray chips = new JsonArray();
         for (JsonObject chip : chips(s, seed)) {
             JsonObject c = chip.deepCopy();
@@ -561,14 +564,14 @@ final class InformationHandlers {
         return Json.ok();
     }
 
-    /** Rating of an event the user signed up for (id = event id); points 0-5. */
+    /** Rating of an event the user signed up for (id = the sign-up, the row id of user/event); points 0-5. */
     private Object evaluate(ApiCall c) throws ApiError {
         User u = c.user();
-        int eventId = c.requiredInt("id");
-        s.seedById("events", String.valueOf(eventId));
-        if (signUpOf(s, u, String.valueOf(eventId), true) == null) {
+        JsonObject mine = s.find("signup", c.requiredInt("id"));
+        if (mine == null || Json.integer(mine, "uid", -1) != u.uid || Json.integer(mine, "status", 0) != 1) {
             throw new ApiError(ApiError.STATE, "未参加该活动");
         }
+        int eventId = Json.integer(mine, "event_id", 0);
         if (evaluationOf(s, u, eventId) != null) {
             throw new ApiError(ApiError.EXISTS, "已评价");
         }
