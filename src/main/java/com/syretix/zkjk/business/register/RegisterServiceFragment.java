@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.api.SystemApi;
 import com.syretix.zkjk.business.healthManage.DepartmentListBean;
 import com.syretix.zkjk.data.DataManager;
+import com.syretix.zkjk.data.model.Department1;
 import com.syretix.zkjk.data.model.OrgResponse;
 import com.syretix.zkjk.net.new_.NetInterface;
 import com.syretix.zkjk.network.HttpClient;
@@ -34,8 +36,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 预约挂号: picks the organisation, then its department, then the doctor. Back steps up one level
- * (see handleBackPressed).
+ * 预约挂号: picks the organisation, then one of its departments, then from what that department holds
+ * (its sub-departments: no call in the app lists doctors). Back steps up one level (see handleBackPressed).
  */
 public class RegisterServiceFragment extends Fragment {
 
@@ -66,10 +68,16 @@ public class RegisterServiceFragment extends Fragment {
         stepView = view.findViewById(R.id.tv_step);
         emptyView = view.findViewById(R.id.tv_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        organizeAdapter.setOnItemClickListener((adapter, itemView, position) -> showLevel(LEVEL_DEPARTMENT));
-        departmentAdapter.setOnItemClickListener((adapter, itemView, position) -> showLevel(LEVEL_DOCTOR));
+        organizeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+            loadDepartments(((OrgResponse.Org) organizeAdapter.getItem(position)).getOrg_id());
+            showLevel(LEVEL_DEPARTMENT);
+        });
+        departmentAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+            List<BaseNode> children = ((Department1) departmentAdapter.getItem(position)).getChildNode();
+            doctorAdapter.setList(children == null ? new ArrayList<>() : new ArrayList<>(children));
+            showLevel(LEVEL_DOCTOR);
+        });
         loadOrganizations();
-        loadDepartments();
         showLevel(LEVEL_ORGANIZE);
     }
 
@@ -124,9 +132,12 @@ public class RegisterServiceFragment extends Fragment {
                 }, Throwable::printStackTrace));
     }
 
-    private void loadDepartments() {
+    /** The departments of the tapped organisation; the last organisation's stay hidden meanwhile. */
+    private void loadDepartments(int orgId) {
+        departmentAdapter.setList(new ArrayList<>());
         Map<String, String> params = new HashMap<>();
         params.put("token", ShareUtils.getToken());
+        params.put("org_id", String.valueOf(orgId));
         requests.add(DataManager.getInstance().create(NetInterface.class).getDepartmentList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
