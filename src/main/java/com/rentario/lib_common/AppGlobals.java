@@ -9,25 +9,21 @@ import java.lang.reflect.Method;
  * Gives code that has no Context at hand the running Application.
  */
 public final class AppGlobals {
-    @SuppressLint("StaticFieldLeak")
-    private static Application application;
 
     private AppGlobals() {
     }
 
     /**
-     * The process's Application, as the framework's ActivityThread knows it; looked up once.
+     * The process's Application, as the framework's ActivityThread knows it now (not kept: a test host
+     * starts a new Application for each test).
      */
     @SuppressLint("PrivateApi")
     public static Application getApplication() {
-        if (application == null) {
-            try {
-                Method currentApplication = Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication");
-                application = (Application) currentApplication.invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("No application is running", e);
-            }
+        try {
+            Method currentApplication = Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication");
+            return (Application) currentApplication.invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("No application is running", e);
         }
-        return application;
     }
 }

@@ -2,7 +2,6 @@ package com.syretix.zkjk;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +25,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import apiserver.ApiServer;
-import apiserver.PastSignUps;
+import apiserver.DoneBefore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 23 and 30-35 (SCOPE.md): events, from the information tab and the Mine tab. */
@@ -175,9 +173,9 @@ public class EventJobsTest {
     // job 34
     @Test
     public void myEventsListEachSignUpUnderItsState() {
-        PastSignUps.add(InfoHost.PHONE, "1", 1, true);
-        PastSignUps.add(InfoHost.PHONE, "2", 1, false);
-        PastSignUps.add(InfoHost.PHONE, "3", 2, true);
+        DoneBefore.signUp(InfoHost.PHONE, "1", 1, true);
+        DoneBefore.signUp(InfoHost.PHONE, "2", 1, false);
+        DoneBefore.signUp(InfoHost.PHONE, "3", 2, true);
         MainActivity main = InfoHost.startOnTab(R.id.radio_button_mine);
         AppHost.click(AppHost.root(main), R.id.mine_my_event);
         MyEventActivity mine = AppHost.follow(main, MyEventActivity.class);
@@ -191,7 +189,7 @@ public class EventJobsTest {
     // job 35
     @Test
     public void anEndedEventIsRatedFromMyEvents() {
-        PastSignUps.add(InfoHost.PHONE, "3", 2, true);
+        DoneBefore.signUp(InfoHost.PHONE, "3", 2, true);
         MainActivity main = InfoHost.startOnTab(R.id.radio_button_mine);
         AppHost.click(AppHost.root(main), R.id.mine_my_event);
         MyEventActivity mine = AppHost.follow(main, MyEventActivity.class);

@@ -18,15 +18,15 @@ import apiserver.ApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of the home, information and event jobs (12-35) do beside AppHost: find by text, tap rows. */
-final class InfoHost {
-    static final String PHONE = "13800000007";
-    static final String PASSWORD = "pass1234";
+public final class InfoHost {
+    public static final String PHONE = "13800000007";
+    public static final String PASSWORD = "pass1234";
 
     private InfoHost() {
     }
 
     /** A fresh server with one user, and the app's first start ahead. */
-    static void reset() {
+    public static void reset() {
         AppHost.serverUrl();
         ApiServer.reset();
         ApiServer.addUser(PHONE, PASSWORD, "李四");
@@ -34,14 +34,14 @@ final class InfoHost {
     }
 
     /** Logs in and switches to a tab of the main screen (its radio button). */
-    static MainActivity startOnTab(int tab) {
+    public static MainActivity startOnTab(int tab) {
         MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
         AppHost.click(AppHost.root(main), tab);
         return main;
     }
 
     /** The first visible view under root that shows exactly text (input fields aside), or null. */
-    static TextView withText(View root, String text) {
+    public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -60,12 +60,12 @@ final class InfoHost {
     }
 
     /** Waits until the text shows under root. */
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         return AppHost.waitFor(() -> withText(root, text) != null);
     }
 
     /** Taps the view showing text (or its nearest clickable container, as a finger would), once it shows. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         if (!shows(root, text)) {
             throw new AssertionError("no \"" + text + "\" on screen:\n" + AppHost.describe(root));
         }
@@ -78,7 +78,7 @@ final class InfoHost {
     }
 
     /** Taps the list row (the RecyclerView child) that shows text, once it shows. */
-    static void tapRow(View root, String text) {
+    public static void tapRow(View root, String text) {
         if (!shows(root, text)) {
             throw new AssertionError("no row \"" + text + "\" on screen:\n" + AppHost.describe(root));
         }
@@ -93,7 +93,7 @@ final class InfoHost {
     }
 
     /** Picks an item of a list dialog (a share board, a choice). */
-    static void pick(Dialog dialog, int which) {
+    public static void pick(Dialog dialog, int which) {
         ListView list = dialog.findViewById(android.R.id.list) != null
                 ? dialog.findViewById(android.R.id.list) : findList(dialog.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(which), which, which);
@@ -116,7 +116,7 @@ final class InfoHost {
     }
 
     /** Hands the result a finished child screen set back to the screen that started it for a result. */
-    static void returnResult(Activity parent, Activity child) {
+    public static void returnResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppHost.idle();
     }

@@ -22,6 +22,7 @@ import com.syretix.zkjk.ui.mine.UserInfoActivity
 import com.syretix.zkjk.ui.mine.address.AddressActivity
 import com.syretix.zkjk.ui.mine.devices.MyDevicesActivity
 import com.syretix.zkjk.ui.mine.feedback.FeedbackActivity
+import com.syretix.zkjk.ui.mine.history.HistoryActivity
 import com.syretix.zkjk.ui.mine.myevent.MyEventActivity
 import com.syretix.zkjk.util.ImageLoader
 import org.kodein.di.Kodein
@@ -65,6 +66,7 @@ class MineFragment : Fragment(), KodeinAware {
 
         view.findViewById<View>(R.id.ll_mine_user).setOnClickListener { open(UserInfoActivity::class.java) }
         view.findViewById<View>(R.id.mine_my_event).setOnClickListener { open(MyEventActivity::class.java) }
+        view.findViewById<View>(R.id.mine_history).setOnClickListener { open(HistoryActivity::class.java) }
         view.findViewById<View>(R.id.mine_my_intervention).setOnClickListener { open(MyInterventionActivity::class.java) }
         view.findViewById<View>(R.id.mine_my_devices).setOnClickListener { open(MyDevicesActivity::class.java) }
         view.findViewById<View>(R.id.mine_feedback).setOnClickListener { open(FeedbackActivity::class.java) }
