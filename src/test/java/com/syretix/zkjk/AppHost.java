@@ -88,10 +88,6 @@ public final class AppHost {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         try {
-            // a fresh process: no file-provider roots kept from an earlier app instance's directories
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -101,6 +97,23 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /**
+     * A new process for the next app instance (called by FreshProcess before Robolectric creates the
+     * Application): the static caches that a real process starts without are emptied, so nothing of an
+     * earlier app instance (its data dir's file-provider roots, its preferences objects) is seen.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.lang.reflect.Field prefs = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        prefs.setAccessible(true);
+        ((java.util.Map<?, ?>) prefs.get(null)).clear();
+        java.lang.reflect.Field defaultPrefs = com.blankj.utilcode.util.SPStaticUtils.class.getDeclaredField("sDefaultSPUtils");
+        defaultPrefs.setAccessible(true);
+        defaultPrefs.set(null, null);
     }
 
     /** Runs what is due on the main looper now (no clock advance). */

@@ -36,6 +36,8 @@ public class InfoRulesTest {
         InfoDetailNewActivity detail = AppHost.launch(InfoDetailNewActivity.class,
                 new Intent(AppHost.app(), InfoDetailNewActivity.class).putExtra(Constants.KEY_INFORMATION_ID, "99"));
         assertTrue(InfoHost.shows(AppHost.root(detail), "资讯不存在或已下线"));
+        // its comments fail too, with their own toast
+        assertTrue(AppHost.waitFor(() -> "内容不存在".equals(AppHost.latestToast())));
         AppHost.click(AppHost.root(detail), R.id.btn_comment_submit);
         assertEquals("评论不能为空", AppHost.latestToast());
         assertTrue(ApiServer.state().requests().stream().noneMatch(r -> r.contains("comment/publish")));
