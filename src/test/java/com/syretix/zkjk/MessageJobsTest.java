@@ -131,7 +131,7 @@ public class MessageJobsTest {
         PushAgent.getInstance(AppHost.app()).getNotificationClickHandler().launchApp(AppHost.app(), msg);
         EventDetailActivity event = openedLink(EventDetailActivity.class);
         assertEquals("1", event.getIntent().getData().getQueryParameter("id"));
-        assertTrue(AppHost.waitFor(() -> ApiServer.state().requests().contains("GET information/event/show")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(event)).contains("社区义诊活动")));
     }
 
     // job 75: the vendor channels hand the same push body to the app's entries, which open its link
@@ -199,7 +199,7 @@ public class MessageJobsTest {
         first.performClick();
         EventDetailActivity event = AppHost.follow(list, EventDetailActivity.class);
         assertEquals("2", event.getIntent().getStringExtra(Constants.KEY_INFORMATION_ID));
-        assertTrue(AppHost.waitFor(() -> ApiServer.state().requests().contains("GET information/event/show")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(event)).contains("健康讲座：高血压防治")));
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(1).equals(status("event-2"))));
     }
 
