@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.business.splash.SplashActivity;
 import com.syretix.zkjk.ui.healthyManager.HealthyApplyActivity;
 import com.syretix.zkjk.ui.information.CompleteInfoActivity;
@@ -63,10 +62,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "李四");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "李四");
     }
 
     private static LoginActivity loginScreen() {

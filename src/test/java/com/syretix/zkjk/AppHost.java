@@ -52,6 +52,16 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /**
+     * A test's start: the server stand-in runs, emptied back to its seed, with one account (the app
+     * itself starts as freshly installed in each test, see FreshProcess).
+     */
+    public static void freshServer(String phone, String password, String name) {
+        serverUrl();
+        ApiServer.reset();
+        ApiServer.addUser(phone, password, name);
+    }
+
     /** Makes sure the server runs (the static block does it once per class loader). */
     public static String serverUrl() {
         return ApiServer.start();

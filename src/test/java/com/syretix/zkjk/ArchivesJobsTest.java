@@ -57,12 +57,7 @@ public class ArchivesJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "王五");
-        SPStaticUtils.put("openRemind", 0);
-        SPStaticUtils.put("MAIN_OPEN_REMIND", 0);
-        SPStaticUtils.put("FILE_PATH", "");
+        AppHost.freshServer(PHONE, PASSWORD, "王五");
     }
 
     static void addRecord(String form) {

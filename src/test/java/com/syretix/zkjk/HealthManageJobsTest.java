@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -87,10 +86,7 @@ public class HealthManageJobsTest {
 
     /** A fresh server with this class's account, and a first start of the app. */
     public static void freshAccount() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "李四");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "李四");
     }
 
     // jobs 48, 49, 50 then 47 and the chat (80), in the order a new user goes through them

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.business.healthTool.BMIToolActivity;
 import com.syretix.zkjk.business.healthTool.DailyEnergyQuestionActivity;
 import com.syretix.zkjk.business.healthTool.DailyEnergyToolActivity;
@@ -44,10 +43,7 @@ public class HealthToolJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "李四");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "李四");
     }
 
     /** Start, log in, Home tab: 健康工具. */

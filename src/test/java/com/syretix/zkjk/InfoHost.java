@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.ui.main.MainActivity;
 
-import apiserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +25,7 @@ public final class InfoHost {
 
     /** A fresh server with one user, and the app's first start ahead. */
     public static void reset() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "李四");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "李四");
     }
 
     /** Logs in and switches to a tab of the main screen (its radio button). */

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
 import com.iknet.iknetbluetoothlibrary.Cuff;
 import com.syretix.zkjk.devices.GlucoseMeter;
@@ -49,10 +48,7 @@ public class MeasurementJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "张三");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "张三");
         Cuff.switchOff();
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.business.chat.ChatActivity;
 import com.syretix.zkjk.business.chat.ConversationActivity;
 import com.syretix.zkjk.business.message.EventMessageListActivity;
@@ -62,11 +61,8 @@ public class MessageJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "赵六");
+        AppHost.freshServer(PHONE, PASSWORD, "赵六");
         uid = ApiServer.state().user(PHONE).uid;
-        SPStaticUtils.put("openRemind", 0);
     }
 
     /** A push as the push service delivers it to the app's handler. */

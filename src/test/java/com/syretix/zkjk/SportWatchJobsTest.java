@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
 import com.syretix.zkjk.devices.Watch;
 import com.syretix.zkjk.ui.examination.SportActivity;
@@ -49,10 +48,7 @@ public class SportWatchJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "李四");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "李四");
     }
 
     private static String text(View root, int id) {

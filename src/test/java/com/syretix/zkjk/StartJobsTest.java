@@ -37,10 +37,7 @@ public class StartJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "张三");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "张三");
     }
 
     // job 1

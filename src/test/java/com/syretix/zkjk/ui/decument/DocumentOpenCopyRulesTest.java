@@ -26,8 +26,6 @@ public class DocumentOpenCopyRulesTest {
     @Before
     public void setUp() {
         AppHost.serverUrl();
-        SPStaticUtils.put("MAIN_OPEN_REMIND", 0);
-        SPStaticUtils.put("FILE_PATH", "");
     }
 
     private static DocumentOpenCopyActivity open(Uri uri) {

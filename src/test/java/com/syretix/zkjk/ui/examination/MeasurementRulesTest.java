@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.iknet.iknetbluetoothlibrary.Cuff;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.R;
@@ -32,10 +31,7 @@ public class MeasurementRulesTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "李四");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "李四");
         Cuff.switchOff();
         AppHost.startLoggedIn(PHONE, PASSWORD);
     }

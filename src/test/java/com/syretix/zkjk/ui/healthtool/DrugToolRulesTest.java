@@ -3,7 +3,6 @@ package com.syretix.zkjk.ui.healthtool;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.HealthToolJobsTest;
 import com.syretix.zkjk.R;
@@ -25,10 +24,7 @@ public class DrugToolRulesTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser("13800000086", "pass1234", "王五");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer("13800000086", "pass1234", "王五");
         AppHost.startLoggedIn("13800000086", "pass1234");
     }
 

@@ -3,7 +3,6 @@ package com.syretix.zkjk.ui.healthyManager;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.ArchivesSteps;
 import com.syretix.zkjk.R;
@@ -30,10 +29,7 @@ public class InterventionRulesTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "周八");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer(PHONE, PASSWORD, "周八");
     }
 
     /** An InterventionData as the task list hands it on. */

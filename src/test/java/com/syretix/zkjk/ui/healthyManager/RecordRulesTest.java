@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.ArchivesSteps;
@@ -28,12 +27,7 @@ public class RecordRulesTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser(PHONE, PASSWORD, "孙七");
-        SPStaticUtils.put("openRemind", 0);
-        SPStaticUtils.put("MAIN_OPEN_REMIND", 0);
-        SPStaticUtils.put("FILE_PATH", "");
+        AppHost.freshServer(PHONE, PASSWORD, "孙七");
     }
 
     private static long uploads() {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.R;
 
@@ -30,10 +29,7 @@ public class FoodToolRulesTest {
 
     @Before
     public void setUp() {
-        AppHost.serverUrl();
-        ApiServer.reset();
-        ApiServer.addUser("13800000087", "pass1234", "赵六");
-        SPStaticUtils.put("openRemind", 0);
+        AppHost.freshServer("13800000087", "pass1234", "赵六");
         AppHost.startLoggedIn("13800000087", "pass1234");
     }
 
