@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * the radio between them is Robolectric's Bluetooth shadows). A device has an address and a name; while
  * it is on, the phone's LE scans (BluetoothLeScanner scans whose filters match, and legacy LeScanCallback
  * scans) hear its advertisement every 100 ms. A connectGatt to it is accepted: the phone discovers the
- * device's services, its writes (characteristic values and notification switches) reach the device,
- * and notify sends a value to the phone. The device answers on the main looper, after the radio hop.
+ * device's services, its writes (characteristic values and notification switches) reach the device, its
+ * reads get the device's current value, and notify sends a value to a phone that switched notifications
+ * of it on. Each GATT event reaches the phone on the main looper after the radio hop, as on a phone
+ * (where they come from a binder thread), unless the phone has closed the link meanwhile.
  */
 public abstract class BleDevice {
     private static final int RSSI = -50;
@@ -38,6 +42,7 @@ public abstract class BleDevice {
     protected final BluetoothDevice device;
     private final Handler air = new Handler(Looper.getMainLooper());
     private final List<BluetoothGattService> services = new ArrayList<>();
+    private final Set<BluetoothGattCharacteristic> subscribed = new HashSet<>();
     private BluetoothGatt link;
     private boolean on;
 
@@ -79,6 +84,11 @@ public abstract class BleDevice {
     protected void onSubscribe(BluetoothGattCharacteristic characteristic) {
     }
 
+    /** The value the phone's read of a (readable) characteristic gets; by default the one it holds. */
+    protected byte[] onRead(BluetoothGattCharacteristic characteristic) {
+        return characteristic.getValue();
+    }
+
     /** Switches the device on near the phone: it advertises until switched off. */
     public void switchOn() {
         on = true;
@@ -114,12 +124,15 @@ public abstract class BleDevice {
         }, millis);
     }
 
-    /** Sends a notification of the characteristic with this value over the open link. */
+    /** Sends a notification of the characteristic with this value over the open link, if the phone subscribed to it. */
     protected void notify(BluetoothGattCharacteristic characteristic, byte[] value) {
         BluetoothGatt open = link;
-        if (open != null) {
-            characteristic.setValue(value);
-            shadowOf(open).getGattCallback().onCharacteristicChanged(open, characteristic);
+        if (open != null && subscribed.contains(characteristic)) {
+            Relay relay = (Relay) shadowOf(open).getGattCallback();
+            relay.later(() -> {
+                characteristic.setValue(value);
+                relay.phone.onCharacteristicChanged(open, characteristic, value);
+            });
         }
     }
 
@@ -132,13 +145,19 @@ public abstract class BleDevice {
         return service;
     }
 
-    /** A characteristic; one that notifies or indicates gets its client configuration descriptor. */
+    /**
+     * A characteristic; one that notifies or indicates gets its client configuration descriptor, a
+     * readable one an (empty) value, so that the phone's reads reach {@link #onRead}.
+     */
     protected static BluetoothGattCharacteristic characteristic(int uuid16, int properties) {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid(uuid16), properties,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
         if ((properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
             c.addDescriptor(new BluetoothGattDescriptor(uuid(0x2902),
                     BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) != 0) {
+            c.setValue(new byte[0]);
         }
         return c;
     }
@@ -156,21 +175,32 @@ public abstract class BleDevice {
                 shadow.allowCharacteristicNotification(characteristic);
             }
         }
-        shadow.setGattCallback(new Relay(shadow.getGattCallback()));
+        shadow.setGattCallback(new Relay(shadow));
         air.post(() -> {
             if (on && link == null) {
                 link = gatt;
+                subscribed.clear();
                 shadow.notifyConnection(device.getAddress());
             }
         });
     }
 
-    /** Hands each GATT event on to the phone's callback; writes also reach the device. */
+    /** Hands each GATT event on to the phone's callback after the radio hop; writes also reach the device. */
     private final class Relay extends BluetoothGattCallback {
+        private final ShadowBluetoothGatt shadow;
         private final BluetoothGattCallback phone;
 
-        Relay(BluetoothGattCallback phone) {
-            this.phone = phone;
+        Relay(ShadowBluetoothGatt shadow) {
+            this.shadow = shadow;
+            this.phone = shadow.getGattCallback();
+        }
+
+        void later(Runnable event) {
+            air.post(() -> {
+                if (!shadow.isClosed()) {
+                    event.run();
+                }
+            });
         }
 
         @Override
@@ -178,43 +208,46 @@ public abstract class BleDevice {
             if (newState == BluetoothProfile.STATE_DISCONNECTED && gatt == link) {
                 link = null;
             }
-            phone.onConnectionStateChange(gatt, status, newState);
+            later(() -> phone.onConnectionStateChange(gatt, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            phone.onServicesDiscovered(gatt, status);
+            later(() -> phone.onServicesDiscovered(gatt, status));
         }
 
         @Override
-        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            phone.onCharacteristicRead(gatt, characteristic, status);
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
+            byte[] answer = onRead(characteristic);
+            later(() -> {
+                characteristic.setValue(answer);
+                phone.onCharacteristicRead(gatt, characteristic, answer, status);
+            });
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
-            phone.onCharacteristicWrite(gatt, characteristic, status);
             air.post(() -> onWrite(characteristic, value));
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            phone.onCharacteristicChanged(gatt, characteristic);
+            later(() -> phone.onCharacteristicWrite(gatt, characteristic, status));
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            phone.onDescriptorWrite(gatt, descriptor, status);
             byte[] value = descriptor.getValue();
-            if (value != null && value.length > 0 && value[0] != 0) {
+            boolean enabled = value != null && value.length > 0 && value[0] != 0;
+            if (enabled) {
+                subscribed.add(descriptor.getCharacteristic());
+            }
+            later(() -> phone.onDescriptorWrite(gatt, descriptor, status));
+            if (enabled) {
                 air.post(() -> onSubscribe(descriptor.getCharacteristic()));
             }
         }
 
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            phone.onMtuChanged(gatt, mtu, status);
+            later(() -> phone.onMtuChanged(gatt, mtu, status));
         }
     }
 }

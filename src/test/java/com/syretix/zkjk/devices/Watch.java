@@ -1,21 +1,6 @@
 package com.syretix.zkjk.devices;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanResult;
-import android.os.Handler;
-import android.os.Looper;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -24,33 +9,26 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
-import java.util.UUID;
 
 /**
  * Stand-in for the sports watch / wristband that the watch SDK (com.zalvelio.sportwatch.ble) talks
- * to: a plain device built on Robolectric's Bluetooth shadows. Switched on, it advertises its name to
- * the phone's LE scanner; when the phone connects it offers the GATT services the SDK uses (main
- * service fff0 with the command characteristic fff1, fff2, the protobuf message characteristic fff3
- * and fff4; heart rate 180d; battery 180f; firmware ffe0) and answers what the phone writes with the
- * bytes the protocol defines, computed from what it holds: per-minute steps and 20-second heart-rate
- * samples of each day, GPS workouts, its clock and the settings written to it. GATT events reach the
- * phone later on the main looper, as a radio would deliver them.
+ * to, a {@link BleDevice}. Switched on, it advertises its name to the phone's LE scans; when the phone
+ * connects it offers the GATT services the SDK uses (main service fff0 with the command characteristic
+ * fff1, fff2, the protobuf message characteristic fff3 and fff4; heart rate 180d; battery 180f;
+ * firmware ffe0) and answers what the phone writes with the bytes the protocol defines, computed from
+ * what it holds: per-minute steps and 20-second heart-rate samples of each day, GPS workouts, its clock
+ * and the settings written to it.
  * <p>
  * The name's first letter is the model family the SDK tells apart: E/T/C watches also answer the
  * protobuf frames, G watches answer the GPS file commands, S bands the first-generation ones.
  */
-public final class Watch {
-    private static final UUID MAIN_SERVICE = uuid("fff0"), PRIMARY = uuid("fff1"), COMMAND = uuid("fff2"),
-            MESSAGE = uuid("fff3"), SECONDARY = uuid("fff4"), HEART_RATE_SERVICE = uuid("180d"),
-            HEART_RATE = uuid("2a37"), BATTERY_SERVICE = uuid("180f"), BATTERY = uuid("2a19"),
-            FIRMWARE_SERVICE = uuid("ffe0"), FIRMWARE = uuid("ffe1"), CLIENT_CONFIG = uuid("2902");
+public final class Watch extends BleDevice {
+    private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE,
+            NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY, READ = BluetoothGattCharacteristic.PROPERTY_READ;
     /** Text commands whose answer is not the first two letters and "OK". */
     private static final String[][] LONG_ACKS = {{"SHEARTAUTO", "SHEARTAUTOTIMEOK"}, {"SHEARTON", "SHEARTONOK"},
             {"SHEARTOFF", "SHEARTOFFOK"}, {"ST1KMPACE", "ST1KMPACEOK"}, {"UUIC1VL", "UUIC1OK"},
@@ -59,7 +37,6 @@ public final class Watch {
             "SL", "AL", "DA", "DM", "DN", "HR", "HW", "TF", "RI", "SC", "SD", "SW");
 
     public final String name;
-    public final String address;
     public int battery = 85;
     public String firmware = "V64";
     /** Four id bytes of the "C 0" reply; the SDK shows them as the watch code. */
@@ -82,22 +59,20 @@ public final class Watch {
     private final TreeMap<LocalDate, int[]> stepDays = new TreeMap<>();
     private final TreeMap<LocalDate, int[]> heartDays = new TreeMap<>();
     private final List<Workout> workouts = new ArrayList<>();
-    private final Handler air = new Handler(Looper.getMainLooper());
-    private final BluetoothDevice device;
-    private final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
-    private final Set<UUID> subscribed = new HashSet<>();
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback phone;
+    private final BluetoothGattCharacteristic primary = characteristic(0xfff1, WRITE | NOTIFY),
+            command = characteristic(0xfff2, WRITE), message = characteristic(0xfff3, WRITE | NOTIFY),
+            secondary = characteristic(0xfff4, WRITE | NOTIFY), heartRateMeasurement = characteristic(0x2a37, NOTIFY),
+            batteryCharacteristic = characteristic(0x2a19, READ | NOTIFY), firmwareCharacteristic = characteristic(0xffe1, READ);
     private ByteArrayOutputStream text;
     private ByteArrayOutputStream frame;
 
     private Watch(String name, String address) {
+        super(address, name);
         this.name = name;
-        this.address = address;
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-        ShadowBluetoothDevice shadow = Shadow.extract(device);
-        shadow.setName(name);
-        shadow.setGattConnectionInterceptor(this::attach);
+        offer(0xfff0, primary, command, message, secondary);
+        offer(0x180d, heartRateMeasurement);
+        offer(0x180f, batteryCharacteristic);
+        offer(0xffe0, firmwareCharacteristic);
         // the files of the current day exist from midnight on
         walk(LocalDate.now(), 0, 0).pulse(LocalDate.now(), 0);
     }
@@ -106,9 +81,17 @@ public final class Watch {
     public static Watch switchOn(String name) {
         int h = name.hashCode();
         Watch watch = new Watch(name, String.format("C8:0F:10:%02X:%02X:%02X", (h >> 16) & 0xff, (h >> 8) & 0xff, h & 0xff));
-        ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(watch.device, null, -50, System.nanoTime()));
+        watch.switchOn();
         return watch;
+    }
+
+    /** Flags and the complete local name. */
+    @Override
+    protected byte[] advertisement() {
+        byte[] n = name.getBytes(StandardCharsets.US_ASCII);
+        byte[] ad = Arrays.copyOf(new byte[]{2, 0x01, 0x06, (byte) (n.length + 1), 0x09}, 5 + n.length);
+        System.arraycopy(n, 0, ad, 5, n.length);
+        return ad;
     }
 
     // ---- what the wearer did
@@ -139,159 +122,52 @@ public final class Watch {
 
     /** A live heart-rate measurement, sent to a phone that subscribed to it. */
     public void heartRate(int bpm) {
-        send(HEART_RATE, new byte[]{0, (byte) bpm});
+        notify(heartRateMeasurement, new byte[]{0, (byte) bpm});
     }
 
     /** The battery level changes and is told to a subscribed phone. */
     public void batteryLevel(int level) {
         battery = level;
-        send(BATTERY, new byte[]{(byte) level});
+        notify(batteryCharacteristic, new byte[]{(byte) level});
     }
 
-    /** The watch leaves the phone's range: the link drops. */
+    /** The watch leaves the phone's range: the phone hears it no more and the link drops. */
     public void outOfRange() {
-        BluetoothGatt link = gatt;
-        if (link != null) {
-            air.post(() -> ((ShadowBluetoothGatt) Shadow.extract(link)).notifyDisconnection(address));
-        }
+        switchOff();
     }
 
     public String setting(String name) {
         return settings.get(name);
     }
 
-    // ---- the link
-
-    private void attach(BluetoothGatt newGatt) {
-        ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
-        gatt = newGatt;
-        phone = shadow.getGattCallback();
-        subscribed.clear();
-        characteristics.clear();
-        shadow.setGattCallback(new Link(shadow));
-        for (BluetoothGattService service : services()) {
-            shadow.addDiscoverableService(service);
+    @Override
+    protected byte[] onRead(BluetoothGattCharacteristic characteristic) {
+        if (characteristic == batteryCharacteristic) {
+            return new byte[]{(byte) battery};
         }
-        air.post(() -> shadow.notifyConnection(address));
-    }
-
-    private List<BluetoothGattService> services() {
-        int write = BluetoothGattCharacteristic.PROPERTY_WRITE, notify = BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                read = BluetoothGattCharacteristic.PROPERTY_READ;
-        List<BluetoothGattService> list = new ArrayList<>();
-        list.add(service(MAIN_SERVICE, characteristic(PRIMARY, write | notify), characteristic(COMMAND, write),
-                characteristic(MESSAGE, write | notify), characteristic(SECONDARY, write | notify)));
-        list.add(service(HEART_RATE_SERVICE, characteristic(HEART_RATE, notify)));
-        list.add(service(BATTERY_SERVICE, characteristic(BATTERY, read | notify)));
-        list.add(service(FIRMWARE_SERVICE, characteristic(FIRMWARE, read)));
-        characteristics.get(BATTERY).setValue(new byte[]{(byte) battery});
-        characteristics.get(FIRMWARE).setValue(firmware.getBytes(StandardCharsets.US_ASCII));
-        return list;
-    }
-
-    private static BluetoothGattService service(UUID uuid, BluetoothGattCharacteristic... members) {
-        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (BluetoothGattCharacteristic c : members) {
-            service.addCharacteristic(c);
+        if (characteristic == firmwareCharacteristic) {
+            return firmware.getBytes(StandardCharsets.US_ASCII);
         }
-        return service;
-    }
-
-    private BluetoothGattCharacteristic characteristic(UUID uuid, int properties) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties,
-                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
-            c.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
-                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        }
-        characteristics.put(uuid, c);
-        return c;
-    }
-
-    /** A notification of one characteristic, if the phone enabled it. */
-    private void send(UUID uuid, byte[] value) {
-        BluetoothGatt link = gatt;
-        air.post(() -> {
-            if (link != gatt || phone == null || !subscribed.contains(uuid)) {
-                return;
-            }
-            BluetoothGattCharacteristic c = characteristics.get(uuid);
-            c.setValue(value);
-            phone.onCharacteristicChanged(link, c, value);
-        });
+        return super.onRead(characteristic);
     }
 
     private void reply(byte[]... packets) {
         for (byte[] p : packets) {
-            send(PRIMARY, p);
-        }
-    }
-
-    /**
-     * Sits between the shadow and the phone's callback: what the phone writes reaches the watch, and
-     * every event reaches the phone later, unless the phone closed the link meanwhile.
-     */
-    private final class Link extends BluetoothGattCallback {
-        private final ShadowBluetoothGatt shadow;
-        private final BluetoothGattCallback to = phone;
-
-        Link(ShadowBluetoothGatt shadow) {
-            this.shadow = shadow;
-        }
-
-        private void later(Runnable event) {
-            air.post(() -> {
-                if (!shadow.isClosed()) {
-                    event.run();
-                }
-            });
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-            if (state == BluetoothProfile.STATE_DISCONNECTED && g == gatt) {
-                gatt = null;
-                phone = null;
-            }
-            later(() -> to.onConnectionStateChange(g, status, state));
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            later(() -> to.onServicesDiscovered(g, status));
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            if (Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
-                subscribed.add(d.getCharacteristic().getUuid());
-            }
-            later(() -> to.onDescriptorWrite(g, d, status));
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-            later(() -> to.onCharacteristicRead(g, c, value, status));
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            byte[] data = c.getValue().clone();
-            later(() -> to.onCharacteristicWrite(g, c, status));
-            receive(c.getUuid(), data);
+            notify(primary, p);
         }
     }
 
     // ---- the firmware
 
-    private void receive(UUID uuid, byte[] data) {
-        received.add(uuid.toString().substring(4, 8) + " " + hex(data));
-        if (uuid.equals(PRIMARY)) {
+    @Override
+    protected void onWrite(BluetoothGattCharacteristic characteristic, byte[] data) {
+        received.add(characteristic.getUuid().toString().substring(4, 8) + " " + hex(data));
+        if (characteristic == primary) {
             command(data);
-        } else if (uuid.equals(MESSAGE)) {
+        } else if (characteristic == message) {
             frame(data);
         } else {
-            settings.put(uuid.equals(SECONDARY) ? "secondary" : "command", ascii(data));
+            settings.put(characteristic == secondary ? "secondary" : "command", ascii(data));
         }
     }
 
@@ -770,7 +646,7 @@ public final class Watch {
         out.write(crc);
         out.write(crc >> 8);
         for (byte[] p : chunks(out.toByteArray())) {
-            send(MESSAGE, p);
+            notify(this.message, p);
         }
     }
 
@@ -874,9 +750,5 @@ public final class Watch {
             sb.append(String.format("%02x", b));
         }
         return sb.toString();
-    }
-
-    private static UUID uuid(String shortUuid) {
-        return UUID.fromString("0000" + shortUuid + "-0000-1000-8000-00805f9b34fb");
     }
 }

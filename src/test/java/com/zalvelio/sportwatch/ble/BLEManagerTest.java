@@ -81,7 +81,7 @@ public class BLEManagerTest {
         assertEquals(OnBluetoothDeviceSearchListener.STATE_STARTED, (int) states.get(0));
         BluetoothDeviceSearchResult result = found.get(0);
         assertEquals(watch.name, result.getName());
-        assertEquals(watch.address, result.getDevice().getAddress());
+        assertEquals(watch.address(), result.getDevice().getAddress());
         assertEquals(-50, result.getRssi());
 
         Parcel parcel = Parcel.obtain();
@@ -89,7 +89,7 @@ public class BLEManagerTest {
         parcel.setDataPosition(0);
         BluetoothDeviceSearchResult copy = BluetoothDeviceSearchResult.CREATOR.createFromParcel(parcel);
         assertEquals(watch.name, copy.getName());
-        assertEquals(watch.address, copy.getDevice().getAddress());
+        assertEquals(watch.address(), copy.getDevice().getAddress());
 
         BLEManager.getInstance().stopSearch();
         assertTrue(AppHost.waitFor(() -> states.contains(OnBluetoothDeviceSearchListener.STATE_STOPPED)));
