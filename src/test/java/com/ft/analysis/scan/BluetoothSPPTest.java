@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,7 +55,7 @@ public class BluetoothSPPTest {
         BluetoothSPP spp = new BluetoothSPP(AppHost.app(), screen, 17);
         spp.startScan();
         assertTrue(AppHost.waitFor(() -> statuses.contains(4)));
-        assertEquals(Arrays.asList(6, 3, 4), statuses.subList(0, 3));
+        assertEquals(Arrays.asList(6, 3, 4), new ArrayList<>(statuses).subList(0, 3));
         spp.stopHandleThread();
         Thread.sleep(1500);
         assertEquals("a stopped handshake sends nothing", 0, meter.heard().length);
