@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.HealthManageJobsTest;
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.business.intervention.MyInterventionActivity;
 import com.syretix.zkjk.business.splash.SplashActivity;
 import com.syretix.zkjk.ui.examination.WeightActivity;
@@ -115,6 +116,8 @@ public class HealthManageRulesTest {
 
         ApiServer.state().decideApplication(PHONE, "healthCare", true);
         main = AppHost.follow(AppHost.launch(SplashActivity.class), MainActivity.class);
+        // the restart restores the session saved at login; the Mine tab's user info brings the approval
+        assertTrue(AppHost.waitFor(() -> UserSession.getInstance().isHealthAuthorized()));
         AppHost.click(AppHost.root(main), R.id.home_health_manage);
         HealthManagerActivity managers = AppHost.follow(main, HealthManagerActivity.class);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(managers)).contains("暂无健康管理师")));
