@@ -44,9 +44,8 @@ public class EventRulesTest {
     public void anEventTheServerDoesNotKnowShowsTheOfflineNote() {
         EventDetailActivity detail = AppHost.launch(EventDetailActivity.class, forEvent(EventDetailActivity.class, "99"));
         assertTrue(AppHost.waitFor(() -> ApiServer.state().requests().contains("GET information/event/show")));
-        AppHost.advance(500);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_placeholder_line).getVisibility());
         assertTrue(InfoHost.shows(AppHost.root(detail), "活动不存在或已下线"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_placeholder_line).getVisibility());
     }
 
     @Test
