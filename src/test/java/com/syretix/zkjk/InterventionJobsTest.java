@@ -206,7 +206,9 @@ public class InterventionJobsTest {
 
         AppHost.click(root, R.id.tv_plan_name);
         View dialog = AppHost.latestDialog().getWindow().getDecorView();
-        clickText(dialog, "高血压健康管理计划\n(市第一人民医院健康管理中心)");
+        String hypertension = "高血压健康管理计划\n(市第一人民医院健康管理中心)";
+        assertTrue(AppHost.waitFor(() -> find(dialog, hypertension) != null));
+        clickText(dialog, hypertension);
         assertEquals("高血压健康管理计划", ((android.widget.TextView) plans.findViewById(R.id.tv_plan_name)).getText().toString());
         assertNull(AppHost.latestToast());
         RecyclerView planList = plans.findViewById(R.id.rv_list);
