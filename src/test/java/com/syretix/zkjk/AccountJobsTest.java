@@ -75,10 +75,6 @@ public class AccountJobsTest {
         return AppHost.follow(main, screen);
     }
 
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.title_tv_content)).getText().toString();
-    }
-
     // jobs 2, 3: the next start with a stored login downloads a published optional update by itself
     @Test
     public void anOptionalUpdateIsDownloadedOnTheNextStartAndHandedToTheInstaller() throws Exception {
@@ -115,13 +111,8 @@ public class AccountJobsTest {
     // job 5
     @Test
     public void registeringWithTheSmsCodeCreatesTheAccountAndAsksForTheProfile() {
-        LoginActivity login = loginScreen();
-        AppHost.click(AppHost.root(login), R.id.tv_regist);
-        RegistActivity regist = AppHost.follow(login, RegistActivity.class);
+        RegistActivity regist = askForARegistrationCode();
         View root = AppHost.root(regist);
-        AppHost.type(root, R.id.et_mobile, NEW_PHONE);
-        AppHost.click(root, R.id.tv_signcode);
-        assertTrue(AppHost.waitFor(() -> "验证码已经发送".equals(AppHost.latestToast())));
         AppHost.type(root, R.id.et_captcha, ApiServer.lastSmsCode(NEW_PHONE));
         AppHost.type(root, R.id.et_password, "newpass1");
         AppHost.type(root, R.id.et_re_password, "newpass1");
@@ -135,13 +126,8 @@ public class AccountJobsTest {
     // job 5: the agreement is checked first, a wrong code is refused by the server
     @Test
     public void registeringNeedsTheAgreementAndTheRightCode() {
-        LoginActivity login = loginScreen();
-        AppHost.click(AppHost.root(login), R.id.tv_regist);
-        RegistActivity regist = AppHost.follow(login, RegistActivity.class);
+        RegistActivity regist = askForARegistrationCode();
         View root = AppHost.root(regist);
-        AppHost.type(root, R.id.et_mobile, NEW_PHONE);
-        AppHost.click(root, R.id.tv_signcode);
-        assertTrue(AppHost.waitFor(() -> "验证码已经发送".equals(AppHost.latestToast())));
         AppHost.type(root, R.id.et_captcha, "000000".equals(ApiServer.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
         AppHost.type(root, R.id.et_password, "newpass1");
         AppHost.type(root, R.id.et_re_password, "newpass1");
@@ -172,6 +158,18 @@ public class AccountJobsTest {
         assertTrue(AppHost.waitFor(reset::isFinishing));
         assertEquals("设置成功", AppHost.latestToast());
         assertNotNull(AppHost.login(login, PHONE, "changed99"));
+    }
+
+    /** Login -> 注册: the new phone typed and its SMS code asked for. */
+    private static RegistActivity askForARegistrationCode() {
+        LoginActivity login = loginScreen();
+        AppHost.click(AppHost.root(login), R.id.tv_regist);
+        RegistActivity regist = AppHost.follow(login, RegistActivity.class);
+        View root = AppHost.root(regist);
+        AppHost.type(root, R.id.et_mobile, NEW_PHONE);
+        AppHost.click(root, R.id.tv_signcode);
+        assertTrue(AppHost.waitFor(() -> "验证码已经发送".equals(AppHost.latestToast())));
+        return regist;
     }
 
     /** A new account logs in and is sent to complete its profile. */
@@ -253,7 +251,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.waitFor(() -> "李四".equals(((TextView) root.findViewById(R.id.tv_real_name)).getText().toString())));
         AppHost.click(root, R.id.v_height);
         View picker = AppHost.latestDialog().getWindow().getDecorView();
-        ListView wheel = findList(picker);
+        ListView wheel = AppHost.findList(picker);
         wheel.performItemClick(null, 180 - 145, 180 - 145);
         AppHost.clickText(picker, "确定");
         assertEquals("180厘米", ((TextView) root.findViewById(R.id.tv_height)).getText().toString());
@@ -316,7 +314,7 @@ public class AccountJobsTest {
     public void theSettingsSwitchPushOffAndLogOut() {
         MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
         SettingActivity settings = openFromMine(main, R.id.mine_setting, SettingActivity.class);
-        assertEquals("设置", title(settings));
+        assertEquals("设置", AppHost.title(settings));
         ((Switch) settings.findViewById(R.id.sw_push)).setChecked(false);
         assertTrue(AppHost.waitFor(() -> "关闭推送成功".equals(AppHost.latestToast())));
         assertEquals(false, SharedPrefs.get(settings, SettingActivity.PUSH_ENABLE, true));
@@ -351,21 +349,6 @@ public class AccountJobsTest {
         MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
         AddressActivity address = openFromMine(main, R.id.mine_address, AddressActivity.class);
         assertTrue(AppHost.texts(AppHost.root(address)).containsAll(Arrays.asList("我的地址", "暂无地址")));
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static File png(File file, int size) throws Exception {

@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
@@ -331,7 +333,7 @@ public final class AppHost {
      * id), or the nearest view around it that takes clicks.
      */
     public static void clickText(View root, String text) {
-        View found = findText(root, text);
+        View found = ArchivesSteps.find(root, text);
         if (found == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
@@ -342,22 +344,31 @@ public final class AppHost {
         idle();
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
+    /** The first list (a dialog's wheel or choice list) under v, or null. */
+    public static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The row at position of a list, once the list shows it. */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    /** The title in a screen's tool bar. */
+    public static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_tv_content)).getText().toString();
     }
 
     private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();

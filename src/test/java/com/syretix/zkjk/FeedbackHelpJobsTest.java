@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -66,22 +65,13 @@ public class FeedbackHelpJobsTest {
         return AppHost.follow(main, screen);
     }
 
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.title_tv_content)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        AppHost.waitFor(() -> list.getChildCount() > position);
-        return list.getChildAt(position);
-    }
-
     /** Fills the feedback form (type 建议, the text, one picked picture, a contact) and sends it. */
     private static byte[] sendFeedback(FeedbackActivity form, String text) throws Exception {
         View root = AppHost.root(form);
         AppHost.click(root, R.id.type_title);
         AppHost.click(AppHost.latestDialog().getWindow().getDecorView(), R.id.tv_one);
         AppHost.type(root, R.id.et_feedback_info, text);
-        ((ViewGroup) row(form.findViewById(R.id.recyclerView), 0)).getChildAt(0).performClick();
+        ((ViewGroup) AppHost.row(form.findViewById(R.id.recyclerView), 0)).getChildAt(0).performClick();
         // the picture picker hands back one photo
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         File photo = new File(AppHost.app().getCacheDir(), "screen.jpg");
@@ -169,7 +159,7 @@ public class FeedbackHelpJobsTest {
     @Test
     public void helpListsTheQuestionsOfItsCategory() {
         UseHelperQATypeActivity help = openFromMine(R.id.mine_help, UseHelperQATypeActivity.class);
-        assertEquals("使用帮助", title(help));
+        assertEquals("使用帮助", AppHost.title(help));
         assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(help)).containsAll(Arrays.asList(
                 "共3条问题", "1. 如何注册账号？", "2. 忘记密码怎么办？", "3. 如何完善个人信息？"))));
         assertFalse(AppHost.texts(AppHost.root(help)).contains("4. 如何加入健康计划？"));
@@ -193,7 +183,7 @@ public class FeedbackHelpJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(help)).contains("2. 忘记密码怎么办？")));
         AppHost.clickText(AppHost.root(help), "2. 忘记密码怎么办？");
         UseHelperQADetailActivity answer = AppHost.follow(help, UseHelperQADetailActivity.class);
-        assertEquals("问题详情", title(answer));
+        assertEquals("问题详情", AppHost.title(answer));
         assertEquals("忘记密码怎么办？", ((TextView) answer.findViewById(R.id.tv_question)).getText().toString());
         WebView page = answer.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("通过短信验证码重置密码"));
@@ -207,7 +197,7 @@ public class FeedbackHelpJobsTest {
         RegistActivity regist = AppHost.follow(login, RegistActivity.class);
         AppHost.click(AppHost.root(regist), R.id.tv_agreement);
         WebActivity agreement = AppHost.follow(regist, WebActivity.class);
-        assertEquals("隐私协议", title(agreement));
+        assertEquals("隐私协议", AppHost.title(agreement));
         WebView page = agreement.findViewById(R.id.web_view);
         assertEquals("http://h5.example/webPage/user_agreement.html", shadowOf(page).getLastLoadedUrl());
         agreement.finish();

@@ -186,7 +186,7 @@ public class HealthToolJobsTest {
         View root = AppHost.root(calculate);
         AppHost.click(root, R.id.tvFoodWright);
         View picker = AppHost.latestDialog().getWindow().getDecorView();
-        ListView wheel = findWheel(picker);
+        ListView wheel = AppHost.findList(picker);
         wheel.performItemClick(null, 7, 0); // 25, 50 ... 200
         clickRow0(picker, "确定");
         assertEquals("200", ((TextView) root.findViewById(R.id.tvFoodWright)).getText().toString());
@@ -210,21 +210,6 @@ public class HealthToolJobsTest {
         assertTrue(shows(more, "维生素C"));
         List<String> texts = AppHost.texts(AppHost.root(more));
         assertTrue(texts.toString(), texts.containsAll(List.of("大米 100g", "钙", "8.5mg", "3.7mg")));
-    }
-
-    private static ListView findWheel(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findWheel(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void clickRow0(View root, String text) {

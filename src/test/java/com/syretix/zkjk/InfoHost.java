@@ -90,24 +90,9 @@ public final class InfoHost {
     /** Picks an item of a list dialog (a share board, a choice). */
     public static void pick(Dialog dialog, int which) {
         ListView list = dialog.findViewById(android.R.id.list) != null
-                ? dialog.findViewById(android.R.id.list) : findList(dialog.getWindow().getDecorView());
+                ? dialog.findViewById(android.R.id.list) : AppHost.findList(dialog.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(which), which, which);
         AppHost.idle();
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Hands the result a finished child screen set back to the screen that started it for a result. */

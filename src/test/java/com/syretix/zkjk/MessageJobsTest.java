@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syretix.zkjk.business.chat.ChatActivity;
 import com.syretix.zkjk.business.chat.ConversationActivity;
@@ -110,11 +109,6 @@ public class MessageJobsTest {
         return AppHost.launch(screen, link[0]);
     }
 
-    private static View row(RecyclerView list, int position) {
-        AppHost.waitFor(() -> list.getChildCount() > position);
-        return list.getChildAt(position);
-    }
-
     // job 75
     @Test
     public void aPushIsStoredAndItsTapOpensTheLinkedEvent() throws Exception {
@@ -178,7 +172,7 @@ public class MessageJobsTest {
         push("service-1", 2, "您的健康管理申请已通过", "health_auth", "3");
         AppHost.click(AppHost.root(main), R.id.home_service_message);
         ServiceHelperListActivity list = AppHost.follow(main, ServiceHelperListActivity.class);
-        View first = row(list.findViewById(R.id.recyclerView), 0);
+        View first = AppHost.row(list.findViewById(R.id.recyclerView), 0);
         assertEquals("您的健康管理申请已通过", ((TextView) first.findViewById(R.id.notice)).getText().toString());
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(1).equals(status("service-1"))));
     }
@@ -190,7 +184,7 @@ public class MessageJobsTest {
         push("event-2", 3, "您报名的活动即将开始", "event_id", "2");
         AppHost.click(AppHost.root(main), R.id.home_event_message);
         EventMessageListActivity list = AppHost.follow(main, EventMessageListActivity.class);
-        View first = row(list.findViewById(R.id.recyclerView), 0);
+        View first = AppHost.row(list.findViewById(R.id.recyclerView), 0);
         assertEquals("您报名的活动即将开始", ((TextView) first.findViewById(R.id.notice)).getText().toString());
         first.performClick();
         EventDetailActivity event = AppHost.follow(list, EventDetailActivity.class);
@@ -210,7 +204,7 @@ public class MessageJobsTest {
         ConversationManagerKit.getInstance().onMessageReceived(manager, MessageInfoUtil.buildTextMessage("您好，今天血压测了吗？"));
         AppHost.click(AppHost.root(main), R.id.home_conversation);
         ConversationActivity conversations = AppHost.follow(main, ConversationActivity.class);
-        View first = row(conversations.findViewById(R.id.conversation_list), 0);
+        View first = AppHost.row(conversations.findViewById(R.id.conversation_list), 0);
         assertEquals("王管家", ((TextView) first.findViewById(R.id.tv_conversation_title)).getText().toString());
         assertEquals("您好，今天血压测了吗？", ((TextView) first.findViewById(R.id.tv_conversation_message)).getText().toString());
         first.performClick();
@@ -223,7 +217,7 @@ public class MessageJobsTest {
         assertTrue(AppHost.texts(chatRoot).contains("测了，130/85"));
         chat.finish();
         AppHost.returnTo(conversations);
-        assertTrue(AppHost.waitFor(() -> "测了，130/85".equals(((TextView) row(conversations.findViewById(
+        assertTrue(AppHost.waitFor(() -> "测了，130/85".equals(((TextView) AppHost.row(conversations.findViewById(
                 R.id.conversation_list), 0).findViewById(R.id.tv_conversation_message)).getText().toString())));
         assertEquals(2, ConversationManagerKit.getInstance().getMessages("manager-7").size());
     }
@@ -232,7 +226,7 @@ public class MessageJobsTest {
     @Test
     public void anArticleIsSharedToWeChat() {
         MainActivity main = AppHost.startLoggedIn(PHONE, PASSWORD);
-        View article = row(main.findViewById(R.id.rv_hot_information), 0);
+        View article = AppHost.row(main.findViewById(R.id.rv_hot_information), 0);
         article.performClick();
         InfoDetailNewActivity detail = AppHost.follow(main, InfoDetailNewActivity.class);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.root(detail)).contains("春季如何预防过敏")));
