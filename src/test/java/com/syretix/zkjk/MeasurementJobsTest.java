@@ -72,11 +72,11 @@ public class MeasurementJobsTest {
         return AppHost.follow(form, screen);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) AppHost.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
     }

@@ -1,11 +1,8 @@
 package com.syretix.zkjk.ui.examination;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.iknet.iknetbluetoothlibrary.Cuff;
 import com.syretix.zkjk.AppHost;
@@ -19,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
+import static com.syretix.zkjk.MeasurementJobsTest.confirm;
+import static com.syretix.zkjk.MeasurementJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +45,8 @@ public class MeasurementRulesTest {
         return form;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Activity screen, int id) {
         AppHost.click(AppHost.root(screen), id);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) AppHost.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
     }
 
     @Test
