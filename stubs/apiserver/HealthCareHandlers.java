@@ -545,8 +545,8 @@ final class HealthCareHandlers {
     private Object uploadCase(ApiCall c) throws ApiError {
         User u = c.user();
         int date = c.requiredInt("date");
-        String hospital = c.required("hospital");
-        JsonObject row = Json.obj("uid", u.uid, "date", date, "type", c.intParam("type", 1), "hospital", hospital,
+        JsonObject row = Json.obj("uid", u.uid, "date", date, "type", c.intParam("type", 1),
+                "hospital", c.param("hospital") == null ? "" : c.param("hospital"),
                 "department", c.param("department") == null ? "" : c.param("department"),
                 "doctor", c.param("doctor") == null ? "" : c.param("doctor"),
                 "diagnosis", c.param("diagnosis") == null ? "" : c.param("diagnosis"),

@@ -351,7 +351,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.texts(AppHost.root(address)).containsAll(Arrays.asList("我的地址", "暂无地址")));
     }
 
-    private static File png(File file, int size) throws Exception {
+    static File png(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < size; x++) {

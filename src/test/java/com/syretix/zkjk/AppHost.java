@@ -126,11 +126,23 @@ public final class AppHost {
     /** Runs what is due on the main looper now (no clock advance). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        closeFinished();
     }
 
     /** Lets the clock run for the given time, running what falls due on the main looper. */
     public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        closeFinished();
+    }
+
+    /** As the system does, a screen that has called finish() is paused, stopped and destroyed. */
+    private static void closeFinished() {
+        for (java.util.Map.Entry<Activity, ActivityController<?>> e : new ArrayList<>(CONTROLLERS.entrySet())) {
+            if (e.getKey().isFinishing() && !e.getKey().isDestroyed()) {
+                e.getValue().close();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     /**

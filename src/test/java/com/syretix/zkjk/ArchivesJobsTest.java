@@ -156,27 +156,49 @@ public class ArchivesJobsTest {
         assertTrue(AppHost.waitFor(() -> find(AppHost.root(list), "医院：市中医院") != null));
     }
 
-    // job 62
+    // job 62: the record and its photo and PDF come from the form, without a hospital (issue 13 items 1, 3)
     @Test
-    public void aRecordOpensWithItsDetailsAndItsPhotoFullScreen() {
-        addRecord("date=1700000000&type=2&hospital=市第一人民医院&department=内分泌科&doctor=钱医生&diagnosis=糖尿病"
-                + "&pictures=[\"http://health-app.oss.example/a.jpg\",\"http://health-app.oss.example/b.pdf\"]");
+    public void aRecordOpensWithItsDetailsAndItsPhotoFullScreen() throws Exception {
         MyMedicalHistoryActivity list = openMedicalHistory();
+        AppHost.click(AppHost.root(list), R.id.tv_set_backup);
+        AddMedicalActivity add = AppHost.follow(list, AddMedicalActivity.class);
+        View form = AppHost.root(add);
+        AppHost.click(form, R.id.lly_medical_type);
+        clickText(AppHost.latestDialog().getWindow().getDecorView(), "化验单");
+        ArchivesSteps.pickDate(add);
+        File dir = AppHost.app().getExternalCacheDir();
+        addFile(add, R.id.rv_file, AccountJobsTest.png(new File(dir, "a.png"), 8));
+        addFile(add, R.id.rv_file, file(dir, "b.pdf", "%PDF-1.4"));
+        AppHost.type(form, R.id.et_doctor, "钱医生");
+        AppHost.type(form, R.id.et_diagnosis, "糖尿病");
+        AppHost.click(form, R.id.btn_submit);
+        assertTrue(AppHost.waitFor(add::isFinishing));
+        assertEquals("", ApiServer.state().rows("case").get(0).get("hospital").getAsString());
+        String photo = ApiServer.state().rows("case").get(0).getAsJsonArray("pictures").get(0).getAsString();
+        ArchivesSteps.backTo(list);
         AppHost.waitFor(() -> find(AppHost.root(list), "化验单") != null);
         clickInRow(AppHost.root(list), "化验单", R.id.ll_content);
         MedicalDetailActivity detail = AppHost.follow(list, MedicalDetailActivity.class);
         View root = AppHost.root(detail);
-        assertTrue(AppHost.waitFor(() -> find(root, "内分泌科") != null));
-        assertNotNull(find(root, "糖尿病"));
+        assertTrue(AppHost.waitFor(() -> find(root, "糖尿病") != null));
         assertNotNull(find(root, "钱医生"));
 
         RecyclerView pictures = detail.findViewById(R.id.medical_pictures);
+        assertTrue(AppHost.waitFor(() -> shows(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture), photo)));
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("该文件暂不支持预览", AppHost.latestToast());
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
         Image2Activity big = AppHost.follow(detail, Image2Activity.class);
-        assertArrayEquals(new String[]{"http://health-app.oss.example/a.jpg"}, big.getIntent().getStringArrayExtra("urls"));
+        assertArrayEquals(new String[]{photo}, big.getIntent().getStringArrayExtra("urls"));
         assertEquals(0, big.getIntent().getIntExtra("clickIndex", -1));
+        // no placeholder here: a drawable is the fetched photo
+        assertTrue(AppHost.waitFor(() -> ((ImageView) big.findViewById(R.id.image_view)).getDrawable() != null));
+    }
+
+    /** The thumbnail shows the 8-pixel photo (not its placeholder) that the server stand-in served from this address. */
+    static boolean shows(ImageView image, String url) {
+        return url.startsWith(AppHost.serverUrl()) && ApiServer.state().requests().contains("GET " + url.substring(AppHost.serverUrl().length()))
+                && image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 8;
     }
 
     // job 63
@@ -195,20 +217,30 @@ public class ArchivesJobsTest {
 
     // job 64
     @Test
-    public void reportsAreListedOpenedAndDeleted() {
-        ApiServer.callAs(PHONE, "POST health-care/health-examination/upload",
-                "date=1700000000&hospital=市第一人民医院&pictures=[\"http://health-app.oss.example/r1.jpg\"]");
+    public void reportsAreListedOpenedAndDeleted() throws Exception {
         ApiServer.callAs(PHONE, "POST health-care/health-examination/upload",
                 "date=1710000000&hospital=社区卫生服务中心&pictures=[\"http://health-app.oss.example/r2.pdf\"]");
         MainActivity main = ArchivesSteps.openArchives(PHONE, PASSWORD);
         AppHost.click(AppHost.root(main), R.id.lly_report_history);
         MyReportHistoryActivity list = AppHost.follow(main, MyReportHistoryActivity.class);
         View root = AppHost.root(list);
+        // a report with a photo, through the form (issue 13 item 1)
+        AppHost.click(root, R.id.tv_set_backup);
+        AddReportActivity add = AppHost.follow(list, AddReportActivity.class);
+        ArchivesSteps.pickDate(add);
+        ArchivesSteps.pickHospital(add, "市第一人民医院");
+        addFile(add, R.id.recyclerview, AccountJobsTest.png(new File(AppHost.app().getExternalCacheDir(), "r1.png"), 8));
+        AppHost.click(AppHost.root(add), R.id.bt_report_add);
+        assertTrue(AppHost.waitFor(add::isFinishing));
+        String photo = ApiServer.state().rows("examination").get(1).getAsJsonArray("pictures").get(0).getAsString();
+        ArchivesSteps.backTo(list);
         assertTrue(AppHost.waitFor(() -> find(root, "医院：市第一人民医院") != null && find(root, "医院：社区卫生服务中心") != null));
 
         clickInRow(root, "医院：市第一人民医院", R.id.ll_content);
         ReportDetailActivity detail = AppHost.follow(list, ReportDetailActivity.class);
         assertTrue(AppHost.waitFor(() -> find(AppHost.root(detail), "市第一人民医院") != null));
+        RecyclerView pictures = detail.findViewById(R.id.report_pictures);
+        assertTrue(AppHost.waitFor(() -> shows(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture), photo)));
 
         clickInRow(root, "医院：社区卫生服务中心", R.id.tv_delete);
         clickText(AppHost.latestDialog().getWindow().getDecorView(), "确定");

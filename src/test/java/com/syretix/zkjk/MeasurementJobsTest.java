@@ -86,37 +86,46 @@ public class MeasurementJobsTest {
                 .filter(r -> kind.equals(r.get("kind").getAsString())).collect(Collectors.toList());
     }
 
-    // job 36
+    // job 36, measured twice: the screen is left between, and a new one measures again (issue 13 item 4)
     @Test
     public void bloodPressureFromTheCuffIsUploadedAndSentToTheReceiver() {
-        PressureActivity screen = deviceScreen(form(healthTests(), R.id.lly_pressure_examination,
-                PressureActivity.class, PressureSplActivity.class), PressureActivity.class);
-        Cuff.switchOn("A4:C1:38:00:00:36", 3900, 128, 82, 71);
-        AppHost.click(AppHost.root(screen), R.id.btn_startScan);
-        AppHost.advance(3000);
-        assertEquals("血压计连接成功", text(screen, R.id.tv_measure_status));
+        HealthTestActivity menu = healthTests();
+        int[][] readings = {{128, 82, 71}, {135, 88, 75}};
+        for (int i = 0; i < readings.length; i++) {
+            int[] r = readings[i];
+            PressureActivity screen = deviceScreen(form(menu, R.id.lly_pressure_examination,
+                    PressureActivity.class, PressureSplActivity.class), PressureActivity.class);
+            Cuff.switchOn("A4:C1:38:00:00:36", 3900, r[0], r[1], r[2]);
+            AppHost.click(AppHost.root(screen), R.id.btn_startScan);
+            AppHost.advance(3000);
+            assertEquals("血压计连接成功", text(screen, R.id.tv_measure_status));
 
-        AppHost.click(AppHost.root(screen), R.id.btn_startScan);
-        AppHost.advance(5000);
-        assertEquals("数据读取成功", text(screen, R.id.tv_measure_status));
-        assertEquals("收缩压 128 mmHg", text(screen, R.id.tv_pressure_state2));
-        assertEquals("舒张压 82 mmHg", text(screen, R.id.tv_pressure_state1));
-        assertEquals("心率 71 次/分", text(screen, R.id.tv_pressure_state3));
+            AppHost.click(AppHost.root(screen), R.id.btn_startScan);
+            AppHost.advance(5000);
+            assertEquals("数据读取成功", text(screen, R.id.tv_measure_status));
+            assertEquals("收缩压 " + r[0] + " mmHg", text(screen, R.id.tv_pressure_state2));
+            assertEquals("舒张压 " + r[1] + " mmHg", text(screen, R.id.tv_pressure_state1));
+            assertEquals("心率 " + r[2] + " 次/分", text(screen, R.id.tv_pressure_state3));
 
-        AppHost.click(AppHost.root(screen), R.id.btn_startScan);
-        assertTrue(AppHost.waitFor(() -> !ApiServer.state().rows("received").isEmpty()));
-        AppHost.waitFor(() -> "数据同步成功".equals(text(screen, R.id.tv_measure_status)));
-        assertEquals("数据同步成功", text(screen, R.id.tv_measure_status));
-        JsonObject stored = measures("bloodPressure").get(0);
-        assertEquals(128, stored.get("sbp_value").getAsInt());
-        assertEquals(82, stored.get("dbp_value").getAsInt());
-        assertEquals(71, stored.get("pulse_rate").getAsInt());
-        assertEquals(2, stored.get("source").getAsInt());
-        JsonObject sent = ApiServer.state().rows("received").get(0).getAsJsonObject("data");
-        assertEquals("张三", sent.get("name").getAsString());
-        assertEquals(128, sent.getAsJsonObject("data").get("systolic").getAsInt());
-        assertEquals(82, sent.getAsJsonObject("data").get("diastolic").getAsInt());
-        assertEquals(71, sent.getAsJsonObject("data").get("pulse").getAsInt());
+            AppHost.click(AppHost.root(screen), R.id.btn_startScan);
+            int sent = i + 1;
+            assertTrue(AppHost.waitFor(() -> ApiServer.state().rows("received").size() == sent));
+            AppHost.waitFor(() -> "数据同步成功".equals(text(screen, R.id.tv_measure_status)));
+            assertEquals("数据同步成功", text(screen, R.id.tv_measure_status));
+            JsonObject stored = measures("bloodPressure").get(i);
+            assertEquals(r[0], stored.get("sbp_value").getAsInt());
+            assertEquals(r[1], stored.get("dbp_value").getAsInt());
+            assertEquals(r[2], stored.get("pulse_rate").getAsInt());
+            assertEquals(2, stored.get("source").getAsInt());
+            JsonObject record = ApiServer.state().rows("received").get(i).getAsJsonObject("data");
+            assertEquals("张三", record.get("name").getAsString());
+            assertTrue(record.get("date").getAsString(),
+                    record.get("date").getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+            assertEquals(r[0], record.getAsJsonObject("data").get("systolic").getAsInt());
+            assertEquals(r[1], record.getAsJsonObject("data").get("diastolic").getAsInt());
+            assertEquals(r[2], record.getAsJsonObject("data").get("pulse").getAsInt());
+            AppHost.click(AppHost.root(screen), R.id.img_back_btn);
+        }
     }
 
     // job 37

@@ -246,7 +246,7 @@ public class PressureActivity extends BaseActivity {
                                 record.getData().setSystolic(systolic);
                                 record.getData().setDiastolic(diastole);
                                 record.getData().setPulse(heartRate);
-                                submitToServer(UserSession.getInstance().getUserData().getMeasureInfo().getToken(), record, userToken);
+                                submitToServer(UserSession.getInstance().getUserData().getMeasureInfo().getToken(), record, PressureActivity.this.userToken);
                             } else {
                                 statusView.setText("数据同步失败:" + responseBody.data.error);
                             }

@@ -36,6 +36,7 @@ import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.healthManage.SelectDepartmentActivity;
 import com.syretix.zkjk.business.healthManage.SelectHospitalActivity;
 import com.syretix.zkjk.engine.MatisseGlideEngine;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -422,7 +423,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 uploadIndex++;
-                imageUrls.add("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + objectKey);
+                imageUrls.add(ApiConfig.resolveHost("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + objectKey));
 
                 if (uploadIndex < filePaths.size()) {
                     requestUploadToken();

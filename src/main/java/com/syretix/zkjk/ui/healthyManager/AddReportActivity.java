@@ -35,6 +35,7 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.business.healthManage.SelectHospitalActivity;
 import com.syretix.zkjk.engine.MatisseGlideEngine;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.HealthCareApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -466,7 +467,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 // The index advances before the next fetch so that call picks the following file.
                 // After the last file, the report is submitted instead.
                 uploadIndex++;
-                reportRequest.add("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + ossFileName);
+                reportRequest.add(ApiConfig.resolveHost("http://" + ossBucket + "." + ossEndpoint.replace("http://", "") + "/" + ossFileName));
                 if (uploadIndex < imagePaths.size()) {
                     fetchOssTokenAndUpload();
                 } else {
