@@ -90,6 +90,13 @@ public class ArchivesJobsTest {
         ArchivesSteps.answerSystemPicker(form, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /** The record form's type (picked from its dialog) and date (today). */
+    static void typeAndDate(AddMedicalActivity form, String type) {
+        AppHost.click(AppHost.root(form), R.id.lly_medical_type);
+        clickText(AppHost.latestDialog().getWindow().getDecorView(), type);
+        ArchivesSteps.pickDate(form);
+    }
+
     // job 60
     @Test
     public void medicalRecordsAreListedFilteredByTypeAndDeleted() {
@@ -124,9 +131,7 @@ public class ArchivesJobsTest {
         AppHost.click(AppHost.root(list), R.id.tv_set_backup);
         AddMedicalActivity add = AppHost.follow(list, AddMedicalActivity.class);
         View form = AppHost.root(add);
-        AppHost.click(form, R.id.lly_medical_type);
-        clickText(AppHost.latestDialog().getWindow().getDecorView(), "门诊处方");
-        ArchivesSteps.pickDate(add);
+        typeAndDate(add, "门诊处方");
         ArchivesSteps.pickHospital(add, "市中医院");
         AppHost.click(form, R.id.lly_department);
         SelectDepartmentActivity departments = AppHost.follow(add, SelectDepartmentActivity.class);
@@ -163,9 +168,7 @@ public class ArchivesJobsTest {
         AppHost.click(AppHost.root(list), R.id.tv_set_backup);
         AddMedicalActivity add = AppHost.follow(list, AddMedicalActivity.class);
         View form = AppHost.root(add);
-        AppHost.click(form, R.id.lly_medical_type);
-        clickText(AppHost.latestDialog().getWindow().getDecorView(), "化验单");
-        ArchivesSteps.pickDate(add);
+        typeAndDate(add, "化验单");
         File dir = AppHost.app().getExternalCacheDir();
         addFile(add, R.id.rv_file, AccountJobsTest.png(new File(dir, "a.png"), 8));
         addFile(add, R.id.rv_file, file(dir, "b.pdf", "%PDF-1.4"));
@@ -293,9 +296,7 @@ public class ArchivesJobsTest {
                 pdf.getPath());
         assertEquals("%PDF-1.4 lab", new String(java.nio.file.Files.readAllBytes(copied.toPath())));
 
-        AppHost.click(AppHost.root(form), R.id.lly_medical_type);
-        clickText(AppHost.latestDialog().getWindow().getDecorView(), "化验单");
-        ArchivesSteps.pickDate(form);
+        typeAndDate(form, "化验单");
         ArchivesSteps.pickHospital(form, "市第一人民医院");
         AppHost.click(AppHost.root(form), R.id.btn_submit);
         assertTrue(AppHost.waitFor(() -> ApiServer.state().rows("case").size() == 1));
