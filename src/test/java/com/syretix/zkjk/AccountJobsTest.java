@@ -111,7 +111,7 @@ public class AccountJobsTest {
     // job 5
     @Test
     public void registeringWithTheSmsCodeCreatesTheAccountAndAsksForTheProfile() {
-        RegistActivity regist = askForARegistrationCode();
+        RegistActivity regist = askForACode(loginScreen(), R.id.tv_regist, RegistActivity.class, NEW_PHONE);
         View root = AppHost.root(regist);
         AppHost.type(root, R.id.et_captcha, ApiServer.lastSmsCode(NEW_PHONE));
         AppHost.type(root, R.id.et_password, "newpass1");
@@ -126,7 +126,7 @@ public class AccountJobsTest {
     // job 5: the agreement is checked first, a wrong code is refused by the server
     @Test
     public void registeringNeedsTheAgreementAndTheRightCode() {
-        RegistActivity regist = askForARegistrationCode();
+        RegistActivity regist = askForACode(loginScreen(), R.id.tv_regist, RegistActivity.class, NEW_PHONE);
         View root = AppHost.root(regist);
         AppHost.type(root, R.id.et_captcha, "000000".equals(ApiServer.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
         AppHost.type(root, R.id.et_password, "newpass1");
@@ -145,12 +145,8 @@ public class AccountJobsTest {
     @Test
     public void resettingThePasswordWithTheSmsCodeLetsTheUserLogInWithTheNewOne() {
         LoginActivity login = loginScreen();
-        AppHost.click(AppHost.root(login), R.id.lly_reset);
-        ResetActivity reset = AppHost.follow(login, ResetActivity.class);
+        ResetActivity reset = askForACode(login, R.id.lly_reset, ResetActivity.class, PHONE);
         View root = AppHost.root(reset);
-        AppHost.type(root, R.id.et_mobile, PHONE);
-        AppHost.click(root, R.id.tv_signcode);
-        assertTrue(AppHost.waitFor(() -> "验证码已经发送".equals(AppHost.latestToast())));
         AppHost.type(root, R.id.et_captcha, ApiServer.lastSmsCode(PHONE));
         AppHost.type(root, R.id.et_password, "changed99");
         AppHost.type(root, R.id.et_re_password, "changed99");
@@ -160,16 +156,15 @@ public class AccountJobsTest {
         assertNotNull(AppHost.login(login, PHONE, "changed99"));
     }
 
-    /** Login -> 注册: the new phone typed and its SMS code asked for. */
-    private static RegistActivity askForARegistrationCode() {
-        LoginActivity login = loginScreen();
-        AppHost.click(AppHost.root(login), R.id.tv_regist);
-        RegistActivity regist = AppHost.follow(login, RegistActivity.class);
-        View root = AppHost.root(regist);
-        AppHost.type(root, R.id.et_mobile, NEW_PHONE);
+    /** Login -> the code screen behind that entry (注册, 忘记密码): the phone typed and its SMS code asked for. */
+    private static <T extends Activity> T askForACode(LoginActivity login, int entry, Class<T> screen, String phone) {
+        AppHost.click(AppHost.root(login), entry);
+        T opened = AppHost.follow(login, screen);
+        View root = AppHost.root(opened);
+        AppHost.type(root, R.id.et_mobile, phone);
         AppHost.click(root, R.id.tv_signcode);
         assertTrue(AppHost.waitFor(() -> "验证码已经发送".equals(AppHost.latestToast())));
-        return regist;
+        return opened;
     }
 
     /** A new account logs in and is sent to complete its profile. */

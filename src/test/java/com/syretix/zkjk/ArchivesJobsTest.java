@@ -176,8 +176,9 @@ public class ArchivesJobsTest {
         AppHost.type(form, R.id.et_diagnosis, "糖尿病");
         AppHost.click(form, R.id.btn_submit);
         assertTrue(AppHost.waitFor(add::isFinishing));
-        assertEquals("", ApiServer.state().rows("case").get(0).get("hospital").getAsString());
-        String photo = ApiServer.state().rows("case").get(0).getAsJsonArray("pictures").get(0).getAsString();
+        JsonObject row = ApiServer.state().rows("case").get(0);
+        assertEquals("", row.get("hospital").getAsString());
+        String photo = row.getAsJsonArray("pictures").get(0).getAsString();
         ArchivesSteps.backTo(list);
         AppHost.waitFor(() -> find(AppHost.root(list), "化验单") != null);
         clickInRow(AppHost.root(list), "化验单", R.id.ll_content);
