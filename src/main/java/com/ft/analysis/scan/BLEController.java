@@ -196,7 +196,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         @Override
         public void run() {
 
-            while (threadRunning) {
+            while (threadRunning && deviceThread == this) {
                 Log.e("tb", "isDeviceFindedThread---" + threadRunning);
                 Log.i("tb", (loopCount++) + "");
 
@@ -453,6 +453,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 appendHexBytes(buffer, len);
             } else if (len == 2) {
                 String hexStr = hexBuffer.toString().replace(" ", "").replace("\n", "");
+                hexBuffer = new StringBuffer();
                 Log.e("tb", "血脂数据===" + hexStr);
                 String[] bloodfat = hexStr.split(":");
                 Log.e("tb", "chol===" + bloodfat.length);
@@ -609,7 +610,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
 
                         Log.e("tag", "pocket[7]3333===" + pocket[7]);
 
-                        deviceId = userByte0 << 24 | userByte2 << 16 | userByte2 << 8 | userByte3;
+                        deviceId = userByte0 << 24 | userByte1 << 16 | userByte2 << 8 | userByte3;
 
                         broadcastReceived = true;
                         if (pocket[1] == 0x01) {
@@ -1292,10 +1293,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                                 dataReceived = true;
                                 double tall = (double) ((pocket[15] << 8 | pocket[16]) / 100.0);
                                 Log.e("tag", "height====" + tall);
-                                bodyData.setHeight(Integer.parseInt(userInfo.getTall().equals("") ? "168" : userInfo.getTall()));
+                                bodyData.setHeight(Integer.parseInt((userInfo == null || userInfo.getTall().equals("")) ? "168" : userInfo.getTall()));
 
                                 if (verboseLog) {
-                                    Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + tall + "===" + (userInfo.getTall().equals("") ? "168" : userInfo.getTall()));
+                                    Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + tall + "===" + ((userInfo == null || userInfo.getTall().equals("")) ? "168" : userInfo.getTall()));
                                     Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + pocket[15] + "--" + pocket[16]);
                                 }
                                 double weight = (double) ((pocket[17] << 8 | pocket[18]) / 100.0);
@@ -1588,6 +1589,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
      */
     public void startDeviceThread() {
         broadcastReceived = false;
+        searchReceived = false;
+        retryCount = 0;
         connecting = false;
         discoveryBlocked = false;
         if (verboseLog) {
@@ -1961,8 +1964,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
 
             } else {
                 String addr = device.getDeviceAddress();
-                if ((addr != null) && (addr.equals("00:15:83") || addr.equals("8C:DE:52") || addr.equals("C0:15:83")
-                        || addr.equals("D9:F5:BF") || addr.equals("00"))) {
+                if ((addr != null) && (addr.startsWith("00:15:83") || addr.startsWith("8C:DE:52") || addr.startsWith("C0:15:83")
+                        || addr.startsWith("D9:F5:BF") || addr.startsWith("00"))) {
 
                     foundDevices.add(device);
                     v = device.getDeviceName();
@@ -2541,7 +2544,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         Log.e("tb", "recTSPacket[11]--" + this.tsPacket[11]);
         Log.e("tb", "recTSPacket[12]--" + this.tsPacket[12]);
         Log.e("tb", "recTSPacket.length----" + this.tsPacket.length);
-        if (this.tsPacket.length == 20) {
+        if (tsWrite == tsPacket.length) {
 
             String t2 = Integer.toHexString(tsPacket[11]);
             String t1=Integer.toHexString(tsPacket[12]);
