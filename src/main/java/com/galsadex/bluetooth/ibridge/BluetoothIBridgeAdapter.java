@@ -264,7 +264,7 @@ public final class BluetoothIBridgeAdapter {
 		}
 		discovering = true;
 		if (adapter.isDiscovering()) {
-			adapter.cancelDiscovery();
+			return;
 		}
 		if (!adapter.startDiscovery()) {
 			discovering = false;
