@@ -31,7 +31,7 @@ final class BluetoothIBridgeDeviceFactory {
 	 * Returns the cached wrapper whose matches() accepts the device, or creates and caches one on
 	 * first sight. A null device yields null and caches nothing.
 	 */
-	public BluetoothIBridgeDevice obtainDevice(BluetoothDevice device) {
+	public synchronized BluetoothIBridgeDevice obtainDevice(BluetoothDevice device) {
 		BluetoothIBridgeDevice dev = null;
 		if (device != null) {
 			for (BluetoothIBridgeDevice dev1 : devices) {
