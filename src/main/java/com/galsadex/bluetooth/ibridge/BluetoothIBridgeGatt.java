@@ -63,8 +63,11 @@ final class BluetoothIBridgeGatt {
         // The new connection is not added to the list here. It joins only when
         // onConnectionStateChange reports STATE_CONNECTED, so until then write and disconnect for
         // this device find nothing. The connection keeps the receivers list reference it is given
-        // now. If no receiver has been added yet, that reference is null, and a list that
-        // addReceiver creates later is not seen by this connection.
+        // now. If no receiver has been added yet, the list is created here, so receivers that
+        // addReceiver adds later are seen by this connection.
+        if (receivers == null) {
+            receivers = new ArrayList<>();
+        }
         new GattConnection(context, device, handler, receivers);
     }
 
@@ -106,8 +109,10 @@ final class BluetoothIBridgeGatt {
         if (receivers == null) {
             receivers = new ArrayList<>();
         }
-        if (!receivers.contains(receiver)) {
-            receivers.add(receiver);
+        synchronized (receivers) {
+            if (!receivers.contains(receiver)) {
+                receivers.add(receiver);
+            }
         }
     }
 
@@ -118,7 +123,9 @@ final class BluetoothIBridgeGatt {
         if (receivers == null) {
             return;
         }
-        receivers.remove(receiver);
+        synchronized (receivers) {
+            receivers.remove(receiver);
+        }
     }
 
     /**
@@ -291,6 +298,9 @@ final class BluetoothIBridgeGatt {
                     //广播通知已全部开启
                    Intent intent = new Intent("BLUETOOTH_NOTIFY_OPEN");
                     context.sendBroadcast(intent);
+                } else if (descriptor.getCharacteristic().getUuid().toString().equals(UUID_FFF1) && "Bluetooth BP".equals(getDevice().getDeviceName())) {
+                    //开启FFF2通知
+                    enableNotification(mBluetoothGatt, descriptor.getCharacteristic().getService().getUuid(), UUID.fromString(UUID_FFF2));
                 }
             }
 
@@ -449,7 +459,7 @@ final class BluetoothIBridgeGatt {
                                 .getDescriptors();
 
                         for (BluetoothGattDescriptor descriptor : descriptors) {
-                            if (descriptor != null) {
+                            if (descriptor != null && UUID.fromString(GATT_CLIENT_CONFIG_UUID).equals(descriptor.getUuid())) {
                                 if ((updateCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                     descriptor
                                             .setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -489,6 +499,13 @@ final class BluetoothIBridgeGatt {
          */
         static final String GATT_CLIENT_CONFIG_UUID = "00002902-0000-1000-8000-00805f9b34fb";
 
+        @SuppressWarnings("unchecked")
+        private ArrayList<BluetoothIBridgeAdapter.DataReceiver> snapshotReceivers() {
+            synchronized (receivers) {
+                return (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+            }
+        }
+
         /**
          * Only values from the characteristic UUIDs listed below are handed on. Each value is
          * stored in device.buffer and bufferLength and then passed to every receiver, but only
@@ -510,7 +527,7 @@ final class BluetoothIBridgeGatt {
                     if (null != receivers) {// 每个receiver都回调
                         // Receivers are called from a snapshot, so a receiver may add or remove
                         // receivers during the callback without disturbing this loop.
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -529,7 +546,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -549,7 +566,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -568,7 +585,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -586,7 +603,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -605,7 +622,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -624,7 +641,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -642,7 +659,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -660,7 +677,7 @@ final class BluetoothIBridgeGatt {
                     device.buffer = data;
                     device.bufferLength = data.length;
                     if (null != receivers) {// 每个receiver都回调
-                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+                        ArrayList<BluetoothIBridgeAdapter.DataReceiver> temp = snapshotReceivers();
                         for (int i = 0, len = temp.size(); i < len; i++) {
                             BluetoothIBridgeAdapter.DataReceiver receiver = temp.get(i);
 
@@ -860,7 +877,7 @@ final class BluetoothIBridgeGatt {
                     for (BluetoothGattCharacteristic ch : characteristics) {
                         matched.add(ch);
                         flowControl.onCharacteristicDiscovered(ch);
-                        if (ch.getUuid().toString().equals(UUID_FFF1)|| ch.getUuid().toString().equals(UUID_FFF2)){
+                        if (ch.getUuid().toString().equals(UUID_FFF1)|| (ch.getUuid().toString().equals(UUID_FFF2) && findNotifyCharacteristic(mService, UUID.fromString(UUID_FFF1)) == null)){
                             notifyCharacteristic = ch ;
                             enableNotification(mBluetoothGatt,mService.getUuid(),notifyCharacteristic.getUuid());
                         }
@@ -1008,8 +1025,8 @@ final class BluetoothIBridgeGatt {
                         connection.close();
                     }
                 }
+                connections.clear();
             }
-            connections.clear();
         }
 
         public void writeData(BluetoothIBridgeDevice address, byte[] data, int length) {
