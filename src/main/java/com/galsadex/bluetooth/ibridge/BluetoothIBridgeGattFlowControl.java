@@ -28,7 +28,7 @@ public class BluetoothIBridgeGattFlowControl {
 	private BluetoothGattCharacteristic creditCharacteristic;
 	private BluetoothGatt gatt;
 	
-	int credit;
+	volatile int credit;
 	
 	private boolean mtuMode = false;
 	
@@ -43,6 +43,7 @@ public class BluetoothIBridgeGattFlowControl {
 			extraCharacteristic = null;
 			notifyCharacteristic = null;
 			creditCharacteristic = null;
+			mtuMode = false;
 
 	}
 	
@@ -127,7 +128,7 @@ public class BluetoothIBridgeGattFlowControl {
 				 // the peer grants more write credits
 				 if(data[1] > 0 && credit <= Integer.MAX_VALUE - data[1])
 				 {
-					 credit += data[1];
+					 synchronized (this) { credit += data[1]; }
 				 }
 				 BluetoothIBridgeAdapter.log("onDataChangeed credit : " + credit + "   data[1] : " + data[1]);
 			} else if(data[0] == 2 && data.length >= 3)
@@ -206,7 +207,7 @@ public class BluetoothIBridgeGattFlowControl {
 						{
 							writeCharacteristic.setValue(sendData);
 							writeGattCharacteristic(writeCharacteristic);
-							credit --;
+							synchronized (this) { credit --; }
 						}
 					} else
 					{
@@ -227,7 +228,8 @@ public class BluetoothIBridgeGattFlowControl {
 							// ms and block the calling thread that long.
 							Thread.sleep(100);
 							} catch (InterruptedException e) {
-							e.printStackTrace();
+							Thread.currentThread().interrupt();
+							return;
 							}
 				}
 
@@ -260,7 +262,7 @@ public class BluetoothIBridgeGattFlowControl {
 							writeCharacteristic.setValue(sendData);
 							writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
 						    writeGattCharacteristic(writeCharacteristic);
-							credit --;
+							synchronized (this) { credit --; }
 						}
 					} else
 					{
@@ -275,7 +277,8 @@ public class BluetoothIBridgeGattFlowControl {
 					try {
 							Thread.sleep(100);
 							} catch (InterruptedException e) {
-							e.printStackTrace();
+							Thread.currentThread().interrupt();
+							return;
 							}
 				}
 			}
