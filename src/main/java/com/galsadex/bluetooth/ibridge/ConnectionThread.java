@@ -131,11 +131,14 @@ class ConnectionThread extends Thread {
 	public void write(byte[] buffer, int length) {
 				try {
 					
-					int numBytes = Math.min(length, 1024);
-					System.arraycopy(buffer, 0, writeBuffer, 0, numBytes);
-					
 					BluetoothIBridgeAdapter.log("write data in Connections's ConnectionThread:" + length);
-					outputStream.write(writeBuffer, 0, length);
+					int offset = 0;
+					while (offset < length) {
+						int numBytes = Math.min(length - offset, 1024);
+						System.arraycopy(buffer, offset, writeBuffer, 0, numBytes);
+						outputStream.write(writeBuffer, 0, numBytes);
+						offset += numBytes;
+					}
 					Log.e("zzzzzzzzzzzzzzzzzz",writeBuffer + "....." + length);
 					outputStream.flush();
 
