@@ -23,6 +23,7 @@ class ConnectionThread extends Thread {
 	private final BluetoothIBridgeAdapter.MyHandler handler;
 	private ArrayList<BluetoothIBridgeAdapter.DataReceiver> receivers;
 	private boolean cancelled = false;
+	private volatile boolean replaced = false;
 	private byte[] writeBuffer;
 	
 	private final static int BUFFER_SIZE = 64 * 1024;
@@ -54,6 +55,10 @@ class ConnectionThread extends Thread {
 
 
 	private void notifyDisconnected(String exception) {
+		// A thread replaced by a new link to the same device leaves the device as the new link set it.
+		if (replaced) {
+			return;
+		}
 		// After cancel() the socket is already closed; only a read failure needs to close it here.
 		if (!cancelled) {
 			closeSocket(socket);
@@ -109,6 +114,11 @@ class ConnectionThread extends Thread {
 		// second time.
 		cancelled = true;
 		closeSocket(socket);
+	}
+	
+	void replace() {
+		replaced = true;
+		cancel();
 	}
 	
 	@Override

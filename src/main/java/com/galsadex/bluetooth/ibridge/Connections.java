@@ -13,7 +13,7 @@ final class Connections {
 
 	private ConnectionList connectionList;
 	private BluetoothIBridgeAdapter.MyHandler handler;
-	private ArrayList<BluetoothIBridgeAdapter.DataReceiver> receivers;
+	private ArrayList<BluetoothIBridgeAdapter.DataReceiver> receivers = new ArrayList<BluetoothIBridgeAdapter.DataReceiver>();
 
 	public Connections(BluetoothIBridgeAdapter.MyHandler handler) {
 		this.handler = handler;
@@ -23,13 +23,12 @@ final class Connections {
 
 	void onConnected(BluetoothSocket socket, BluetoothIBridgeDevice device) {
 		BluetoothIBridgeAdapter.log("connected:" + device + "socket:" + socket);
-		// The thread keeps this very list, so receivers added later still get data. If no receiver
-		// was added before the first connection, the list is null and that thread delivers
-		// nothing.
+		// The thread keeps this very list, so receivers added later still get data. The list
+		// exists from construction, so the first thread shares it too.
 		ConnectionThread t = new ConnectionThread(socket, device, handler, receivers);
 		t.start();
-		// A new connection replaces any thread listed for the same device; the old thread is not
-		// cancelled here.
+		// A new connection replaces any thread listed for the same device; the old thread is
+		// cancelled.
 		connectionList.addThread(t);
 		if (device != null) {
 			device.setConnected(true);
@@ -54,9 +53,9 @@ final class Connections {
 		if (device != null) {
 			device.setConnectStatus(BluetoothIBridgeDevice.ConnectStatus.STATUS_DISCONNECTTING);
 		}
-		// Cancelling closes the socket; the thread stays listed until it is replaced or closeAll
-		// runs.
+		// Cancelling closes the socket; the thread is no longer listed afterwards.
 		t.cancel();
+		connectionList.removeThread(t);
 	}
 
 	void closeAll() {
@@ -118,9 +117,16 @@ final class Connections {
 				synchronized (lock) {
 					threads.remove(existed);
 				}
+				existed.replace();
 			}
 			synchronized (lock) {
 				threads.add(t);
+			}
+		}
+
+		private void removeThread(ConnectionThread t) {
+			synchronized (lock) {
+				threads.remove(t);
 			}
 		}
 
