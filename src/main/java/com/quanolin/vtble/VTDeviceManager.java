@@ -221,7 +221,7 @@ public final class VTDeviceManager {
         if (!filters.isEmpty() && !filters.contains(model)) {
             return;
         }
-        String address = result.getDevice().getAddress();
+        final String address = result.getDevice().getAddress();
         List<ParcelUuid> services = record.getServiceUuids();
         if (services != null && services.contains(ParcelUuid.fromString(BleUuids.SCALE_SERVICE_UUID))) {
             synchronized (connected) {
@@ -244,6 +244,11 @@ public final class VTDeviceManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (connected) {
+                        if (connected.get(address) != scale) {
+                            return;
+                        }
+                    }
                     scale.connect();
                 }
             });
