@@ -68,7 +68,7 @@ public class CommandRequest {
                     details.put("impedance", round(impedance));
                 } else {
                     fat = 1.2 * bmi + 0.23 * profile.getAge() - 10.8 * (male ? 1 : 0) - 5.4;
-                    water = (100 - fat) * 0.732;
+                    water = (100 - Math.max(3, Math.min(60, fat))) * 0.732;
                 }
                 fat = Math.max(3, Math.min(60, fat));
                 double bmr = 10 * weight + 6.25 * profile.getHeight() - 5 * profile.getAge() + (male ? 5 : -161);
