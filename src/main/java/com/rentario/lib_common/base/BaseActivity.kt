@@ -41,8 +41,8 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AppCompat
      */
     private fun hideKeyboard() {
         var imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        // Throws if no view has focus. closeKeyboard checks for this case first.
-        imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+        // Does nothing if no view has focus. closeKeyboard checks for this case first.
+        imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
     }
 
     /** ---------------- 初始化各个模块 ---------------- */
