@@ -305,7 +305,7 @@ class CustomToolBar : Toolbar {
                 val y = event.y
                 // A back gesture fires only if all of these hold: UP comes within BACK_DURATION ms
                 // of the last reset, the finger ends to the right of the start point, the gap
-                // exceeds SizeUtils.px2dp(BACK_DISTANCE), and isTouchBack is set. The cast requires the
+                // exceeds SizeUtils.dp2px(BACK_DISTANCE), and isTouchBack is set. The cast requires the
                 // context to be an Activity.
                 if (System.currentTimeMillis() - touchMillis <= BACK_DURATION) {
                     // For example, orgX 100 and x 400 give 300, a rightward move. A leftward move
@@ -313,7 +313,7 @@ class CustomToolBar : Toolbar {
                     val featureValue = absValue(x) - absValue(orgX)
                     if (featureValue > 0) {
                         val value = absValue(featureValue)
-                        if (value > SizeUtils.px2dp(BACK_DISTANCE)) {
+                        if (value > SizeUtils.dp2px(BACK_DISTANCE)) {
                             if (isTouchBack){
                                 (context as Activity).onBackPressed()
                             }
@@ -365,14 +365,20 @@ class CustomToolBar : Toolbar {
         this.titleView = view
     }
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        initView(context, null, 0)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initView(context, attrs, 0)
+    }
+
+    private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         // The layout must be inflated before applyAttributes, which reads its child views.
         LayoutInflater.from(context).inflate(R.layout.layout_tool_bar_common, this)
         BarUtils.addMarginTopEqualStatusBarHeight(tool_bar_layout)
 
-        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar, 0, 0)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar, defStyleAttr, 0)
         try {
             //----------设置控件属性----------//
             typeArray.apply {
@@ -410,7 +416,10 @@ class CustomToolBar : Toolbar {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context,
-        attrs
-    )
+        attrs,
+        defStyleAttr
+    ) {
+        initView(context, attrs, defStyleAttr)
+    }
 
 }
