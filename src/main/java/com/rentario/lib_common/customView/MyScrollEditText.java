@@ -305,6 +305,8 @@ public class MyScrollEditText extends MyScrollView {
 
     public MyScrollEditText(Context context) {
         super(context);
+        initAttributes(context, null);
+        initViews(context);
     }
 
     public MyScrollEditText(Context context, AttributeSet attrs) {
