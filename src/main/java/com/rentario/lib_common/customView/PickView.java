@@ -106,6 +106,20 @@ public class PickView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (ready)
@@ -173,6 +187,8 @@ public class PickView extends View {
             scrollTask.cancel();
             scrollTask = null;
         }
+        if (timer == null)
+            timer = new Timer();
         // Any running settle task is cancelled first so only one ticks. It fires every 10 ms and
         // the handler runs on the main thread.
         scrollTask = new TickTask(handler);
@@ -336,6 +352,8 @@ public class PickView extends View {
                 selectedIndex++;
             }
         }
+        if (!dataList.isEmpty())
+            selectText = dataList.get(selectedIndex);
 
         invalidate();
     }
@@ -355,6 +373,8 @@ public class PickView extends View {
 
     public PickView(Context context) {
         super(context);
+        initAttributes(context, null);
+        initPaint(context);
     }
 
     public PickView(Context context, @Nullable AttributeSet attrs) {
