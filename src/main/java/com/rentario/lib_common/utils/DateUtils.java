@@ -275,8 +275,8 @@ public final class DateUtils {
         @Nullable
         public final String formatDuration(long mss) {
             String DateTimes;
-            // 先截成 int 再换算成秒
-            int totalSeconds = (int) mss / 1000;
+            // 先换算成秒再截成 int
+            int totalSeconds = (int) (mss / 1000);
             // Minutes are not wrapped into hours. For example, 65000 ms gives 65 seconds and
             // "01:05", while 3725000 ms gives 62 minutes and "62:05".
             int minutes = totalSeconds / 60;
