@@ -15,8 +15,8 @@ public final class FeedbackHelper {
 
     @kotlin.jvm.JvmStatic
     public static final int getStateColor(String state) {
-        int colorResId = 0;
-        switch (state) {
+        int colorResId = R.color.color_949494;
+        switch (state == null ? "" : state) {
             case "1":
                 colorResId = R.color.color_f09138;
                 break;
