@@ -33,18 +33,21 @@ public class FileDownloader implements Downloader {
 
         new Thread(new Runnable() {
             public void run() {
+                FileOutputStream fos = null;
+                HttpURLConnection urlConn = null;
+                InputStream is = null;
                 try {
                     File file_photo = new File(destinationPath);
-                    FileOutputStream fos = new FileOutputStream(file_photo);
+                    fos = new FileOutputStream(file_photo);
                     URL urlHttp = new URL(url);
-                    HttpURLConnection urlConn = (HttpURLConnection) urlHttp.openConnection();
+                    urlConn = (HttpURLConnection) urlHttp.openConnection();
                     int downloadedBytes = 0;
                     int downloadedChunkBytes = 0;
                     int fileSize = urlConn.getContentLength();
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int len;
 
-                    InputStream is = new BufferedInputStream(urlConn.getInputStream());
+                    is = new BufferedInputStream(urlConn.getInputStream());
                     while ((len = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, len);
                         downloadedBytes += len;
@@ -63,6 +66,14 @@ public class FileDownloader implements Downloader {
                     notifyFailure(e);
                 } catch (IOException e) {
                     notifyFailure(e);
+                } finally {
+                    if (is != null) {
+                        try { is.close(); } catch (IOException ignored) { }
+                    }
+                    if (urlConn != null) urlConn.disconnect();
+                    if (fos != null) {
+                        try { fos.close(); } catch (IOException ignored) { }
+                    }
                 }
             }
         }).start();
