@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.syretix.zkjk.business.splash.SplashActivity;
 import com.syretix.zkjk.util.Constants;
@@ -43,6 +44,7 @@ public class MeizuReceiver extends MeizuPushReceiver {
                 }
             }
         } catch (Exception e) {
+            Log.e("MeizuReceiver", "Failed to handle push message", e);
         }
     }
 }
