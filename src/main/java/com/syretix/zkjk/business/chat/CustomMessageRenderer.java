@@ -34,7 +34,7 @@ public class CustomMessageRenderer {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data == null) {
+                if (data == null || data.url == null) {
                     Log.e(TAG, "Do what?");
                     ToastUtil.toastShortMessage("不支持的自定义消息");
                     return;
