@@ -34,7 +34,7 @@ public final class MessageEventAdapter extends BaseQuickAdapter<SystemMessage, B
         if (systemMessage.getType() == 4) {
             String description = systemMessage.getDescription();
             if (description != null && StringsKt.contains(description, this.deleteWords, false)) {
-                baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
+                baseViewHolder.setText(R.id.notice, description.replace(this.deleteWords, ""));
                 baseViewHolder.setText(R.id.textView10, "查看详细信息，");
             } else {
                 baseViewHolder.setText(R.id.notice, systemMessage.getDescription());
