@@ -124,6 +124,6 @@ public class FpQuestionActivity extends BaseActivity {
                 finish();
             }
 
-        return true;
+        return keyCode==KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
