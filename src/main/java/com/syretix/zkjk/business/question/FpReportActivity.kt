@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.angcyo.tablayout.delegate.ViewPagerDelegate
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.syretix.zkjk.R
 import com.syretix.zkjk.data.model.FPResponse
 import com.syretix.zkjk.data.model.Pdf
@@ -229,24 +230,30 @@ class FpReportActivity : BaseVMActivity(R.layout.activity_4p_report) {
                             activity.showLoading("文件下载中...")
                             withContext(Dispatchers.IO) {
                                 try {
-                                    file = File(activity.cacheDir.toString() + File.separator + "text.pdf")
-                                    val fos = FileOutputStream(file)
-                                    val conn = URL(url).openConnection() as HttpURLConnection
-                                    val temp = ByteArray(1024)
-                                    val bis = BufferedInputStream(conn.inputStream)
-                                    var len: Int
-                                    // read returns -1 at end of stream, and only the len bytes
-                                    // just read are written, so a short last chunk is not padded
-                                    // to 1024.
-                                    while (bis.read(temp).also { len = it } > 0) {
-                                        fos.write(temp, 0, len)
+                                    file = File(path)
+                                    FileOutputStream(file).use { fos ->
+                                        val conn = URL(url).openConnection() as HttpURLConnection
+                                        try {
+                                            val temp = ByteArray(1024)
+                                            BufferedInputStream(conn.inputStream).use { bis ->
+                                                var len: Int
+                                                // read returns -1 at end of stream, and only the len bytes
+                                                // just read are written, so a short last chunk is not padded
+                                                // to 1024.
+                                                while (bis.read(temp).also { len = it } > 0) {
+                                                    fos.write(temp, 0, len)
+                                                }
+                                            }
+                                        } finally {
+                                            conn.disconnect()
+                                        }
                                     }
-                                    conn.disconnect()
-                                    fos.close()
                                     activity.shareFile(file)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     Log.e("zhangsan", "file= ${e.message}")
+                                    file.delete()
+                                    ToastUtils.showShort("文件下载失败")
                                 }
                             }
                             // This runs after the IO block returns, whether the download succeeded
