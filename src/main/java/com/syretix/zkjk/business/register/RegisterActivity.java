@@ -126,6 +126,17 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         initTitleBar("预约挂号");
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RegisterServiceFragment) {
+                    serviceFragment = (RegisterServiceFragment) fragment;
+                } else if (fragment instanceof RegisterMineFragment) {
+                    mineFragment = fragment;
+                } else if (fragment instanceof RegisterUserInfoFragment) {
+                    userInfoFragment = (RegisterUserInfoFragment) fragment;
+                }
+            }
+        }
         initView();
 
         cancelTextView = findViewById(R.id.cancel);
