@@ -33,6 +33,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -49,6 +50,7 @@ public class RegisterServiceFragment extends Fragment {
     private final RegisterDepartmentAdapter departmentAdapter = new RegisterDepartmentAdapter();
     private final RegisterDoctorAdapter doctorAdapter = new RegisterDoctorAdapter();
     private final CompositeDisposable requests = new CompositeDisposable();
+    private Disposable departmentRequest;
 
     private RecyclerView recyclerView;
     private TextView stepView;
@@ -138,7 +140,10 @@ public class RegisterServiceFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", ShareUtils.getToken());
         params.put("org_id", String.valueOf(orgId));
-        requests.add(DataManager.getInstance().create(NetInterface.class).getDepartmentList(params)
+        if (departmentRequest != null) {
+            requests.remove(departmentRequest);
+        }
+        departmentRequest = DataManager.getInstance().create(NetInterface.class).getDepartmentList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -149,7 +154,8 @@ public class RegisterServiceFragment extends Fragment {
                     }
                     departmentAdapter.setList(items);
                     updateEmpty();
-                }, Throwable::printStackTrace));
+                }, Throwable::printStackTrace);
+        requests.add(departmentRequest);
     }
 
     @Override
