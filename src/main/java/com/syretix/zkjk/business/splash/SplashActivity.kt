@@ -41,10 +41,12 @@ class SplashActivity : BaseVMActivity(R.layout.activity_splash){
 
     private val viewModel: SplashViewModel by instance()
 
+    private val routeHandler = Handler()
+
     private fun routeToNextScreen(updateApp: UpdateAppBean? = null) {
 
         // Routing waits 1000 ms so the splash stays visible for at least a second.
-        Handler().postDelayed({
+        routeHandler.postDelayed({
             val isFirst = Hawk.get("is_first", true)
             val mobile = SharedPrefs.get(this, Constants.KEY_MOBILE, "") as String
             val password = SharedPrefs.get(this, Constants.KEY_PASSWORD, "") as String
@@ -143,6 +145,7 @@ class SplashActivity : BaseVMActivity(R.layout.activity_splash){
     }
 
     override fun onDestroy() {
+        routeHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         Preconditions.check("------123123-----------》 onDestroy")
     }
