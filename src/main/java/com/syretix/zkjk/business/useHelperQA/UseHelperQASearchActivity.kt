@@ -112,6 +112,11 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
     class ViewModelTypeToken : TypeReference<UseHelperQAViewModel>()
     private val viewModel: UseHelperQAViewModel by Instance(TT(
         ViewModelTypeToken()), null)
