@@ -27,35 +27,41 @@ public final class FastObserveKt {
             @Override
             public final void onChanged(ViewState state) {
                 // Only owners that are views can show or hide the loading indicator
-                if (owner instanceof BaseView) {
-                    switch (state) {
-                        case LOADING:
+                switch (state) {
+                    case LOADING:
+                        if (owner instanceof BaseView) {
                             ((BaseView) owner).showLoading();
-                            if (onLoading != null) {
-                                onLoading.invoke();
-                            }
-                            break;
-                        case ERROR:
+                        }
+                        if (onLoading != null) {
+                            onLoading.invoke();
+                        }
+                        break;
+                    case ERROR:
+                        if (owner instanceof BaseView) {
                             ((BaseView) owner).hideLoading();
-                            if (onError != null) {
-                                onError.invoke();
-                            }
-                            break;
-                        case SUCCESS:
+                        }
+                        if (onError != null) {
+                            onError.invoke();
+                        }
+                        break;
+                    case SUCCESS:
+                        if (owner instanceof BaseView) {
                             ((BaseView) owner).hideLoading();
-                            if (onSuccess != null) {
-                                onSuccess.invoke();
-                            }
-                            break;
-                        case EMPTY:
+                        }
+                        if (onSuccess != null) {
+                            onSuccess.invoke();
+                        }
+                        break;
+                    case EMPTY:
+                        if (owner instanceof BaseView) {
                             ((BaseView) owner).hideLoading();
-                            if (onEmpty != null) {
-                                onEmpty.invoke();
-                            }
-                            break;
-                        default:
-                            break;
-                    }
+                        }
+                        if (onEmpty != null) {
+                            onEmpty.invoke();
+                        }
+                        break;
+                    default:
+                        break;
                 }
             }
         });
