@@ -3,6 +3,7 @@ package com.syretix.zkjk.ext;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +70,7 @@ public final class NumberFormatKt {
     @NotNull
     public static final String formatDouble(double value, int point) {
         if (value % Math.floor(value) == 0.0 || value == 0.0) {
-            return String.valueOf((int) value);
+            return String.valueOf((long) value);
         }
         return scaleDoubleHalfUp(value, point);
     }
@@ -81,7 +82,7 @@ public final class NumberFormatKt {
     public static final String formatFloat(float value, int point) {
         double asDouble = (double) value;
         if (asDouble % Math.floor(asDouble) == 0.0 || value == 0.0f) {
-            return String.valueOf((int) value);
+            return String.valueOf((long) value);
         }
         return scaleFloatHalfUp(value, point);
     }
@@ -101,10 +102,11 @@ public final class NumberFormatKt {
     public static final String keep2(@NotNull Number number, boolean keep00) {
         Intrinsics.checkNotNullParameter(number, "$this$keep2");
         String format = new DecimalFormat("0.00").format(number);
+        String separator = String.valueOf(new DecimalFormatSymbols().getDecimalSeparator());
         if (!keep00) {
             Intrinsics.checkNotNullExpressionValue(format, "format");
-            if (Intrinsics.areEqual(StringsKt.split(format, new String[]{"."}, false, 0).get(1), "00")) {
-                format = StringsKt.split(format, new String[]{"."}, false, 0).get(0);
+            if (Intrinsics.areEqual(StringsKt.split(format, new String[]{separator}, false, 0).get(1), "00")) {
+                format = StringsKt.split(format, new String[]{separator}, false, 0).get(0);
             }
         }
         Intrinsics.checkNotNullExpressionValue(format, "format");
@@ -136,7 +138,7 @@ public final class NumberFormatKt {
 
     @NotNull
     public static final BigDecimal divideDoubleRoundUp(double d1, int d2, int point) {
-        BigDecimal scale = new BigDecimal(d1).divide(new BigDecimal(d2), point, 0);
+        BigDecimal scale = BigDecimal.valueOf(d1).divide(new BigDecimal(d2), point, 0);
         Intrinsics.checkNotNullExpressionValue(scale, "BigDecimal(d1).divide(Bi\u2026int, BigDecimal.ROUND_UP)");
         return scale;
     }
