@@ -45,7 +45,7 @@ public class CommonParamsInterceptor implements Interceptor {
                 builder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
             }
             FormBody newFormBody = builder.addEncoded("v", "a1.3.7").addEncoded("vc", vcCode).addEncoded("vd", "11111").addEncoded("t", String.valueOf(System.currentTimeMillis())).build();
-            request = request.newBuilder().post(newFormBody).build();
+            request = request.newBuilder().method(request.method(), newFormBody).build();
         }
         return chain.proceed(request);
     }
