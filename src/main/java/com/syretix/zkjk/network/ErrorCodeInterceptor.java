@@ -93,7 +93,8 @@ public class ErrorCodeInterceptor implements Interceptor {
                 String bodyString = buffer.clone().readString(charset); // 获取JSON字符串
                 try {
                     JSONObject jsonObject = new JSONObject(bodyString);
-                    if (TextUtils.equals(jsonObject.optString("status"), "failure")) {
+                    if (TextUtils.equals(jsonObject.optString("status"), "failure")
+                            && jsonObject.optJSONObject("data") != null) {
                         JSONObject jsonObjectData = jsonObject.optJSONObject("data");
                         // Error code 10004 logs the session out; the response is still returned
                         // unchanged either way.
