@@ -42,7 +42,7 @@ public final class LoggingInterceptor implements Interceptor {
             Intrinsics.checkNotNull(body);
             body.writeTo(buffer);
             return buffer.readUtf8();
-        } catch (IOException e) {
+        } catch (Exception e) {
             return result;
         }
     }
@@ -124,7 +124,8 @@ public final class LoggingInterceptor implements Interceptor {
         long end = System.currentTimeMillis();
         okhttp3.ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
-        String responseBody = body.string();
+        byte[] responseBytes = body.bytes();
+        String responseBody = new String(responseBytes, "UTF-8");
         String responseTag = this.tag;
         Thread responseThread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(responseThread, "Thread.currentThread()");
@@ -133,7 +134,7 @@ public final class LoggingInterceptor implements Interceptor {
         Thread endThread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(endThread, "Thread.currentThread()");
         Log.d(endTag + "-" + endThread.getId(), "----------End:" + (end - start) + "毫秒----------");
-        Response newResponse = response.newBuilder().body(okhttp3.ResponseBody.create(response.body().contentType(), responseBody)).build();
+        Response newResponse = response.newBuilder().body(okhttp3.ResponseBody.create(response.body().contentType(), responseBytes)).build();
         Intrinsics.checkNotNullExpressionValue(newResponse, "response.newBuilder()\n  …ng))\n            .build()");
         return newResponse;
     }
