@@ -45,13 +45,13 @@ public class SignInterceptor implements Interceptor {
             // The body text is appended as a query string so body and query parameters are parsed
             // the same way; a body a=1&b=2 gives url?a=1&b=2.
             url = url + "?" + buffer.readString(charset);
-            Log.e("GET:URL=", url);
+            Log.e("GET:URL=", request.url().toString());
         }
         // Parameters sorted by name, values URL-decoded
         TreeMap<String, String> treeMap = new TreeMap<>();
         // A pair without exactly one '=' is stored under its first part with an empty value; a
         // repeated name keeps its last value.
-        for (String pair : url.split("\\?")[1].split("&")) {
+        for (String pair : queryPairs(url)) {
             String[] split = pair.split("=");
             if (split.length != 2) {
                 treeMap.put(split[0], "");
@@ -74,7 +74,7 @@ public class SignInterceptor implements Interceptor {
             sb.append(decode);
         }
         // sign = md5(md5(sorted params) + key)
-        String md5Sign = Md5Utils.md5(Md5Utils.md5(sb.toString()) + ApiConfig.signKey);
+        String md5Sign = Md5Utils.md5(Md5Utils.md5(sb == null ? "" : sb.toString()) + ApiConfig.signKey);
         if (request.method().equals("GET")) {
             HttpUrl httpUrl = request.url().newBuilder()
                     .addQueryParameter("sign", md5Sign)
@@ -95,5 +95,10 @@ public class SignInterceptor implements Interceptor {
             request = builder.build();
         }
         return chain.proceed(request);
+    }
+
+    private static String[] queryPairs(String url) {
+        String[] parts = url.split("\\?");
+        return parts.length < 2 ? new String[0] : parts[1].split("&");
     }
 }
