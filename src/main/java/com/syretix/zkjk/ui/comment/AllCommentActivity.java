@@ -21,6 +21,7 @@ import com.syretix.zkjk.util.Constants;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     private int commentType;
     private EditText commentInput;
     private InformationApi apiService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Sent as the start parameter with page size 10, then replaced by the start value the server
      * returns. It is reset to 0 after a comment is posted.
@@ -46,7 +48,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     private int startOffset;
     private String eventId;
     /**
-     * Only loadComments sets this field. The load-more callback reads its hasMore flag.
+     * Set by loadComments and loadMoreComments. The load-more callback reads its hasMore flag.
      */
     private AllCommentResp.CommentList commentPage;
 
@@ -63,7 +65,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<AllCommentResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -105,7 +107,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
             adapterWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // Paging stops once the first-page response says there is nothing more.
+                    // Paging stops once the latest page response says there is nothing more.
                     if (commentPage.isHasMore()) {
                         loadMoreComments();
                     }
@@ -148,16 +150,16 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<AllCommentResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(AllCommentResp allCommentResp) {
                         try {
                             if (allCommentResp != null && allCommentResp.getStatus().equals("success")) {
-                                // This local shadows the field, so the hasMore flag read by the
-                                // load-more callback is not changed here.
-                                AllCommentResp.CommentList commentPage = allCommentResp.getData().getComment();
+                                // The field is updated so the load-more callback reads this
+                                // page's hasMore flag.
+                                commentPage = allCommentResp.getData().getComment();
                                 startOffset = commentPage.getStart();
                                 // Later pages are appended. Only a first-page load replaces the
                                 // list.
@@ -197,7 +199,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -260,5 +262,11 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         // recycler.
         initViews();
         refreshComments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
