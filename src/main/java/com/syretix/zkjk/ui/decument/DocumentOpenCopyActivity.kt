@@ -133,11 +133,16 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
      */
     fun copyFileToDocuments(str: String, uri: Uri) {
         Preconditions.check("--------2121212-----" + Thread.currentThread().name)
+        var openedPfd: ParcelFileDescriptor? = null
+        var openedInput: InputStream? = null
+        var openedOutput: OutputStream? = null
         try {
             // Open input stream to read the Uri content
             val parcelFileDescriptor: ParcelFileDescriptor? = contentResolver!!.openFileDescriptor(uri, "r")
+            openedPfd = parcelFileDescriptor
             val fileDescriptor: FileDescriptor? = parcelFileDescriptor!!.fileDescriptor
             val inputStream: InputStream = FileInputStream(fileDescriptor)
+            openedInput = inputStream
             // Open output stream to write to the target file
             val baseDir: String = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString()
             val url: String = baseDir + File.separator + extractFileName(str)
@@ -160,6 +165,7 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
             // FileOutputStream truncates an existing file, so an earlier copy with the same name
             // is overwritten.
             val outputStream: OutputStream = FileOutputStream(File(url))
+            openedOutput = outputStream
             val buffer = ByteArray(1024)
             var length: Int
             // read() returns -1 only at end of stream; just length bytes are written because the
@@ -181,6 +187,18 @@ class DocumentOpenCopyActivity : BaseActivity(R.layout.activity_document_copy) {
             e.printStackTrace()
             Log.e("lisi", "getMessage= " + e.message + "  ")
             ToastUtil.toastLongMessage(ResourceUtils.getString(R.string.document_open_failed))
+        } finally {
+            closeQuietly(openedOutput)
+            closeQuietly(openedInput)
+            closeQuietly(openedPfd)
+        }
+    }
+
+    private fun closeQuietly(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
