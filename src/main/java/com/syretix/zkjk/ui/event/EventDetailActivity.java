@@ -104,6 +104,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     private CommentAdapter commentAdapter;
     private RecyclerView recyclerView;
     private HeaderAndFooterWrapper<CommentAdapter> headerAdapter;
+    private TextView seeMoreText;
     private EditText commentInput;
     private Button commentSubmitButton;
     private ImageView shareButton;
@@ -257,6 +258,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                                 // The wrapping adapter is the one attached to recyclerView, so it
                                 // is the one notified.
                                 headerAdapter.notifyDataSetChanged();
+                                seeMoreText.setText(comments.size() == 0 ? "暂无评论" : "查看全部评论");
                             }
                         } catch (Exception e) {
                         }
@@ -277,6 +279,10 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         String comment = commentInput.getText().toString();
         if (TextUtils.isEmpty(comment)) {
             showToast("评论不能为空");
+            return;
+        }
+        if (TextUtils.isEmpty(eventId)) {
+            showToast("id 为空");
             return;
         }
 
@@ -338,7 +344,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             commentAdapter = new CommentAdapter(commentList);
             headerAdapter = new HeaderAndFooterWrapper<>(commentAdapter);
 
-            TextView seeMoreText = new TextView(this);
+            seeMoreText = new TextView(this);
             seeMoreText.setText("查看全部评论");
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 20, 0, 20);
@@ -606,7 +612,10 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra(Constants.KEY_ACTIVITY_SUBMIT_TIME, event.getEvent_chip_time());
         intent.putExtra(Constants.KEY_INFORMATION_ID, eventId);
         // 保持数据刷新
-        for (EventChip item : eventChips) {
+        List<EventChip> chips = com.blankj.utilcode.util.GsonUtils.fromJson(com.blankj.utilcode.util.GsonUtils.toJson(eventChips),
+                new com.google.gson.reflect.TypeToken<List<EventChip>>() {
+                }.getType());
+        for (EventChip item : chips) {
             // The slot the user already booked is found by matching date and time. Only the first
             // match is changed: it is marked not full and the user's own count is added back. For
             // example, 10 plus a booking of 2 is passed as 12, so the form can offer those places
@@ -617,7 +626,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
         }
-        intent.putExtra(Constants.KEY_SIGN_IN_ATTRIBUTE, com.blankj.utilcode.util.GsonUtils.toJson(eventChips));
+        intent.putExtra(Constants.KEY_SIGN_IN_ATTRIBUTE, com.blankj.utilcode.util.GsonUtils.toJson(chips));
         startActivityForResult(intent, 1);
     }
 
