@@ -73,7 +73,10 @@ public class EventEvaluateActivity extends BaseActivity {
     }
 
     public void submitEvaluation() {
-        // event must be non-null with a numeric id, otherwise building the request throws.
+        if (event == null) {
+            return;
+        }
+        // event must have a numeric id, otherwise building the request throws.
         evaluateService.evaluateEvent(
                 readStoredString(),
                 Integer.valueOf(event.getId()),
@@ -112,6 +115,7 @@ public class EventEvaluateActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("提交失败");
                     }
 
                     @Override
