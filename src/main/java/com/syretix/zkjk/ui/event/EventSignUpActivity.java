@@ -137,7 +137,7 @@ public class EventSignUpActivity extends BaseActivity {
         if (chipsByTime != null) {
             String time = selectedChip.getTime();
             for (EventChip chip : chipsByTime.get(time)) {
-                if (selectedChip.getSignUpNums() >= num) {
+                if (chip.getSignUpNums() >= num) {
                     selectedChip = chip;
                     break;
                 }
