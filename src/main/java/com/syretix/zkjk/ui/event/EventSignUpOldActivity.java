@@ -63,7 +63,7 @@ public class EventSignUpOldActivity extends BaseActivity {
             for (EventSignUpItem item : items) {
                 item.setFlag(false);
             }
-            if (pickedPosition - 1 < items.size()) {
+            if (pickedPosition >= 1 && pickedPosition - 1 < items.size()) {
                 items.get(pickedPosition - 1).setFlag(true);
             }
         }
@@ -116,6 +116,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    showToast("报名失败");
                 }
 
                 @Override
