@@ -216,6 +216,7 @@ public class PressureActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(PressureActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -306,6 +307,10 @@ public class PressureActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (measureReady == false) {
+                    if (bluetoothAdapter == null) {
+                        checkBluetoothAvailable();
+                        return;
+                    }
                     if (!bluetoothAdapter.isEnabled()) {
                         Toast.makeText(PressureActivity.this, "请先打开蓝牙", Toast.LENGTH_SHORT).show();
                         return;
