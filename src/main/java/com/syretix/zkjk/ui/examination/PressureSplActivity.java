@@ -16,6 +16,7 @@ import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class PressureSplActivity extends SupplementActivity {
     private int heartRate;
     private ListSelectDialog selectionDialog;
     private List<String> titles;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     void initView() {
@@ -95,6 +97,12 @@ public class PressureSplActivity extends SupplementActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     void onSubmit() {
         // A negative targetId means no target has been chosen yet. 0 is the self-test choice and
         // passes this check.
@@ -133,6 +141,7 @@ public class PressureSplActivity extends SupplementActivity {
         apiService.getBloodPressure(cookie).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InterventionResp>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -144,7 +153,9 @@ public class PressureSplActivity extends SupplementActivity {
                 // Clearing first keeps repeated opens from piling up duplicates. The dialog was
                 // built with this same list object, and the field is never reassigned.
                 interventions.clear();
-                interventions.addAll(responseBody.getData().getList());
+                if (responseBody.getData().getList() != null) {
+                    interventions.addAll(responseBody.getData().getList());
+                }
                 // The trailing entry with status -1 stands for self-test. The picker therefore
                 // always has at least this one choice, even when the server list is empty.
                 InterventionData autoBean = new InterventionData();
@@ -201,6 +212,8 @@ public class PressureSplActivity extends SupplementActivity {
                         Toast.makeText(PressureSplActivity.this, "上传失败：" + responseBody.data.error, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(PressureSplActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
