@@ -186,7 +186,7 @@ public class SportActivity extends BaseActivity {
         BluetoothLERequest.requestStepSummaryList(false, new OnBleRequestCallback<List<FileStepSummaryHolder>>() {
             @Override
             public void onResult(int code, List<FileStepSummaryHolder> summaries) {
-                if (code == 0) {
+                if (code == 0 && summaries != null && !summaries.isEmpty()) {
                     stepSummaries.clear();
                     stepSummaries.addAll(summaries);
                     readingSteps = true;
@@ -263,8 +263,13 @@ public class SportActivity extends BaseActivity {
         return buffer.toString();
     }
 
+    private OnHeartRateListener heartRateListener;
+
     private void listenHeartRate() {
-        BLEManager.getInstance().addHeartRateListener(new OnHeartRateListener() {
+        if (heartRateListener != null) {
+            BLEManager.getInstance().removeHeartRateListener(heartRateListener);
+        }
+        heartRateListener = new OnHeartRateListener() {
 
             @Override
             public void onHeartRate(BluetoothDeviceSearchResult device, int rate) {
@@ -279,7 +284,8 @@ public class SportActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
             }
-        });
+        };
+        BLEManager.getInstance().addHeartRateListener(heartRateListener);
     }
 
     private void requestBpmNames() {
@@ -351,7 +357,7 @@ public class SportActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -492,6 +498,9 @@ public class SportActivity extends BaseActivity {
     protected void onDestroy() {
         BLEManager.getInstance().stopSearch();
         BLEManager.getInstance().removeSearchListener(deviceSearchListener);
+        if (heartRateListener != null) {
+            BLEManager.getInstance().removeHeartRateListener(heartRateListener);
+        }
         handler.removeCallbacks(periodicSyncTask);
         super.onDestroy();
     }
