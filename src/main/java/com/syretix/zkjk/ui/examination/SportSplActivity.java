@@ -140,7 +140,9 @@ public class SportSplActivity extends SupplementActivity {
                 // Clearing first avoids duplicates on repeated opens. The dialog holds this same
                 // list object.
                 interventions.clear();
-                interventions.addAll(responseBody.getData().getList());
+                if (responseBody.getData().getList() != null) {
+                    interventions.addAll(responseBody.getData().getList());
+                }
                 // The trailing status -1 entry is the self-test choice, so the picker is never
                 // empty.
                 InterventionData autoBean = new InterventionData();
