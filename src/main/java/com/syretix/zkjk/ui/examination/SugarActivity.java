@@ -136,7 +136,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
                 showMeasureDialog();
                 // Waits 5000 ms for the adapter to come up, then arms a 10000 ms timeout. The
                 // worst case is about 15 s from confirm to the retry state.
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                   @Override public void run() {
                     if (!bluetoothAdapter.isEnabled()) {
                       progressDialog.dismiss();
@@ -145,7 +145,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
                       return;
                     }
                     bleController.startDiscovery();
-                    new Handler().postDelayed(new Runnable() {
+                    uiHandler.postDelayed(new Runnable() {
                       @Override public void run() {
                         // Message 20 dismisses the dialog, so a reading that arrived in time
                         // leaves isShowing false and skips the retry switch.
@@ -208,6 +208,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    uiHandler.removeCallbacksAndMessages(null);
     // The controller exists only if a scan was started.
     if (bleController != null) {
       bleController.stopDeviceThread();
@@ -387,9 +388,12 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
           }
         }
 
-        // Network errors are only printed and the views keep their current state.
+        // Network errors show the retry state.
         @Override public void onError(Throwable e) {
           e.printStackTrace();
+          tvConnectStatus.setText("数据同步失败");
+          btnStartScan.setText("重新同步");
+          btnStartScan.setBackgroundResource(R.drawable.selector_red_button);
         }
 
         @Override public void onComplete() {
@@ -526,6 +530,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
 
         @Override public void onError(Throwable e) {
           e.printStackTrace();
+          Toast.makeText(SugarActivity.this, "干预目标加载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override public void onComplete() {
