@@ -118,6 +118,7 @@ public class SugarSplActivity extends SupplementActivity{
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(SugarSplActivity.this, "上传失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
