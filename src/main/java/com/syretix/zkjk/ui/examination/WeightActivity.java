@@ -142,6 +142,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                             if (result.has("details")) {
                                 JSONObject details = result.optJSONObject("details");
                                 if (details.has("weight")) {
+                                    weightValue = details.opt("weight") + "";
                                     String textValue = String.format(getResources().getString(R.string.today_weight), details.opt("weight"));
                                     stateText.setText(textValue);
                                     infoText.setText("体脂称数据测量成功");
