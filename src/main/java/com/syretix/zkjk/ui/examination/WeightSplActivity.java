@@ -107,7 +107,12 @@ public class WeightSplActivity extends SupplementActivity {
             Toast.makeText(this, "体重未设置", Toast.LENGTH_SHORT).show();
             return;
         }
-        weight = Float.valueOf(weightValueEdit.getText().toString());
+        try {
+            weight = Float.valueOf(weightValueEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "体重未设置", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (weight == 0) {
             Toast.makeText(this, "体重未设置", Toast.LENGTH_SHORT).show();
             return;
@@ -141,8 +146,8 @@ public class WeightSplActivity extends SupplementActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
-                            // Any body that parses as JSON counts as success. A non-JSON body is
-                            // swallowed and the screen stays open without a message.
+                            // Any body that parses as JSON counts as success. A non-JSON body
+                            // shows a failure message and the screen stays open.
                             new JSONObject(body);
                             Toast.makeText(WeightSplActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
@@ -151,6 +156,8 @@ public class WeightSplActivity extends SupplementActivity {
                             WeightSplActivity.this.setResult(0, intent);
                             WeightSplActivity.this.finish();
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(WeightSplActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
