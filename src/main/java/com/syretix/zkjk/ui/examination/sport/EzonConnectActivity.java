@@ -88,6 +88,7 @@ public class EzonConnectActivity extends BaseActivity {
     private TextView tv_jbsj;
     private TextView tv_state;
     private boolean stepSync = true;
+    private OnHeartRateListener heartRateListener;
 
     Runnable mRunnable = new Runnable() {
         public void run() {
@@ -139,6 +140,7 @@ public class EzonConnectActivity extends BaseActivity {
             // This branch repeats the same sequence as a successful connect in connectDevice: time
             // sync, heart-rate names, live heart rate, then step polling. Keep the two paths in
             // step.
+            progressDialog6.dismiss();
             deviceConnect = true;
             deviceAvailable = true;
             BluetoothLERequestExt.syncTime(true, new OnSyncTimeListener() {
@@ -208,6 +210,7 @@ public class EzonConnectActivity extends BaseActivity {
                 // Only state 0 starts syncing. Any other state leaves deviceConnect and
                 // deviceAvailable unchanged.
                 if (state == 0) {
+                    progressDialog6.dismiss();
                     deviceConnect = true;
                     deviceAvailable = true;
                     // 同步时间
@@ -233,7 +236,7 @@ public class EzonConnectActivity extends BaseActivity {
         // The display starts at 0 until the first heart-rate callback arrives. loadBpmData writes
         // its maximum into the same view.
         tv_xl.setText("0");
-        BLEManager.getInstance().addHeartRateListener(new OnHeartRateListener() {
+        BLEManager.getInstance().addHeartRateListener(heartRateListener = new OnHeartRateListener() {
             @Override
             public void onHeartRate(BluetoothDeviceSearchResult result, final int heartRate) {
                 try {
@@ -263,7 +266,7 @@ public class EzonConnectActivity extends BaseActivity {
                     // stepSync records which list was fetched last: false after heart-rate names,
                     // true after step summaries.
                     stepSync = false;
-                    FileBPMNameHolder dataa = data.get(data.size() - 1);
+                    FileBPMNameHolder dataa = data.isEmpty() ? null : data.get(data.size() - 1);
                 }
             }
         });
@@ -404,8 +407,9 @@ public class EzonConnectActivity extends BaseActivity {
                     summaryList.clear();
                     summaryList.addAll(data);
                     stepSync = true;
-                    // Only the last entry of the returned summary list is loaded. The list must
-                    // not be empty.
+                    if (data.isEmpty()) return;
+                    // Only the last entry of the returned summary list is loaded. An empty list
+                    // loads nothing.
                     FileStepSummaryHolder dataa = data.get(data.size() - 1);
                     String date = dataa.getFileDate();
                     int sequence = dataa.getSequence();
@@ -789,6 +793,9 @@ public class EzonConnectActivity extends BaseActivity {
                 handler.removeCallbacks(mRunnable);
                 BLEManager.getInstance().stopSearch();
                 BLEManager.getInstance().removeSearchListener(searchListener);
+                if (heartRateListener != null) {
+                    BLEManager.getInstance().removeHeartRateListener(heartRateListener);
+                }
             } catch (Exception e) {
 
             }
