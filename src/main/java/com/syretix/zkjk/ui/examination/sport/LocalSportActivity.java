@@ -20,6 +20,7 @@ import com.syretix.zkjk.ui.mine.devices.MyDevicesActivity;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -42,9 +43,11 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
     private ListSelectDialog interventionDialog;
     private boolean loaded;
     private HealthCareApi apiService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<InterventionData> interventions = new ArrayList<>();
     private List<String> interventionNames;
     private int selectedIndex;
+    private int selectedId;
 
     /**
      * Starts at 2 and becomes 1 only when a step count comes back from SportSplActivity; it is
@@ -67,6 +70,7 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<InterventionResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
 
                     }
@@ -110,12 +114,8 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
     // 上传健康数据
     private void uploadSportData() {
 
-        // id stays 0 when selectedIndex is outside the list. For example, nothing has been loaded
-        // yet: size 0, index 0.
-        int id = 0;
-        if (selectedIndex < interventions.size()) {
-            id =  interventions.get(selectedIndex).getId();
-        }
+        // id stays 0 until an entry has been picked from the list.
+        int id = selectedId;
 
         String storedString = readStoredString();
 
@@ -196,6 +196,12 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
         initInterventionButton();
         initView();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -280,6 +286,7 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onItemSelected(int index) {
                     selectedIndex = index;
+                    selectedId = interventions.get(index).getId();
 
                     if (interventions.get(selectedIndex).getStatus() == -1) {
                         targetText.setText("自测");
