@@ -123,6 +123,11 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         BLEManager.getInstance().stopSearch();
+        handler.removeCallbacksAndMessages(null);
+        if (bluetoothAdapter != null) {
+            scanning = false;
+            bluetoothAdapter.stopLeScan(leScanCallback);
+        }
         // The same listener instance given in startSearch is passed here before super.onDestroy.
         BLEManager.getInstance().removeSearchListener(searchListener);
         super.onDestroy();
