@@ -61,8 +61,7 @@ public class YzBindDeviceActivity extends BaseActivity {
                             SharedPrefs.put(YzBindDeviceActivity.this, "SELECT_STEP_DEVICE", "local_step");
                             bindLayout.setVisibility(View.GONE);
                             // Shows the add entry right away instead of waiting for onResume.
-                            setBackupView.setVisibility(View.VISIBLE);
-                            setBackupView.setText("添加");
+                            showAddButton();
 
                             unbindDialog.dismiss();
                         }
