@@ -40,8 +40,8 @@ public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawHeader(Canvas canvas, int left, int right, View child, RecyclerView.LayoutParams params, int position) {
-        // A null or empty list draws nothing.
-        if ( items==null||items.size()==0) {
+        // A null or empty list, or an item without letters, draws nothing.
+        if ( items==null||items.size()==0||items.get(position).getLetters()==null) {
             return;
         }
         paint.setColor(headerBackgroundColor);
@@ -113,6 +113,9 @@ public class LetterIndexDecoration extends RecyclerView.ItemDecoration {
             }
 
             String tag = items.get(position).getLetters();
+            if (tag == null) {
+                return;
+            }
             View child = parent.findViewHolderForLayoutPosition(position).itemView;
             boolean flag = false;
 
