@@ -84,7 +84,7 @@ public final class FoodCalculateActivity extends BaseActivity {
                 picker.setTitleText(R.string.food_weight);
                 picker.setOffset(2);
                 picker.setRange(25, 5000, 25);
-                picker.setSelectedItem(100);
+                picker.setSelectedItem(FoodCalculateActivity.this.weight);
                 picker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void onNumberPicked(int index, @Nullable Number item) {
