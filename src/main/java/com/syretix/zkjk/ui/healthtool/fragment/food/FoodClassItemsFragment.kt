@@ -103,9 +103,11 @@ class FoodClassItemsFragment : BaseLoadSirFragment(R.layout.fragment_health_food
     }
 inner class ItemLetterComparator :Comparator<FoodClassListItem>{
     override fun compare(o1: FoodClassListItem, o2: FoodClassListItem): Int {
-        // An o1 of "@" or an o2 of "#" puts o1 after o2. An o1 of "#" or an o2 of "@" puts o1
+        // Equal letters compare as 0. Otherwise, an o1 of "@" or an o2 of "#" puts o1 after o2. An o1 of "#" or an o2 of "@" puts o1
         // before o2. Under this rule, items marked "#" sort ahead of lettered ones.
-        return if (o1.letters == "@" || o2.letters == "#") {
+        return if (o1.letters == o2.letters) {
+            0
+        } else if (o1.letters == "@" || o2.letters == "#") {
             //"@" 和 "#" 不在一个量级的比较
             //o1 为 "@" 或 o2 为 "#" 时返回 1，o1 为 "#" 或 o2 为 "@" 时返回 -1
             1
