@@ -56,7 +56,8 @@ public class HealthyApplyActivity extends BaseActivity {
         submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(v -> onSubmitClick(v));
 
-        // The views are bound once, here, from the user info UserSession holds at creation.
+        // The views are bound here from the user info UserSession holds at creation, and again
+        // after user info is refreshed.
         bindUserInfo(UserSession.getInstance().getUserData().getUserinfo());
     }
 
@@ -101,7 +102,7 @@ public class HealthyApplyActivity extends BaseActivity {
                                 showToast("4p多组学风险评估已开启，无需重复申请");
                             }
                         } catch (Exception ignored) {
-
+                            showToast("申请结果获取失败，请稍后查看");
                         }
                         // This runs after either toast and also when reading the body throws, so
                         // any delivered response re-fetches user info. onError does not.
@@ -139,6 +140,7 @@ public class HealthyApplyActivity extends BaseActivity {
                             if ("success".equals(userInfoResp.getStatus())) {
                                 UserInfo userInfo = userInfoResp.getData().getUserinfo();
                                 UserSession.getInstance().setUserInfo(userInfo);
+                                bindUserInfo(userInfo);
                             }
                         } catch (Exception ignored) {
 
