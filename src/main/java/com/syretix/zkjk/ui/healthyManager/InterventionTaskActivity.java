@@ -188,23 +188,23 @@ public class InterventionTaskActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         // Any body that parses as a JSON object counts as success, whatever its
                         // fields, and the screen then finishes. A body that does not parse throws,
-                        // and the exception is swallowed, so the screen stays open with no
-                        // message.
+                        // and a failure message is shown while the screen stays open.
                         try {
                             String json = new String(responseBody.bytes());
                             new JSONObject(json);
                             Toast.makeText(InterventionTaskActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } catch (Exception ignored) {
-
+                            Toast.makeText(InterventionTaskActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors only print a stack trace. The user sees no message and
+                        // Network errors print a stack trace and show a failure message, and
                         // the screen stays as it was.
                         e.printStackTrace();
+                        Toast.makeText(InterventionTaskActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
