@@ -152,7 +152,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
     /**
      * On a "success" status the list reloads from the first page instead of dropping the row
      * locally, which also resets the paging cursor. Otherwise the server's error text is shown. A
-     * network error is only printed.
+     * network error is printed and a failure message is shown.
      */
     private void deleteRecord(String id) {
         healthApi.deleteHealthCase(ShareUtils.getToken(), id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HealthExaminationListResp>() {
@@ -173,6 +173,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUtils.showShort("删除失败，请重试");
             }
 
             @Override
