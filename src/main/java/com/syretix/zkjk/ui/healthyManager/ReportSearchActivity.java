@@ -116,7 +116,9 @@ public class ReportSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showMatches();
+                        adapter.removeEmptyView();
+                        adapter.setList(new ArrayList<>(matches));
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override
