@@ -52,12 +52,12 @@ public final class PhotoShowFragment extends BaseFragment {
             ImageViewTouch imageView = (ImageViewTouch) findCachedViewById(R.id.image_view);
             imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             ((ImageViewTouch) findCachedViewById(R.id.image_view)).setSingleTapListener(SingleTapNoOp.INSTANCE);
-            // Only the onResourceReady override dismisses this. The onLoadFailed override returns false and leaves it
-            // showing.
+            // Both the onResourceReady and the onLoadFailed overrides dismiss this.
             showLoading("加载中...");
             Glide.with(requireActivity()).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    dismissLoading();
                     return false;
                 }
 
