@@ -31,6 +31,7 @@ import com.syretix.zkjk.widgets.DateHeaderDecoration;
 import com.syretix.zkjk.widgets.SpaceItemDecoration;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,6 +63,7 @@ public class SportFragment extends Fragment
     private View sportCalendarView;
     private RelativeLayout dateSelectLayout;
     private HealthCareApi apiService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Epoch seconds as text, the unit loadDayItems sends.
      */
@@ -114,7 +116,7 @@ public class SportFragment extends Fragment
                 .subscribe(new Observer<InterventionListResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -174,7 +176,7 @@ public class SportFragment extends Fragment
                 .subscribe(new Observer<InterventionListResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d1) {
-
+                        disposables.add(d1);
                     }
 
                     @Override
@@ -223,7 +225,7 @@ public class SportFragment extends Fragment
                 .subscribe(new Observer<StatusByMonthResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -259,9 +261,9 @@ public class SportFragment extends Fragment
         c.set(Calendar.MINUTE, 59);
         c.set(Calendar.SECOND, 59);
         long todayTime = c.getTimeInMillis() / 1000;
-        if (data.getDoneDays() == null) return schemes;
+        if (data.getDoneDays() == null && data.getUndoneDays() == null) return schemes;
         // 先铺未完成
-        for (long timestamp : data.getUndoneDays()) {
+        if (data.getUndoneDays() != null) for (long timestamp : data.getUndoneDays()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
             int year = calendar.get(Calendar.YEAR);
@@ -282,7 +284,7 @@ public class SportFragment extends Fragment
             schemes.put(cal.toString(), cal);
         }
         // 后铺完成
-        for (long timestamp : data.getDoneDays()) {
+        if (data.getDoneDays() != null) for (long timestamp : data.getDoneDays()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
             int year = calendar.get(Calendar.YEAR);
@@ -312,12 +314,12 @@ public class SportFragment extends Fragment
                 .subscribe(new Observer<InterventionByDayResp>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(InterventionByDayResp responseBody) {
-                        if (responseBody != null && responseBody.getData() != null) {
+                        if (!calendarMode && responseBody != null && responseBody.getData() != null) {
                             dayItems = responseBody.getData().getList();
                             listAdapter.setList(dayItems);
                             recyclerView.setAdapter(listAdapter);
@@ -566,5 +568,11 @@ public class SportFragment extends Fragment
         // 数据更新后，需要刷新
         if (calendarMode) refreshList();
         else loadDayItems(selectedDate);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
