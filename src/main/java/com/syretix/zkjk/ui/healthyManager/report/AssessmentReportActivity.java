@@ -39,6 +39,8 @@ public class AssessmentReportActivity extends BaseActivity {
 
     private HealthCareApi reportApi;
 
+    private Disposable reportDisposable;
+
     private JSONArray suggestions;
 
     private void loadReport(int checkId) {
@@ -61,7 +63,7 @@ public class AssessmentReportActivity extends BaseActivity {
 
                             setupViewPager();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
 
                     }
@@ -78,7 +80,7 @@ public class AssessmentReportActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        reportDisposable = d;
                     }
                 });
     }
@@ -98,6 +100,14 @@ public class AssessmentReportActivity extends BaseActivity {
 
         int checkId = getIntent().getIntExtra("reportId", 0);
         loadReport(checkId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reportDisposable != null && !reportDisposable.isDisposed()) {
+            reportDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
