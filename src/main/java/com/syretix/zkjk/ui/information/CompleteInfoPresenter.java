@@ -61,6 +61,8 @@ public class CompleteInfoPresenter extends BasePresenter<CompleteInfoView> {
                             }
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            mvpView.showToast("提交失败");
                         }
                     }
 
