@@ -1,6 +1,7 @@
 package com.syretix.zkjk.ui.information;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,6 +89,7 @@ public class InputCompanyActivity extends BaseActivity {
 
 
         } catch (Exception e) {
+            adapter2.setData(new JSONArray());
         }
 
     }
@@ -115,6 +117,8 @@ public class InputCompanyActivity extends BaseActivity {
                                 updateAdapter();
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(InputCompanyActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
