@@ -61,6 +61,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
             com.bumptech.glide.Glide.with(context)
                     .load(item.getImg())
                     .into(holder.imageView);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.img_def_banner);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
