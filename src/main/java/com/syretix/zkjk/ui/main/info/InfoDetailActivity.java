@@ -65,11 +65,14 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
     private InterventionData intervention;
 
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
     /**
      * Updates the flag, icon and count on screen first, then sends the new state through
      * syncFavour. That method reads isFavoured, so the flip has to happen before the call.
      */
     private void toggleFavour(){
+        if(TextUtils.isEmpty(infoId)) return;
         if (isFavoured){
             Glide.with(this).load(R.drawable.icon_no_zan).into(zanIcon);
             isFavoured = false;
@@ -93,6 +96,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * when the article is now collected, 2 when it was just removed.
      */
     private void toggleCollect(){
+        if(TextUtils.isEmpty(infoId)) return;
         if (isCollected){
             Glide.with(this).load(R.drawable.icon_fav).into(collectButton);
             isCollected = false;
@@ -124,11 +128,11 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                                     showToast("取消收藏");
                                 }
                             } else {
-                                // Any non-success reply forces the state to not collected,
-                                // whichever direction was attempted.
+                                // Any non-success reply restores the state from before the
+                                // attempt.
                                 showToast("收藏失败");
-                                Glide.with(InfoDetailActivity.this).load(R.drawable.icon_fav).into(collectButton);
-                                isCollected = false;
+                                isCollected = !isCollected;
+                                Glide.with(InfoDetailActivity.this).load(isCollected ? R.drawable.icon_is_collect : R.drawable.icon_fav).into(collectButton);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -258,7 +262,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         informationApi.getInformationDetail(token,id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -397,7 +401,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         informationApi.getInformationDetail(token,id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<InfomationDetailResp>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -433,6 +437,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * same type value that loadDetail passes to AllCommentActivity for information comments.
      */
     public void submitComment(){
+        if(TextUtils.isEmpty(infoId)) return;
         String commentContent = commentInput.getText().toString();
         if(TextUtils.isEmpty(commentContent)){
             showToast("评论不能为空");
@@ -531,9 +536,10 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_collect: toggleCollect(); break;
             case R.id.iv_share:
                 // Sharing does nothing until loadDetail has stored the article. The first cover
-                // image is used as the thumbnail.
+                // image, if any, is used as the thumbnail.
                 if(information == null) return;
-                ShareUtils.shareWebPageWithThumb(this, shareUrlPrefix + information.getId(), information.getCover_imgs().get(0), information.getTitle(), information.getDescribe());
+                List<String> covers = information.getCover_imgs();
+                ShareUtils.shareWebPageWithThumb(this, shareUrlPrefix + information.getId(), covers == null || covers.isEmpty() ? null : covers.get(0), information.getTitle(), information.getDescribe());
                 // Reported right after the share call returns, whether or not the user completes
                 // the share.
                 reportShare();
@@ -604,5 +610,11 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy(){
+        disposables.dispose();
+        super.onDestroy();
     }
 }
