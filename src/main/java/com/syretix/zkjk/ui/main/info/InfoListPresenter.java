@@ -48,7 +48,7 @@ public class InfoListPresenter extends BasePresenter<InfoDataView> {
                         try {
                             mvpView.showInformationList(infoResp);
                         } catch (Exception ex) {
-
+                            ex.printStackTrace();
                         }
                     }
 
