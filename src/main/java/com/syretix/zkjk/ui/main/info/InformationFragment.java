@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -140,6 +141,7 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
         // Saved before rebuilding so the same position can be reselected. It is -1 when nothing is
         // selected, and getTabAt then returns null.
         selectedTab = tabLayout.getSelectedTabPosition();
+        List<Fragment> oldFragments = new ArrayList<>(fragments);
         fragments.clear();
         titles.clear();
         fragments.add(new InfoListFragment("-2"));
@@ -167,6 +169,14 @@ public class InformationFragment extends Fragment implements InfoBannerView, Inf
         // an earlier config.
         pagerAdapter = new InfoPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
+        // Fragments from the earlier config are no longer used by any adapter.
+        FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+        for (Fragment old : oldFragments) {
+            if (old.isAdded() || old.isDetached()) {
+                removal.remove(old);
+            }
+        }
+        removal.commitAllowingStateLoss();
         tabLayout.setupWithViewPager(viewPager);
         pagerAdapter.notifyDataSetChanged();
         // setupWithViewPager creates tabs from the adapter's page titles, which InfoPagerAdapter
