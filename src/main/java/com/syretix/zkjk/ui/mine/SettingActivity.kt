@@ -155,7 +155,6 @@ class SettingActivity : BaseVMActivity(R.layout.activity_setting) {
                 }
 
                 override fun onFailure(s: String, s1: String) {
-                    ToastUtils.showShort("关闭推送失败，请稍后再试")
                     handler.post {
                         ToastUtils.showShort("关闭推送失败，请稍后再试")
                     }
