@@ -167,7 +167,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 showToast("修改失败");
                             }
                         } catch (Exception exe) {
-
+                            exe.printStackTrace();
+                            showToast("修改失败");
                         }
                     }
 
@@ -228,7 +229,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 uploadToOss(cropPath);
                             }
                         } catch (Exception ex) {
-
+                            ex.printStackTrace();
+                            showToast("修改失败");
                         }
                     }
 
@@ -498,7 +500,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 showUserInfo(userInfo);
                             }
                         } catch (Exception ex) {
-
+                            ex.printStackTrace();
                         }
                     }
 
