@@ -196,6 +196,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                             // Reset before the chain starts so onSuccess counts from the first
                             // image.
                             uploadIndex = 0;
+                            imageUrls = new JsonArray();
                             OSSStsTokenCredentialProvider stsTokenCredentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
 
                             ossClient = new OSSClient(FeedbackActivity.this, endpoint, stsTokenCredentialProvider);
@@ -203,7 +204,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                             uploadImage(imagePaths.get(0));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                         dismissProgress();
+                        Toast.makeText(FeedbackActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -295,7 +298,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 321) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && grantResults.length > 0) {
                 // A denial with no rationale to show (the user chose not to be asked again) only
                 // shows a toast. A denial where a rationale could still be shown closes the
                 // screen.
