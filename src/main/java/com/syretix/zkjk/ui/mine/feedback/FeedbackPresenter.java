@@ -39,7 +39,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                 mvpView.showToast("提交成功");
                                 mvpView.onSubmitResult(true);
                             } else {
-                                String error = userInfo.data.error;
+                                String error = userInfo.data != null ? userInfo.data.error : null;
                                 if (error != null) {
                                     mvpView.showToast(error);
                                 } else {
@@ -53,6 +53,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mvpView.showToast("提交失败");
                     }
 
                     @Override
