@@ -116,6 +116,9 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter {
                 Glide.with(viewHolder.itemView.getContext())
                         .load(information.getCover_imgs().get(0))
                         .into(viewHolder.cover);
+            } else {
+                Glide.with(viewHolder.itemView.getContext()).clear(viewHolder.cover);
+                viewHolder.cover.setImageDrawable(null);
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
