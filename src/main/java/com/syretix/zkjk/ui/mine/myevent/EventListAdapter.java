@@ -63,6 +63,7 @@ public class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> im
             Glide.with(getContext()).load(R.drawable.default_bg).into((ImageView) helper.getView(R.id.iv_event_img));
         }
 
+        helper.setGone(R.id.tv_evaluate, true);
         // With a non-zero event_id, only statuses 1 to 3 are handled, and only status 3 shows the
         // evaluate button.
         if (item.getEvent_id() != 0) {
