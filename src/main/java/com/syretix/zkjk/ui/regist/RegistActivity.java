@@ -108,7 +108,12 @@ public class RegistActivity extends AppCompatActivity implements RegistView, Vie
             return ;
         }
 
-        presenter.register(mobile, zCode, zPass);
+        if(!zPass.equals(zRePass)) {
+            Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
+            return ;
+        }
+
+        presenter.register(zMobile, zCode, zPass);
     }
 
 
