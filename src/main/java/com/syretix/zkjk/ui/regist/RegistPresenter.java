@@ -57,6 +57,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mvpView.showToast("注册失败：" + e.getMessage());
             }
 
             @Override
