@@ -69,7 +69,12 @@ public class ResetActivity extends BaseActivity implements ResetView, View.OnCli
             return;
         }
 
-        presenter.resetPassword(mobile, zCode, zPass);
+        if (!zPass.equals(zRePass)) {
+            Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        presenter.resetPassword(zMobile, zCode, zPass);
     }
 
 
