@@ -70,6 +70,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private List<String> historyList;
     private InformationApi contentApi;
+    private Disposable searchDisposable;
 
     /**
      * Set when any result category in the latest response is non-empty. It decides whether the
@@ -152,6 +153,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    private void clearResults() {
+        infoMoreLayout.setVisibility(View.GONE);
+        infoView1.setVisibility(View.GONE);
+        infoView2.setVisibility(View.GONE);
+        videoMoreLayout.setVisibility(View.GONE);
+        videoView1.setVisibility(View.GONE);
+        videoView2.setVisibility(View.GONE);
+        eventMoreLayout.setVisibility(View.GONE);
+        eventView1.setVisibility(View.GONE);
+        eventView2.setVisibility(View.GONE);
+        lineVideo.setVisibility(View.GONE);
+        lineEvent.setVisibility(View.GONE);
+    }
+
     private void onSearchFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
             historyLayout.setVisibility(View.VISIBLE);
@@ -208,7 +231,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<SearchResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposable = d;
                     }
 
                     @Override
@@ -295,12 +318,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 lineEvent.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
+                            clearResults();
+                            showToast("搜索结果为空");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        clearResults();
+                        showToast("搜索失败");
                     }
 
                     @Override
