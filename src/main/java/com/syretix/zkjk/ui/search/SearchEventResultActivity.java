@@ -35,6 +35,8 @@ public class SearchEventResultActivity extends BaseActivity {
      */
     private String nextStart;
 
+    private Disposable searchDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +54,14 @@ public class SearchEventResultActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         loadEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void loadEvents() {
@@ -75,6 +85,7 @@ public class SearchEventResultActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        searchDisposable = disposable;
                     }
 
                     @Override
@@ -148,6 +159,7 @@ public class SearchEventResultActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
 
                     @Override
