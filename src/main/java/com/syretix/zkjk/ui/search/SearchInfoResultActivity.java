@@ -15,6 +15,7 @@ import com.syretix.zkjk.ui.base.InformationListAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,6 +36,10 @@ public class SearchInfoResultActivity extends BaseActivity {
      * conversion.
      */
     private String nextStart;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean loadingMore;
+    private boolean noMoreInfos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +99,7 @@ public class SearchInfoResultActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -125,8 +131,12 @@ public class SearchInfoResultActivity extends BaseActivity {
     }
 
     private void loadMoreInfos() {
-        // Each time the scroll listener fires at the bottom, a request goes out with the current
-        // cursor.
+        // When the scroll listener fires at the bottom, a request goes out with the current
+        // cursor, unless one is pending or the last page was empty.
+        if (loadingMore || noMoreInfos) {
+            return;
+        }
+        loadingMore = true;
         contentApi.searchInformationMore(readStoredString(), keyword, nextStart, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,11 +144,12 @@ public class SearchInfoResultActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(InformationListResp informationListResp) {
+                        loadingMore = false;
                         try {
                             if (informationListResp.getStatus().equals("fail")) {
                                 return;
@@ -147,7 +158,11 @@ public class SearchInfoResultActivity extends BaseActivity {
                             // The cursor advances only when a page is accepted, so a "fail"
                             // response leaves the next request at the same position.
                             nextStart = infoResp.getData().getInformation().getStart();
+                            int countBefore = adapter.getItemCount();
                             adapter.addData(infoResp.getData().getInformation().getList());
+                            if (adapter.getItemCount() == countBefore) {
+                                noMoreInfos = true;
+                            }
                         } catch (Exception e) {
 
                         }
@@ -155,6 +170,7 @@ public class SearchInfoResultActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingMore = false;
                         e.printStackTrace();
                     }
 
@@ -163,6 +179,12 @@ public class SearchInfoResultActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
