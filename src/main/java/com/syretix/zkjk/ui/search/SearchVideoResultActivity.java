@@ -35,6 +35,8 @@ public class SearchVideoResultActivity extends BaseActivity {
      */
     private String nextStart;
 
+    private Disposable searchDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +53,14 @@ public class SearchVideoResultActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         loadVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void loadVideos() {
@@ -73,7 +83,7 @@ public class SearchVideoResultActivity extends BaseActivity {
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposable = d;
                     }
 
                     @Override
@@ -146,6 +156,7 @@ public class SearchVideoResultActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
 
                     @Override
