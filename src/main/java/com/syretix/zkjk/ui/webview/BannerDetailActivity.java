@@ -53,9 +53,6 @@ public class BannerDetailActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         description = getIntent().getStringExtra("description");
         imageUrl = getIntent().getStringExtra("image");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
 
         syncCookies(this, url, "Bnys-Token=" + readStoredString());
 
@@ -66,6 +63,9 @@ public class BannerDetailActivity extends BaseActivity {
             syncCookies(this, url, "Bnys-Userinfo=" + content);
         } catch (Exception e) {
 
+        }
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
         }
 
         webView.setWebViewClient(new WebViewClient(){
@@ -97,7 +97,8 @@ public class BannerDetailActivity extends BaseActivity {
             }else{
                 finish();
             }
+            return true ;
         }
-        return true ;
+        return super.onKeyDown(keyCode, event);
     }
 }
