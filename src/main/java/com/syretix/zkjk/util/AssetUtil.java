@@ -24,16 +24,22 @@ public class AssetUtil {
         // The parent directory must already exist. An existing target file is truncated and
         // overwritten.
         InputStream is = ctx.getAssets().open(assetsFilePath);
-        File file = new File(distFilePath);
-        file.createNewFile();
-        OutputStream os = new FileOutputStream(new File(distFilePath));
-        byte[] buffer = new byte[1024];
-        int length = 0;
-        while ((length = is.read(buffer)) != -1) {
-            os.write(buffer, 0, length);
+        try {
+            File file = new File(distFilePath);
+            file.createNewFile();
+            OutputStream os = new FileOutputStream(new File(distFilePath));
+            try {
+                byte[] buffer = new byte[1024];
+                int length = 0;
+                while ((length = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                }
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
-        is.close();
-        os.close();
         return true;
     }
 
