@@ -182,9 +182,12 @@ public final class FileUtil {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bm);
                         byte[] intBytes = bm.toByteArray();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(intBytes);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(intBytes);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     }
                 } catch (IOException e) {
                     LogUtils.e(FileUtil.getTAG(), "create bitmap file error " + e);
