@@ -41,6 +41,9 @@ public final class ProtocolDownloader {
             // Only this callback has a body; the other callback is left empty.
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception e) {
+                if (cause != EndCause.COMPLETED) {
+                    return;
+                }
                 AppUtils.installApp(task.getFile());
             }
 
