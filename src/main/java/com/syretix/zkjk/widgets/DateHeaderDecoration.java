@@ -50,6 +50,9 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
         // minus its top margin.
         c.drawRect(left, child.getTop() - params.topMargin - headerHeight, right, child.getTop() - params.topMargin, paint);
         paint.setColor(headerTextColor);
+        if (items.get(position).getExec_time_format_day() == null) {
+            return;
+        }
         paint.getTextBounds(items.get(position).getExec_time_format_day(), 0, items.get(position).getExec_time_format_day().length(), textBounds);
         // The baseline sits half a header above the child's top, with x at the child's start
         // padding.
