@@ -18,6 +18,10 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     public void onReq(BaseReq req) {
         //微信点次推送消息 通过intent通知传值 uri跳转配置
+        if (!(req instanceof ShowMessageFromWX.Req)) {
+            super.onReq(req);
+            return;
+        }
         ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
         WXMediaMessage wxMsg = showReq.message;
         String messageExt = wxMsg.messageExt;
@@ -25,6 +29,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             String token = (String) SharedPrefs.get(this, Constants.KEY_TOKEN, "");
             if (TextUtils.isEmpty(token)) {
                 ActivityUtils.startActivity(SplashActivity.class);
+                finish();
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(messageExt));
