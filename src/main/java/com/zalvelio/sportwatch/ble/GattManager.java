@@ -180,6 +180,8 @@ public final class GattManager {
         heartRateCharacteristic = null;
         commandCharacteristic = null;
         msgAttrCharacteristic = null;
+        secondaryCharacteristic = null;
+        batteryCharacteristic = null;
         for (BluetoothGattService bluetoothGattService : list) {
             // 特质值提取
             if (GattUuids.isMainUuid(bluetoothGattService.getUuid().toString())) {
@@ -407,7 +409,7 @@ public final class GattManager {
             // 500 ms timeout. onNotifyEnabled cancels it when the descriptor write completes.
             notifyHandler.sendEmptyMessageDelayed(WHAT_ENABLD_NOTOFY_TIMEOUT, 500);
         } else {
-            if (BleDeviceUtils.isNoPairDevice(searchResult)) {
+            if (BleDeviceUtils.isNoPairDevice(searchResult) && secondaryCharacteristic != null) {
                 // 20-byte packet with "NOPAIR" in bytes 0 to 5 and zeros after, sent on the
                 // secondary characteristic before the connect callback.
                 byte[] data = new byte[20];
