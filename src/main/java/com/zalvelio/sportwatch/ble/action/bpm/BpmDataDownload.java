@@ -86,6 +86,7 @@ public final class BpmDataDownload extends BleAction<FileBPMDataHolder> {
             // Keeps a copy of this request to compare against the next re-request.
             this.lastPacket = new byte[20];
             System.arraycopy(request, 0, this.lastPacket, 0, 20);
+            ++this.retryCount;
             this.send(request);
         } else {
             super.onDataComplete();
