@@ -88,7 +88,7 @@ public final class BpmTimeRangeDownload extends BleAction<FileBPMDataHolder> {
         int rangeEnd;
         // A longer span is cut to 85 minutes inclusive; for example, start 600 and end 720 give a
         // rangeEnd of 684.
-        if (end - start > 85) {
+        if (end - start >= 85) {
             rangeEnd = start + 84;
         } else {
             rangeEnd = end;
