@@ -10,6 +10,7 @@ import com.zalvelio.sportwatch.ble.util.DebugLog;
 import com.zalvelio.sportwatch.ble.util.EzonLog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -107,7 +108,7 @@ public final class GpsCheckinAction extends BleAction<List<FileGpsCheckinHolder>
 		}
 		// Rounds to 8 decimals by formatting and reparsing. If parsing fails the value stays -1.0,
 		// and the range check below rejects the record.
-		DecimalFormat decimalFor= new DecimalFormat("###.00000000");
+		DecimalFormat decimalFor= new DecimalFormat("###.00000000", new DecimalFormatSymbols(Locale.US));
 		double longitudeTem = -1.0;double latitudeTem = -1.0;
 		try {
 			longitudeTem = Double.parseDouble(decimalFor.format(mLongitude));
