@@ -10,8 +10,10 @@ import com.zalvelio.sportwatch.ble.util.ByteUtils;
 import com.zalvelio.sportwatch.ble.util.EzonLog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * GPS位置
@@ -75,6 +77,7 @@ public final class GpsLocusAction extends BleAction<FileGpsLocusHolder> {
 			request[0] = 0x43;
 			request[1] = 0x03;
 			System.arraycopy(misCheckIndex, 0,request, 2, 18);
+			retryCount++;
 
 			//发现有丢包的情况，但重发的
 			if (lastPacket != null && retryCount > 3) {
@@ -121,6 +124,7 @@ public final class GpsLocusAction extends BleAction<FileGpsLocusHolder> {
 		dataBuffer = new byte[size];
 
 		receivedCount = 0;
+		receivedPackets.clear();
 		locus.clear();
 		super.reset();
 	}
@@ -227,7 +231,7 @@ public final class GpsLocusAction extends BleAction<FileGpsLocusHolder> {
 			} else {
 				// Rounds to 8 decimals. If a parse fails the value stays -1.0 and is rejected by
 				// the range check.
-				DecimalFormat decimalFor= new DecimalFormat("###.00000000");
+				DecimalFormat decimalFor= new DecimalFormat("###.00000000", new DecimalFormatSymbols(Locale.US));
 				double longitudeTem = -1.0;double latitudeTem = -1.0;
 				try {
 					longitudeTem = Double.parseDouble(decimalFor.format(mLongitude));
