@@ -24,7 +24,7 @@ public final class ThreadPoolManager {
     /**
      * Creates the single instance lazily on the first call.
      */
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         if (instance == null) {
             instance = new ThreadPoolManager();
         }
