@@ -50,7 +50,9 @@ public class FxpgActivity extends BaseActivity {
             syncCookie(this, EDIT_URL, "Bnys-Userinfo=" + URLEncoder.encode(
                 new Gson().toJson(UserSession.getInstance().getUserData().getUserinfo()),
                 "utf-8"));
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String jsonAssessment = getIntent().getStringExtra("assessment");
         if (!TextUtils.isEmpty(jsonAssessment)) {
             try {
@@ -110,7 +112,8 @@ public class FxpgActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
