@@ -96,8 +96,8 @@ public class ClxxActivity extends BaseActivity {
 
 
     /**
-     * Back steps through page history first and closes the screen only when none is left; every
-     * key, Back or not, is reported as handled.
+     * Back steps through page history first and closes the screen only when none is left; other
+     * keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -107,7 +107,8 @@ public class ClxxActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -72,8 +72,8 @@ public class JkjyActivity extends BaseActivity {
 
 
     /**
-     * Back steps through page history first and closes the screen only when none is left; every
-     * key is reported as handled.
+     * Back steps through page history first and closes the screen only when none is left; other
+     * keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -83,7 +83,8 @@ public class JkjyActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -79,8 +79,8 @@ public class MyRegisterActivity extends BaseActivity {
 
 
     /**
-     * Back steps through page history first and closes the screen only when none is left; every
-     * key is reported as handled.
+     * Back steps through page history first and closes the screen only when none is left; other
+     * keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -90,7 +90,8 @@ public class MyRegisterActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
