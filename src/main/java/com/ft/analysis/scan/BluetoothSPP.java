@@ -1006,9 +1006,9 @@ public class BluetoothSPP {
                             } else if (frame[7] == 0x0A) {
                                 dataReceived = true;
                                 double height = (double) (frame[15] << 8 | frame[16]) / 100.0D;
-                                Log.e("tag", "height11=====" + Integer.parseInt(this.userInfo.getTall()));
-                                this.mBodyData.setHeight(Integer.parseInt(this.userInfo.getTall()));
-                                Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + height + "===" + this.userInfo.getTall());
+                                Log.e("tag", "height11=====" + Integer.parseInt((this.userInfo == null ? "168" : this.userInfo.getTall())));
+                                this.mBodyData.setHeight(Integer.parseInt((this.userInfo == null ? "168" : this.userInfo.getTall())));
+                                Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + height + "===" + (this.userInfo == null ? "168" : this.userInfo.getTall()));
                                 Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + frame[15] + "--" + frame[16]);
                                 double weight = (double) (frame[17] << 8 | frame[18]) / 100.0D;
                                 this.mBodyData.setWeight(weight);
@@ -1122,10 +1122,10 @@ public class BluetoothSPP {
                     }
                 }else {
                     String address = bluetoothDevice.getAddress();
-                    if (address != null&&address.equals("00:15:83")||address.equals("8C:DE:52")){
+                    if (address != null && (address.startsWith("00:15:83") || address.startsWith("8C:DE:52"))){
                         Log.e("addr",address);
                         foundDevices.add(bluetoothDevice);
-                        Log.e("name",bluetoothDevice.getName());
+                        Log.e("name",String.valueOf(bluetoothDevice.getName()));
                     }
 
                 }
@@ -1196,7 +1196,7 @@ public class BluetoothSPP {
         public void run() {
             while (true) {
                 // 线程退出标识
-                if (!threadRunning) {
+                if (!threadRunning || BluetoothSPP.this.deviceHandleThread != this) {
                     break;
                 }
 
