@@ -42,8 +42,8 @@ class CustomToolBar : Toolbar {
 
     constructor(context: Context) : super(context, null)
 
-    // Only this constructor inflates the layout, sets mContext and applies attributes. The other
-    // constructors leave the child views unbound.
+    // This constructor, also reached from the three-argument one, inflates the layout, sets
+    // mContext and applies attributes. The one-argument constructor leaves the child views unbound.
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mContext = context
         LayoutInflater.from(context).inflate(R.layout.layout_tool_bar, this)
@@ -76,7 +76,7 @@ class CustomToolBar : Toolbar {
         }
     }
 
-    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : this(context, attrs)
 
 
     private var titleView: OnToolBarClickListener? = null
@@ -212,7 +212,7 @@ class CustomToolBar : Toolbar {
     }
 
     // Swipe-to-finish: on ACTION_DOWN the origin and time are recorded. On ACTION_UP the host
-    // Activity is finished if the lift comes within 500 ms, x has grown by more than SizeUtils.px2dp(96f) and
+    // Activity is finished if the lift comes within 500 ms, x has grown by more than SizeUtils.dp2px(96f) and
     // isTouchBack is set. The event is always passed on to super.
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {
@@ -232,7 +232,7 @@ class CustomToolBar : Toolbar {
                 val dstY = e.y
                 if (System.currentTimeMillis() - touchMillis <= BACK_DURATION
                     && absValue(dstX) - absValue(orgX) > 0
-                    && absValue(absValue(dstX) - absValue(orgX)) > SizeUtils.px2dp(BACK_DISTANCE)
+                    && absValue(absValue(dstX) - absValue(orgX)) > SizeUtils.dp2px(BACK_DISTANCE)
                     && isTouchBack
                 )
                     (context as Activity).finish()
