@@ -147,8 +147,7 @@ class HealthEvaluateQuestionActivity :
     }
 
     /**
-     * Returns true for every key, so no key event reaches the default handling; Back steps through
-     * web history before closing.
+     * Back steps through web history before closing; other keys go to the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -158,7 +157,7 @@ class HealthEvaluateQuestionActivity :
                 finish()
             }
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
