@@ -222,6 +222,21 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    homeFragment = fragment;
+                } else if (fragment instanceof InformationFragment) {
+                    informationFragment = (InformationFragment) fragment;
+                } else if (fragment instanceof ArchivesFragment) {
+                    archivesFragment = fragment;
+                } else if (fragment instanceof MallFragment) {
+                    mallFragment = fragment;
+                } else if (fragment instanceof MineFragment) {
+                    mineFragment = fragment;
+                }
+            }
+        }
         initWindow();
         setContentView(R.layout.activity_main);
         // Must be set before initView, because showTab(0) there creates the first fragment, whose
