@@ -186,7 +186,10 @@ class ConnectionThread extends Thread {
 					if (receivers != null) {
 						// Iterates a copy, so receivers can be added or removed during delivery
 						// without a ConcurrentModificationException.
-						ArrayList<BluetoothIBridgeAdapter.DataReceiver> t = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+						ArrayList<BluetoothIBridgeAdapter.DataReceiver> t;
+						synchronized (receivers) {
+							t = (ArrayList<BluetoothIBridgeAdapter.DataReceiver>) receivers.clone();
+						}
 						int count = t.size();
 						for (int i = 0; i < count; i++) {
 							BluetoothIBridgeAdapter.DataReceiver receiver = t.get(i);

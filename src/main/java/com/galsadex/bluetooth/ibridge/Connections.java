@@ -71,17 +71,20 @@ final class Connections {
 		if (receivers == null) {
 			receivers = new ArrayList<BluetoothIBridgeAdapter.DataReceiver>();
 		}
-		if (receivers.contains(receiver)) {
-			return;
+		synchronized (receivers) {
+			if (!receivers.contains(receiver)) {
+				receivers.add(receiver);
+			}
 		}
-		receivers.add(receiver);
 	}
 
 	void removeReceiver(BluetoothIBridgeAdapter.DataReceiver receiver) {
 		if (receivers == null) {
 			return;
 		}
-		receivers.remove(receiver);
+		synchronized (receivers) {
+			receivers.remove(receiver);
+		}
 	}
 
 	void write(BluetoothIBridgeDevice device, byte[] buffer, int length) {
