@@ -469,7 +469,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             showToast("评论不能为空");
             return;
         }
-
+        if (TextUtils.isEmpty(videoId)) {
+            showToast("id 为空");
+            return;
+        }
 
         apiService.publishComment(Integer.valueOf(videoId), readStoredString(), 3, comment)
                 .subscribeOn(Schedulers.io())
