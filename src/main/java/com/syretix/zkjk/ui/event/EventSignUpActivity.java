@@ -177,6 +177,7 @@ public class EventSignUpActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    showToast("报名失败");
                 }
 
                 @Override
@@ -212,6 +213,7 @@ public class EventSignUpActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    showToast("修改失败");
                 }
 
                 @Override

@@ -147,6 +147,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    showToast("修改失败");
                 }
 
                 @Override
