@@ -47,7 +47,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
                         String token = userInfo.getData().getUserinfo().getToken();
                         mvpView.navigateToCompleteInfo(mobile, zPass, token);
                     } else {
-                        mvpView.showToast(userInfo.getData().getError());
+                        mvpView.showToast(userInfo.getData() != null && userInfo.getData().getError() != null ? userInfo.getData().getError() : "注册失败");
                     }
                 } catch (Exception e) {
 
@@ -82,8 +82,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
                     if ("success".equals(userInfo.status)) {
                         mvpView.showToast("验证码已经发送");
                     } else {
-                        // A null data object throws here and is caught, so no message appears.
-                        String error = userInfo.data.error;
+                        String error = userInfo.data != null ? userInfo.data.error : null;
                         if (error != null) {
                             mvpView.showToast(error);
                         } else {

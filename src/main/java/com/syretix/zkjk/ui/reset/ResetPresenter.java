@@ -58,6 +58,7 @@ public class ResetPresenter extends BasePresenter<ResetView> {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mvpView.showToast("设置失败：" + e.getMessage());
             }
 
             @Override
@@ -81,8 +82,7 @@ public class ResetPresenter extends BasePresenter<ResetView> {
                     if ("success".equals(userInfo.status)) {
                         mvpView.showToast("验证码已经发送");
                     } else {
-                        // A null data object throws here and is caught, so no message is shown.
-                        String error = userInfo.data.error;
+                        String error = userInfo.data != null ? userInfo.data.error : null;
                         if (error != null) {
                             mvpView.showToast(error);
                         } else {
