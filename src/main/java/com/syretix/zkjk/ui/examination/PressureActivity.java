@@ -206,7 +206,9 @@ public class PressureActivity extends BaseActivity {
                             return;
                         }
                         interventionList.clear();
-                        interventionList.addAll(responseBody.getData().getList());
+                        if (responseBody.getData().getList() != null) {
+                            interventionList.addAll(responseBody.getData().getList());
+                        }
                         InterventionData data = new InterventionData();
                         data.setStatus(-1);
                         interventionList.add(data);

@@ -119,7 +119,9 @@ public class SportActivity extends BaseActivity {
                             return;
                         }
                         interventionList.clear();
-                        interventionList.addAll(list.getData().getList());
+                        if (list.getData().getList() != null) {
+                            interventionList.addAll(list.getData().getList());
+                        }
                         InterventionData item = new InterventionData();
                         item.setStatus(-1);
                         interventionList.add(item);

@@ -518,7 +518,9 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
           // The list is cleared and refilled in place, keeping the same object that
           // showInterventionDialog passed to the dialog.
           interventions.clear();
-          interventions.addAll(resp.getData().getList());
+          if (resp.getData().getList() != null) {
+            interventions.addAll(resp.getData().getList());
+          }
 
           // A self-test choice is always offered as the last item.
           InterventionData userSelection = new InterventionData();

@@ -64,7 +64,9 @@ public class SugarSplActivity extends SupplementActivity{
                 // The list is refilled in place. It is the same object handed to the dialog when
                 // the dialog is first built.
                 interventionList.clear();
-                interventionList.addAll(responseBody.getData().getList());
+                if (responseBody.getData().getList() != null) {
+                    interventionList.addAll(responseBody.getData().getList());
+                }
                 // Trailing entry with status -1 stands for self-testing without a target
                 InterventionData ignoreItem = new InterventionData();
                 ignoreItem.setStatus(-1);

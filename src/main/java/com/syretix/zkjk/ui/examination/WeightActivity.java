@@ -238,7 +238,9 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                         // Refilled in place because the picker is constructed once with this same
                         // list object.
                         interventions.clear();
-                        interventions.addAll(responseBody.getData().getList());
+                        if (responseBody.getData().getList() != null) {
+                            interventions.addAll(responseBody.getData().getList());
+                        }
                         // Sentinel entry with status -1 and no id; the picker maps it to
                         // interventionId 0 and the "自测" label. For example, 3 server entries give
                         // 4 rows, the last one being self-test.

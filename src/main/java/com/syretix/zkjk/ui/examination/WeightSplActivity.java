@@ -69,7 +69,9 @@ public class WeightSplActivity extends SupplementActivity {
                     public void onNext(InterventionResp responseBody) {
                         if (responseBody.getData() == null) return;
                         interventions.clear();
-                        interventions.addAll(responseBody.getData().getList());
+                        if (responseBody.getData().getList() != null) {
+                            interventions.addAll(responseBody.getData().getList());
+                        }
                         InterventionData interventionData = new InterventionData();
                         // When selected, status -1 gives interventionId 0 and the "自测" label.
                         interventionData.setStatus(-1);

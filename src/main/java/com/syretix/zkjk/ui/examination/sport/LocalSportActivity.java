@@ -86,7 +86,9 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
                         // The list is refilled in place rather than replaced, because this same
                         // object was handed to ListSelectDialog when it was built.
                         interventions.clear();
-                        interventions.addAll(responseBody.getData().getList()) ;
+                        if (responseBody.getData().getList() != null) {
+                            interventions.addAll(responseBody.getData().getList()) ;
+                        }
 
                         // 末尾追加一项作为“自测”选项
                         InterventionData interventionData = new InterventionData();

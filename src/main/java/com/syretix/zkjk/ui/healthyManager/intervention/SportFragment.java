@@ -123,7 +123,9 @@ public class SportFragment extends Fragment
                     public void onNext(InterventionListResp responseBody) {
                         if (responseBody.getStatus().equals("success")) {
                             items.clear();
-                            items.addAll(responseBody.getData().getList().getList());
+                            if (responseBody.getData().getList().getList() != null) {
+                                items.addAll(responseBody.getData().getList().getList());
+                            }
                             // Items are kept in ascending exec_time order.
                             Collections.sort(items, (o1, o2) -> {
                                 return (int) (o1.getExec_time() - o2.getExec_time());
@@ -182,7 +184,9 @@ public class SportFragment extends Fragment
                     @Override
                     public void onNext(InterventionListResp responseBody) {
                         if (responseBody.getStatus().equals("success")) {
-                            items.addAll(responseBody.getData().getList().getList());
+                            if (responseBody.getData().getList().getList() != null) {
+                                items.addAll(responseBody.getData().getList().getList());
+                            }
                             Collections.sort(items, (o1, o2) -> {
                                 return (int) (o1.getExec_time() - o2.getExec_time());
                             });
