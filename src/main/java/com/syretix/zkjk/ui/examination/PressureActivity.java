@@ -202,6 +202,7 @@ public class PressureActivity extends BaseActivity {
 
                     @Override
                     public void onNext(InterventionResp responseBody) {
+                        if (isFinishing()) return;
                         if (responseBody.getData() == null) {
                             return;
                         }

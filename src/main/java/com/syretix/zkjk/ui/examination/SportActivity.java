@@ -115,6 +115,7 @@ public class SportActivity extends BaseActivity {
 
                     @Override
                     public void onNext(InterventionResp list) {
+                        if (isFinishing()) return;
                         if (list.getData() == null) {
                             return;
                         }

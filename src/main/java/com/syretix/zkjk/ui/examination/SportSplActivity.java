@@ -133,6 +133,7 @@ public class SportSplActivity extends SupplementActivity {
 
             @Override
             public void onNext(InterventionResp responseBody) {
+                if (isFinishing()) return;
                 // 获取到数据
                 if (responseBody.getData() == null) {
                     return;

@@ -511,6 +511,7 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
         }
 
         @Override public void onNext(InterventionResp resp) {
+          if (isFinishing()) return;
           // With no data, the previous list stays and no dialog is shown.
           if (resp.getData() == null) {
             return;

@@ -58,6 +58,7 @@ public class SugarSplActivity extends SupplementActivity{
             }
             @Override
             public void onNext(InterventionResp responseBody) {
+                if (isFinishing()) return;
                 if(responseBody.getData()==null){
                     return;
                 }

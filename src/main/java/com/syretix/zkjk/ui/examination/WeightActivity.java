@@ -233,6 +233,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
 
                     @Override
                     public void onNext(InterventionResp responseBody) {
+                        if (isFinishing()) return;
                         // With no data the picker is not shown and the previous list stays.
                         if (responseBody.getData() == null) return;
                         // Refilled in place because the picker is constructed once with this same

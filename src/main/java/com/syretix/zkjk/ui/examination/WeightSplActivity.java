@@ -67,6 +67,7 @@ public class WeightSplActivity extends SupplementActivity {
 
                     @Override
                     public void onNext(InterventionResp responseBody) {
+                        if (isFinishing()) return;
                         if (responseBody.getData() == null) return;
                         interventions.clear();
                         if (responseBody.getData().getList() != null) {
