@@ -167,6 +167,7 @@ public class PressureSplActivity extends SupplementActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(PressureSplActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

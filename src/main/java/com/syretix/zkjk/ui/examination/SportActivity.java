@@ -132,6 +132,7 @@ public class SportActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(SportActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

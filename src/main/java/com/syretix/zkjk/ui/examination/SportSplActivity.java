@@ -155,6 +155,7 @@ public class SportSplActivity extends SupplementActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(SportSplActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -78,6 +78,7 @@ public class SugarSplActivity extends SupplementActivity{
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(SugarSplActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -254,6 +254,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(WeightActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

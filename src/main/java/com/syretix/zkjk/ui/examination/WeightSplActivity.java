@@ -83,6 +83,7 @@ public class WeightSplActivity extends SupplementActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(WeightSplActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -102,8 +102,9 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the error is only logged and no dialog opens.
+                        // On failure a message is shown and no dialog opens.
                         e.printStackTrace();
+                        Toast.makeText(LocalSportActivity.this, "获取干预列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
