@@ -221,6 +221,7 @@ public class PressureSplActivity extends SupplementActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(PressureSplActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

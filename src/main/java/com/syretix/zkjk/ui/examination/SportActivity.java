@@ -371,6 +371,7 @@ public class SportActivity extends BaseActivity {
                             progressDialog3.dismiss();
                         }
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -184,7 +184,7 @@ public class SportSplActivity extends SupplementActivity {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // The raw body is read as text and parsed as JSON. A body that is not valid
-                    // JSON ends in the catch, and no message is shown.
+                    // JSON ends in the catch, which shows a failure message.
                     String result = new String(responseBody.bytes());
                     JSONObject jsonObject = new JSONObject(result);
                     // Success means the text "success" appears anywhere in the serialized JSON, as
@@ -200,12 +200,14 @@ public class SportSplActivity extends SupplementActivity {
                         finish();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(SportSplActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(SportSplActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -285,20 +285,26 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                             JSONObject jsonObject = new JSONObject(body);
                             String result = jsonObject.toString();
                             // Matches "success" anywhere in the serialized JSON, in a key or in a
-                            // value. Any other body, or a parse error, leaves the screen unchanged
-                            // with no message.
+                            // value. Any other body leaves the screen unchanged with no message; a
+                            // parse error shows the retry state.
                             if (result.contains("success")) {
                                 infoText.setText("体重秤数据同步成功");
                                 // Hiding the button stops a second upload of the same reading.
                                 scanButton.setVisibility(View.INVISIBLE);
                             }
                         } catch (Exception e) {
+                            infoText.setText("体重秤数据同步失败");
+                            scanButton.setText("重新同步");
+                            scanButton.setBackgroundResource(R.drawable.selector_red_button);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        infoText.setText("体重秤数据同步失败");
+                        scanButton.setText("重新同步");
+                        scanButton.setBackgroundResource(R.drawable.selector_red_button);
                     }
 
                     @Override

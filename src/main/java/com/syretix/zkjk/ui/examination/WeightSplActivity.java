@@ -168,6 +168,7 @@ public class WeightSplActivity extends SupplementActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(WeightSplActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
