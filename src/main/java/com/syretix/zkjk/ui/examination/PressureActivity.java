@@ -334,6 +334,7 @@ public class PressureActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
                                 if (!bluetoothAdapter.isEnabled()) {
                                     progressDialog2.dismiss();
                                     Toast.makeText(PressureActivity.this, "蓝牙打开失败", Toast.LENGTH_SHORT).show();

@@ -539,6 +539,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) return;
                                         if (!bleManager.isBluetoothEnabled()) {
                                             progressDialog5.dismiss();
                                             Toast.makeText(WeightActivity.this, "蓝牙打开失败", Toast.LENGTH_SHORT).show();
