@@ -123,7 +123,7 @@ public class AccountJobsTest {
         assertEquals(ApiServer.state().user(NEW_PHONE).token, complete.getIntent().getStringExtra(Constants.KEY_TOKEN));
     }
 
-    // job 5: the agreement is checked first, a wrong code is refused by the server
+    // job 5: the agreement is checked first, then that both passwords agree; a wrong code is refused by the server
     @Test
     public void registeringNeedsTheAgreementAndTheRightCode() {
         RegistActivity regist = askForACode(loginScreen(), R.id.tv_regist, RegistActivity.class, NEW_PHONE);
@@ -135,6 +135,11 @@ public class AccountJobsTest {
         assertEquals("请先同意协议", AppHost.latestToast());
         assertFalse(ApiServer.state().requests().contains("POST system/login/signUp"));
         ((CheckBox) root.findViewById(R.id.cb_check_agree)).setChecked(true);
+        AppHost.type(root, R.id.et_re_password, "newpass2");
+        AppHost.click(root, R.id.btn_regist);
+        assertEquals("两次密码不一致", AppHost.latestToast());
+        assertFalse(ApiServer.state().requests().contains("POST system/login/signUp"));
+        AppHost.type(root, R.id.et_re_password, "newpass1");
         AppHost.click(root, R.id.btn_regist);
         assertTrue(AppHost.waitFor(() -> "验证码错误".equals(AppHost.latestToast())));
         assertFalse(regist.isFinishing());
@@ -297,6 +302,9 @@ public class AccountJobsTest {
         assertTrue(AppHost.waitFor(() -> "申请成功".equals(AppHost.latestToast())));
         assertEquals(2, ApiServer.state().user(PHONE).healthAuth);
         assertTrue(AppHost.waitFor(() -> UserSession.getInstance().getUserData().getUserinfo().getHealth_auth() == 2));
+        // the open form shows the application under review at once
+        assertTrue(AppHost.waitFor(() -> !apply.findViewById(R.id.btn_submit).isEnabled()));
+        assertEquals("审核中", ((TextView) apply.findViewById(R.id.btn_submit)).getText().toString());
         apply.finish();
         AppHost.click(AppHost.root(main), R.id.home_health_manage);
         HealthyApplyActivity again = AppHost.follow(main, HealthyApplyActivity.class);

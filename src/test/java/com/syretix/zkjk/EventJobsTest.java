@@ -104,7 +104,8 @@ public class EventJobsTest {
         AppHost.type(root, R.id.et_comment, "我想参加");
         AppHost.click(root, R.id.btn_comment_submit);
         assertTrue(InfoHost.shows(root, "我想参加"));
-        // the footer leads to all comments once the event has some when its detail opens
+        // the footer leads to all comments as soon as the event has one, and when its detail opens again
+        assertTrue(InfoHost.shows(root, "查看全部评论"));
         EventDetailActivity again = AppHost.launch(EventDetailActivity.class, detail.getIntent());
         InfoHost.tap(AppHost.root(again), "查看全部评论");
         AllCommentActivity all = AppHost.follow(again, AllCommentActivity.class);

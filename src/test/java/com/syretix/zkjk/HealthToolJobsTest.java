@@ -190,6 +190,10 @@ public class HealthToolJobsTest {
         wheel.performItemClick(null, 7, 0); // 25, 50 ... 200
         clickRow0(picker, "确定");
         assertEquals("200", ((TextView) root.findViewById(R.id.tvFoodWright)).getText().toString());
+        // opened again, the wheel stands on the picked weight
+        AppHost.click(root, R.id.tvFoodWright);
+        clickRow0(AppHost.latestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("200", ((TextView) root.findViewById(R.id.tvFoodWright)).getText().toString());
         AppHost.click(root, R.id.btn_submit);
         FoodItemNutrientsActivity nutrients = AppHost.follow(calculate, FoodItemNutrientsActivity.class);
         // 100 g of rice: 1453 kJ, 7.4 g protein; for 200 g, of 8400 kJ and 60 g a day

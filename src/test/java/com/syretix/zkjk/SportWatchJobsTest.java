@@ -37,6 +37,7 @@ import java.util.List;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,8 @@ public class SportWatchJobsTest {
         assertEquals(StepDevicesActivity.LOCAL_STEP_VALUE, SharedPrefs.get(bind, StepDevicesActivity.SELECT_STEP_DEVICE_KEY, ""));
         assertEquals(View.GONE, root.findViewById(R.id.lly_yz_bind_device).getVisibility());
         assertEquals("添加", text(root, R.id.tv_set_backup));
+        AppHost.click(root, R.id.tv_set_backup);
+        AppHost.follow(bind, SearchDeviceActivity.class);
     }
 
     // EzonConnectActivity: nothing in the app opens it (README), so from its own launch, with a band saved under
@@ -249,6 +252,7 @@ public class SportWatchJobsTest {
         View root = AppHost.root(screen);
         assertTrue(AppHost.waitFor(() -> "0".equals(text(root, R.id.tv_xl))));
         assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("同步成功") && ShadowToast.showedToast("load success")));
+        assertFalse("the connecting dialog is closed once connected", AppHost.latestDialog().isShowing());
         band.heartRate(77);
         assertTrue(AppHost.waitFor(() -> "77".equals(text(root, R.id.tv_xl))));
     }

@@ -132,6 +132,9 @@ public class MeasurementRulesTest {
         AppHost.type(AppHost.root(weight), R.id.et_weight_value, "0");
         tap(weight, R.id.btn_spm_submit);
         assertEquals("体重未设置", AppHost.latestToast());
+        AppHost.type(AppHost.root(weight), R.id.et_weight_value, ".");
+        tap(weight, R.id.btn_spm_submit);
+        assertEquals("体重未设置", AppHost.latestToast());
 
         AppHost.idle();
         assertTrue(ApiServer.state().requests().stream().noneMatch(r -> r.contains("health-care/measure/put")));
