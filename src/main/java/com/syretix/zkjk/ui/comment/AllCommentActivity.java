@@ -203,9 +203,9 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String resp = new String(videoDetailResp.bytes());
+                            String resp = new String(responseBody.bytes());
                             // A body that is not JSON fails here and its exception message is
                             // shown as the toast.
                             JSONObject obj = new JSONObject(resp);

@@ -154,17 +154,17 @@ public class EventSignUpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(BaseResponse videoDetailResp) {
+                public void onNext(BaseResponse response) {
                     try {
                         // The status match ignores case. A null status throws inside the try and
                         // shows no message.
-                        if (TextUtils.equals(videoDetailResp.status.toLowerCase(), "success")) {
+                        if (TextUtils.equals(response.status.toLowerCase(), "success")) {
                             showToast("报名成功");
                             setResult(2);
                             finish();
                         } else {
-                            if (videoDetailResp.data != null && !TextUtils.isEmpty(videoDetailResp.data.error)) {
-                                showToast(videoDetailResp.data.error);
+                            if (response.data != null && !TextUtils.isEmpty(response.data.error)) {
+                                showToast(response.data.error);
                             } else {
                                 showToast("报名失败");
                             }
@@ -192,15 +192,15 @@ public class EventSignUpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(BaseResponse videoDetailResp) {
+                public void onNext(BaseResponse response) {
                     try {
-                        if (TextUtils.equals(videoDetailResp.status.toLowerCase(), "success")) {
+                        if (TextUtils.equals(response.status.toLowerCase(), "success")) {
                             showToast("修改成功");
                             setResult(2);
                             finish();
                         } else {
-                            if (videoDetailResp.data != null && !TextUtils.isEmpty(videoDetailResp.data.error)) {
-                                showToast(videoDetailResp.data.error);
+                            if (response.data != null && !TextUtils.isEmpty(response.data.error)) {
+                                showToast(response.data.error);
                             } else {
                                 showToast("修改失败");
                             }

@@ -97,11 +97,11 @@ public class EventSignUpOldActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(ResponseBody videoDetailResp) {
+                public void onNext(ResponseBody response) {
                     try {
                         // Any response body containing the text "success" counts as success. The
                         // body is decoded with the platform default charset.
-                        if (new String(videoDetailResp.bytes()).contains("success")) {
+                        if (new String(response.bytes()).contains("success")) {
                             showToast("报名成功");
                             setResult(2);
                             finish();
@@ -130,9 +130,9 @@ public class EventSignUpOldActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(ResponseBody videoDetailResp) {
+                public void onNext(ResponseBody response) {
                     try {
-                        if (new String(videoDetailResp.bytes()).contains("success")) {
+                        if (new String(response.bytes()).contains("success")) {
                             showToast("修改成功");
                             setResult(2);
                             finish();
