@@ -366,7 +366,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
 
     @Override
     public void onDeviceAdvDiscovered(VTDevice vtDevice) {
-        // Same binding as e0, so whichever of the two fires, the scale reports to measureCallback.
+        // Same binding as onDeviceServiceDiscovered, so whichever of the two fires, the scale
+        // reports to measureCallback.
         scale = (VTDeviceScale) vtDevice;
         scale.setScaleDataListener(measureCallback);
     }
@@ -511,8 +512,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                             .setMessage("请站好之后点击测量").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            // If j0 reports false, Bluetooth is switched on and the check repeats
-                            // after 3000 ms.
+                            // If isBluetoothEnabled() reports false, Bluetooth is switched on and
+                            // the check repeats after 3000 ms.
                             if (bleManager.isBluetoothEnabled()) {
                                 ArrayList<VTModelIdentifier> userInfoList = new ArrayList<>();
                                 userInfoList.add(new VTModelIdentifier(
