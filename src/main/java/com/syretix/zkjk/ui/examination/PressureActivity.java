@@ -66,7 +66,7 @@ public class PressureActivity extends BaseActivity {
     private List<String> historyTags;
     private String userToken;
     String szText = "", ssText = "", heartText = "";
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
     private AlertDialog.Builder dialogBuilder;
     int diastole; //低压
     int systolic; //高压
@@ -131,14 +131,14 @@ public class PressureActivity extends BaseActivity {
             startButton.setBackgroundResource(R.drawable.selector_red_button);
             measureReady = false;
             hasMeasured = false;
-            progressDialog2.dismiss();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onFoundFinish(List<BluetoothDevice> deviceList) {
             if (deviceList.size() == 0) {
                 statusView.setText("未搜索到设备");
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
                 measureReady = false;
                 hasMeasured = false;
                 startButton.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class PressureActivity extends BaseActivity {
         public void onConnected(boolean isConnected, BluetoothDevice device) {
             //连接结果回调
             startButton.setVisibility(View.VISIBLE);
-            progressDialog2.dismiss();
+            progressDialog.dismiss();
             if (isConnected) {
                 Toast.makeText(PressureActivity.this, device.getName() + getResources().getString(R.string.was_connected), Toast.LENGTH_SHORT).show();
             } else {
@@ -166,15 +166,15 @@ public class PressureActivity extends BaseActivity {
     };
 
     private void showProgress2() {
-        if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(PressureActivity.this);
-            progressDialog2.setIcon(R.mipmap.ic_launcher);
-            progressDialog2.setTitle("测量");
-            progressDialog2.setMessage("连接中...");
-            progressDialog2.setIndeterminate(true);
-            progressDialog2.setCancelable(true);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(PressureActivity.this);
+            progressDialog.setIcon(R.mipmap.ic_launcher);
+            progressDialog.setTitle("测量");
+            progressDialog.setMessage("连接中...");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(true);
         }
-        progressDialog2.show();
+        progressDialog.show();
     }
 
     private void connectDevice() {
@@ -336,7 +336,7 @@ public class PressureActivity extends BaseActivity {
                             public void run() {
                                 if (isFinishing()) return;
                                 if (!bluetoothAdapter.isEnabled()) {
-                                    progressDialog2.dismiss();
+                                    progressDialog.dismiss();
                                     Toast.makeText(PressureActivity.this, "蓝牙打开失败", Toast.LENGTH_SHORT).show();
                                 } else {
                                     connectDevice();

@@ -74,7 +74,7 @@ public class SportActivity extends BaseActivity {
     private int interventionId = 0;
     private boolean pendingFlag;
     private int selectedFlag = 0;
-    private ProgressDialog progressDialog3;
+    private ProgressDialog progressDialog;
     private boolean syncing;
     private String deviceAddress;
     private int syncedBpmCount;
@@ -305,7 +305,7 @@ public class SportActivity extends BaseActivity {
                     connectInfoText.setText("心率数据读取异常");
                 }
                 heartRateLoaded = true;
-                progressDialog3.dismiss();
+                progressDialog.dismiss();
             }
         });
 
@@ -352,8 +352,8 @@ public class SportActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            if (progressDialog3.isShowing()) {
-                                progressDialog3.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             String json = new String(value.bytes());
                             JSONObject result = new JSONObject(json);
@@ -367,8 +367,8 @@ public class SportActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog3.isShowing()) {
-                            progressDialog3.dismiss();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
@@ -402,12 +402,12 @@ public class SportActivity extends BaseActivity {
                     }
                     break;
                 case -2:
-                    progressDialog3.dismiss();
+                    progressDialog.dismiss();
                     BLEManager.getInstance().stopSearch();
                     Toast.makeText(SportActivity.this, "蓝牙打开失败", Toast.LENGTH_LONG).show();
                     break;
                 case 2:
-                    progressDialog3.dismiss();
+                    progressDialog.dismiss();
                     BLEManager.getInstance().stopSearch();
                     if (!connected) {
                         Toast.makeText(SportActivity.this, "连接失败", Toast.LENGTH_LONG).show();
@@ -587,7 +587,7 @@ public class SportActivity extends BaseActivity {
             public void onClick(View v) {
 
                 if (!connected) {
-                    progressDialog3.show();
+                    progressDialog.show();
                     connectInfoText.setText("设备连接中");
                     startDeviceSearch();
                     new Handler().postDelayed(new Runnable() {
@@ -595,8 +595,8 @@ public class SportActivity extends BaseActivity {
                         @Override
                         public void run() {
                             //10s之后未连接上的重置button状态
-                            if (!connected && !isFinishing() && progressDialog3.isShowing()) {
-                                progressDialog3.dismiss();
+                            if (!connected && !isFinishing() && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                                 searchButton.setVisibility(View.VISIBLE);
                                 searchButton.setText("重新连接");
                                 connectInfoText.setText("连接失败");
@@ -606,24 +606,24 @@ public class SportActivity extends BaseActivity {
                     }, 10 * 1000);
                 } else {
                     if (!heartRateLoaded) {
-                        progressDialog3.show();
+                        progressDialog.show();
                         requestBpmNames();
                         listenHeartRate();
                         handler.post(periodicSyncTask);
                     } else {
-                        progressDialog3.show();
+                        progressDialog.show();
                         uploadSportData();
                     }
                 }
             }
         });
 
-        progressDialog3 = new ProgressDialog(this);
-        progressDialog3.setTitle("提示");
-        progressDialog3.setIndeterminate(true);
-        progressDialog3.setMessage("正在连接，请稍后···");
-        progressDialog3.setCanceledOnTouchOutside(true);
-        progressDialog3.setCancelable(true);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("提示");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("正在连接，请稍后···");
+        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCancelable(true);
 
         dataFormText.setText("本次数据来自宜准手表");
     }
@@ -676,7 +676,7 @@ public class SportActivity extends BaseActivity {
                     searchButton.setBackgroundResource(R.drawable.selector_red_button);
                     searchButton.setEnabled(true);
                 }
-                progressDialog3.dismiss();
+                progressDialog.dismiss();
             }
         }, true);
     }
@@ -696,10 +696,10 @@ public class SportActivity extends BaseActivity {
             @Override
             public void onResult(int code, final FileBPMDataHolder data) {
                 syncedBpmCount++;
-                progressDialog3.setMessage("正在同步手表数据共:" + (pendingStepSummaries.size() + pendingBpmNames.size()) + ",已完成"
+                progressDialog.setMessage("正在同步手表数据共:" + (pendingStepSummaries.size() + pendingBpmNames.size()) + ",已完成"
                         + (stepSyncedCount + syncedBpmCount) + "条，请稍后···");
-                if (progressDialog3.isShowing()) {
-                    progressDialog3.incrementProgressBy(1);
+                if (progressDialog.isShowing()) {
+                    progressDialog.incrementProgressBy(1);
                 }
                 if (code == 0) {
                     if (data == null) {
@@ -738,7 +738,7 @@ public class SportActivity extends BaseActivity {
                     }
                 } else {
                     syncing = false;
-                    progressDialog3.dismiss();
+                    progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "心率同步失败", Toast.LENGTH_LONG).show();
                 }
             }
@@ -767,9 +767,9 @@ public class SportActivity extends BaseActivity {
         if (bpmDataMap.size() == 0) {
             Toast.makeText(getApplicationContext(), "无有效同步数据", Toast.LENGTH_SHORT).show();
             syncing = false;
-            progressDialog3.dismiss();
+            progressDialog.dismiss();
         }
-        progressDialog3.setMessage("正在上传手表数据共:" + bpmDataMap.size() + "条，请稍后···");
+        progressDialog.setMessage("正在上传手表数据共:" + bpmDataMap.size() + "条，请稍后···");
         for (Map.Entry<String, FileBPMDataHolder> entry : bpmDataMap.entrySet()) {
             uploadBpmEntry(entry.getKey());
         }
@@ -811,14 +811,14 @@ public class SportActivity extends BaseActivity {
                             }
                             if (uploadedCount == bpmDataMap.size()) {
                                 syncing = false;
-                                progressDialog3.dismiss();
+                                progressDialog.dismiss();
                             } else {
-                                progressDialog3.setMessage("正在上传手表数据共:" + stepDataMap.size() + "条已完成" + uploadedCount + "，请稍后···");
+                                progressDialog.setMessage("正在上传手表数据共:" + stepDataMap.size() + "条已完成" + uploadedCount + "，请稍后···");
                             }
                         } catch (Exception e) {
                             if (uploadedCount == bpmDataMap.size()) {
                                 syncing = false;
-                                progressDialog3.dismiss();
+                                progressDialog.dismiss();
                             }
                             Toast.makeText(SportActivity.this, json, Toast.LENGTH_SHORT).show();
                         }

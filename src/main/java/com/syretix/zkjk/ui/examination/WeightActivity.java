@@ -59,7 +59,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
     private StringBuffer dataBuffer;
     private VTDeviceScale scale;
     private AlertDialog.Builder dialogBuilder;
-    private ProgressDialog progressDialog5;
+    private ProgressDialog progressDialog;
     private List<String> names;
 
     private int selectedIndex;
@@ -126,8 +126,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                                     measured = true;
                                     // The dialog exists by now because showProgressDialog runs
                                     // before every measurement starts.
-                                    if (progressDialog5.isShowing()) {
-                                        progressDialog5.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                 }
                             }
@@ -150,8 +150,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                                     scanButton.setBackgroundResource(R.drawable.selector_button);
                                     scanButton.setText("同步数据");
                                     measured = true;
-                                    if (progressDialog5.isShowing()) {
-                                        progressDialog5.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                 }
                             }
@@ -177,16 +177,16 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
      * instance.
      */
     private void showProgressDialog() {
-        if (progressDialog5 == null) {
-            progressDialog5 = new ProgressDialog(this);
-            progressDialog5.setIcon(R.mipmap.ic_launcher);
-            progressDialog5.setTitle("测量");
-            progressDialog5.setMessage("测量中...");
-            progressDialog5.setIndeterminate(true);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setIcon(R.mipmap.ic_launcher);
+            progressDialog.setTitle("测量");
+            progressDialog.setMessage("测量中...");
+            progressDialog.setIndeterminate(true);
             // Cancelable: if the user dismisses it, the timeout below skips its failure UI.
-            progressDialog5.setCancelable(true);
+            progressDialog.setCancelable(true);
         }
-        progressDialog5.show();
+        progressDialog.show();
     }
 
     /**
@@ -203,8 +203,8 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                 // A reading that arrived in time has set measured, so this run does nothing.
                 if (!measured)
                     if (!isFinishing()) {
-                        if (progressDialog5.isShowing()) {
-                            progressDialog5.dismiss();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                             scanButton.setVisibility(View.VISIBLE);
                             scanButton.setText("重新测量");
                             infoText.setText("连接失败");
@@ -542,7 +542,7 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                                     public void run() {
                                         if (isFinishing()) return;
                                         if (!bleManager.isBluetoothEnabled()) {
-                                            progressDialog5.dismiss();
+                                            progressDialog.dismiss();
                                             Toast.makeText(WeightActivity.this, "蓝牙打开失败", Toast.LENGTH_SHORT).show();
                                         } else {
                                             ArrayList<VTModelIdentifier> userInfoList = new ArrayList<>();

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class EzonConnectActivity extends BaseActivity {
 
     private TextView tv_xl;
-    private ProgressDialog progressDialog6;
+    private ProgressDialog progressDialog;
     private List<FileStepSummaryHolder> summaryList = new ArrayList<FileStepSummaryHolder>();
     private List<FileStepSummaryHolder> filtrateSummList = new ArrayList<FileStepSummaryHolder>();//过滤结果
     private List<FileBPMNameHolder> data_bpm = new ArrayList<FileBPMNameHolder>();
@@ -109,12 +109,12 @@ public class EzonConnectActivity extends BaseActivity {
         tv_xl = findViewById(R.id.tv_xl);
         tv_jbsj = findViewById(R.id.tv_jbsj);
         deviceAddress = (String) SharedPrefs.get(getContext(), "yzDeviceAddress", "");
-        progressDialog6 = new ProgressDialog(this);
-        progressDialog6.setTitle("提示");
-        progressDialog6.setIndeterminate(true);
-        progressDialog6.setMessage("正在连接，请稍后···");
-        progressDialog6.setCanceledOnTouchOutside(false);
-        progressDialog6.setCancelable(true);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("提示");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("正在连接，请稍后···");
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(true);
 
         // syncDate holds today in yyMMdd form and is set once here, so it does not change if the
         // screen stays open past midnight.
@@ -124,7 +124,7 @@ public class EzonConnectActivity extends BaseActivity {
 
     // 连接设备并开始同步
     private void startConnect() {
-        progressDialog6.show();
+        progressDialog.show();
         // A device passed in the intent takes precedence. Scanning and the already-connected path
         // are used only when it is absent.
         device = (BluetoothDeviceSearchResult) getIntent().getParcelableExtra("device");
@@ -140,7 +140,7 @@ public class EzonConnectActivity extends BaseActivity {
             // This branch repeats the same sequence as a successful connect in connectDevice: time
             // sync, heart-rate names, live heart rate, then step polling. Keep the two paths in
             // step.
-            progressDialog6.dismiss();
+            progressDialog.dismiss();
             deviceConnect = true;
             deviceAvailable = true;
             BluetoothLERequestExt.syncTime(true, new OnSyncTimeListener() {
@@ -174,8 +174,8 @@ public class EzonConnectActivity extends BaseActivity {
             switch (state) {
                 case -2:
                     Toast.makeText(EzonConnectActivity.this, "蓝牙打开失败", Toast.LENGTH_LONG).show();
-                    if (progressDialog6 != null) {
-                        progressDialog6.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                     disconnect();
                     break;
@@ -187,7 +187,7 @@ public class EzonConnectActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    progressDialog6.dismiss();
+                    progressDialog.dismiss();
                     disconnect();
                     break;
             }
@@ -210,7 +210,7 @@ public class EzonConnectActivity extends BaseActivity {
                 // Only state 0 starts syncing. Any other state leaves deviceConnect and
                 // deviceAvailable unchanged.
                 if (state == 0) {
-                    progressDialog6.dismiss();
+                    progressDialog.dismiss();
                     deviceConnect = true;
                     deviceAvailable = true;
                     // 同步时间
@@ -303,9 +303,9 @@ public class EzonConnectActivity extends BaseActivity {
                 // The counter is bumped before the result code is checked, so failed reads still
                 // count toward "completed" in the progress text.
                 heartSyncNums++;
-                progressDialog6.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
-                if (progressDialog6.isShowing()) {
-                    progressDialog6.incrementProgressBy(1);
+                progressDialog.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
+                if (progressDialog.isShowing()) {
+                    progressDialog.incrementProgressBy(1);
                 }
                 if (code == 0) {
                     if (currBpmData == null) return;
@@ -352,7 +352,7 @@ public class EzonConnectActivity extends BaseActivity {
                     // A failed read clears isSyncIng and closes the dialog. Callbacks still
                     // pending keep incrementing the counters.
                     isSyncIng = false;
-                    progressDialog6.dismiss();
+                    progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "心率同步失败", Toast.LENGTH_LONG).show();
                 }
             }
@@ -453,7 +453,7 @@ public class EzonConnectActivity extends BaseActivity {
             public void onResult(int code, final FileStepDataHolder data) {
                 // The counter is bumped before the result code is checked, as in syncBpmRecord.
                 stepSyncNums++;
-                progressDialog6.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
+                progressDialog.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
                 if (code == 0) {
                     int range = -1;
                     String datee = data.getSummary().getFileDate();
@@ -492,7 +492,7 @@ public class EzonConnectActivity extends BaseActivity {
                     }
                 } else {
                     isSyncIng = false;
-                    progressDialog6.dismiss();
+                    progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "计步同步失败", Toast.LENGTH_LONG).show();
                 }
             }
@@ -521,7 +521,7 @@ public class EzonConnectActivity extends BaseActivity {
                 // Count-data callbacks also bump stepSyncNums. The completion check therefore
                 // counts them against filtrateSummList as well.
                 stepSyncNums++;
-                progressDialog6.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
+                progressDialog.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
                 if (code == 0) {
                     String datee = countData.getSummary().getFileDate();
                     countData.getDistance();
@@ -533,7 +533,7 @@ public class EzonConnectActivity extends BaseActivity {
                     }
                 } else {
                     isSyncIng = false;
-                    progressDialog6.dismiss();
+                    progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "卡路里同步失败", Toast.LENGTH_LONG).show();
                 }
             }
@@ -670,9 +670,9 @@ public class EzonConnectActivity extends BaseActivity {
         if (dataRates.size() == 0) {
             Toast.makeText(getApplicationContext(), "无有效同步数据", Toast.LENGTH_SHORT).show();
             isSyncIng = false;
-            progressDialog6.dismiss();
+            progressDialog.dismiss();
         }
-        progressDialog6.setMessage("正在上传手表数据共:" + dataRates.size() + "条，请稍后···");
+        progressDialog.setMessage("正在上传手表数据共:" + dataRates.size() + "条，请稍后···");
 
         // 只上传有心跳的数据
         for (Map.Entry<String, FileBPMDataHolder> entry : dataRates.entrySet()) {
@@ -719,8 +719,8 @@ public class EzonConnectActivity extends BaseActivity {
         // the data is already synced and the dialog closes.
         if (filtrateSummList.size() != 0 && filtrateBpmList.size() != 0) {
             int total = filtrateSummList.size() + filtrateBpmList.size();
-            progressDialog6.setMessage("正在同步手表数据共:" + total + "," + "已完成0条，请稍后···");
-            progressDialog6.show();
+            progressDialog.setMessage("正在同步手表数据共:" + total + "," + "已完成0条，请稍后···");
+            progressDialog.show();
             // All requests are issued at once. Completion is detected by the counters in the
             // callbacks, not by this loop.
             for (int i = 0; i < filtrateSummList.size(); i++) {
@@ -732,7 +732,7 @@ public class EzonConnectActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "数据已经同步", Toast.LENGTH_SHORT).show();
             isSyncIng = false;
-            progressDialog6.dismiss();
+            progressDialog.dismiss();
         }
     }
 

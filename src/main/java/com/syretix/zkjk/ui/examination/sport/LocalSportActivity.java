@@ -37,7 +37,7 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
 
     private TextView heartText, stepText, connectInfoText, titleText, targetText;
     private Button startSearchButton;
-    private ProgressDialog progressDialog7;
+    private ProgressDialog progressDialog;
     private static final String SERVER_URL = "http://www.server.example:8080/api/WDReceiver";
 
     private ListSelectDialog interventionDialog;
@@ -250,12 +250,12 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
                     }
 
                 });
-        progressDialog7 = new ProgressDialog(this);
-        progressDialog7.setTitle("提示");
-        progressDialog7.setIndeterminate(true);
-        progressDialog7.setMessage("正在连接，请稍后···");
-        progressDialog7.setCanceledOnTouchOutside(false);
-        progressDialog7.setCancelable(true);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("提示");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("正在连接，请稍后···");
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(true);
         targetText.setOnClickListener(this);
     }
 
