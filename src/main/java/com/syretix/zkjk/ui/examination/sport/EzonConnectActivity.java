@@ -333,7 +333,7 @@ public class EzonConnectActivity extends BaseActivity {
                             }
                         }
                     }
-                    // Records are keyed by the name holder's c() value. getJsonStep looks up the
+                    // Records are keyed by the name holder's getFileDate() value. getJsonStep looks up the
                     // step record under the same key.
                     FileBPMNameHolder nameMap = currBpmData.getNameHolder();
                     String flagMap = nameMap.getFileDate();
@@ -485,7 +485,7 @@ public class EzonConnectActivity extends BaseActivity {
                     // 统计计步用
                     stepSums.append(minutes + "").append(",");
                     // A day synced again replaces its earlier entry, because the key is the
-                    // record's own c() value.
+                    // record's own getFileDate() value.
                     dataSteps.put(datee, data);
                     if (stepSyncNums == filtrateSummList.size() && heartSyncNums == filtrateBpmList.size()) {
                         uploadAllRecords();
@@ -638,7 +638,7 @@ public class EzonConnectActivity extends BaseActivity {
             StringBuilder sbtime = new StringBuilder();
             StringBuilder sbrate = new StringBuilder();
             FileBPMNameHolder normalHolder3 = data.getNameHolder();
-            // The timestamp starts at the holder's b() time in milliseconds. Each reading, zero
+            // The timestamp starts at the holder's getDate() time in milliseconds. Each reading, zero
             // values included, advances it by 20 s, so "time" and "rate" have the same number of
             // entries. For example, three readings get times t, t+20 s and t+40 s.
             long stepTimezone = normalHolder3.getDate().getTime();

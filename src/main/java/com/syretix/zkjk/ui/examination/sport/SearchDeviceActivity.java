@@ -93,7 +93,7 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 1: //搜索到设备
                     if (result != null) {
-                        // A result whose c() equals one already stored is not added again, so
+                        // A result whose getName() equals one already stored is not added again, so
                         // repeated reports of one device yield one row.
                         boolean flag = false;
                         for (int i = 0; i < scanResults.size(); i++) {
