@@ -335,14 +335,14 @@ public class EzonConnectActivity extends BaseActivity {
                     }
                     // Records are keyed by the name holder's getFileDate() value. getJsonStep looks up the
                     // step record under the same key.
-                    FileBPMNameHolder nameMap = currBpmData.getNameHolder();
-                    String flagMap = nameMap.getFileDate();
+                    FileBPMNameHolder nameHolder = currBpmData.getNameHolder();
+                    String fileDate = nameHolder.getFileDate();
                     String time6 = formatHourMinute(range);
-                    bpmDates.append(flagMap).append(",");
+                    bpmDates.append(fileDate).append(",");
                     bpmNums2.append(maxOfHeartRate).append(",");
                     //集合中含有心率才会上传，全部为零是不上传的
                     if (resultOfHeartRate != 0) {
-                        dataRates.put(flagMap, currBpmData);
+                        dataRates.put(fileDate, currBpmData);
                     }
                     // 计步和心率都同步完后上传
                     if (stepSyncNums == filtrateSummList.size() && heartSyncNums == filtrateBpmList.size()) {
@@ -547,11 +547,11 @@ public class EzonConnectActivity extends BaseActivity {
         int range = -1;
         try {
             for (int j = 0; j < 80; ++j) {
-                List<Integer> steps1 = map.get("" + j);
-                if (steps1 == null) continue;
+                List<Integer> slotSteps = map.get("" + j);
+                if (slotSteps == null) continue;
                 //遍历所走的步数
-                for (int k = 0; k < steps1.size(); ++k) {
-                    int step = steps1.get(k);
+                for (int k = 0; k < slotSteps.size(); ++k) {
+                    int step = slotSteps.get(k);
                     steps += step;
                     if (range == -1 && step > 0) {
                         range = j * 18 + k;
@@ -575,11 +575,11 @@ public class EzonConnectActivity extends BaseActivity {
         int enddate = -1;
         try {
             for (int j = 0; j < 80; ++j) {
-                List<Integer> steps1 = map.get("" + j);
-                if (steps1 == null) continue;
+                List<Integer> slotSteps = map.get("" + j);
+                if (slotSteps == null) continue;
                 //遍历所走的步数
-                for (int k = 0; k < steps1.size(); ++k) {
-                    int step = steps1.get(k);
+                for (int k = 0; k < slotSteps.size(); ++k) {
+                    int step = slotSteps.get(k);
                     steps += step;
                     if (step > 0) {
                         // mint counts only minutes with at least one step. startdate and enddate
@@ -637,14 +637,14 @@ public class EzonConnectActivity extends BaseActivity {
         try {
             StringBuilder sbtime = new StringBuilder();
             StringBuilder sbrate = new StringBuilder();
-            FileBPMNameHolder normalHolder3 = data.getNameHolder();
+            FileBPMNameHolder nameHolder = data.getNameHolder();
             // The timestamp starts at the holder's getDate() time in milliseconds. Each reading, zero
             // values included, advances it by 20 s, so "time" and "rate" have the same number of
             // entries. For example, three readings get times t, t+20 s and t+40 s.
-            long stepTimezone = normalHolder3.getDate().getTime();
-            HashMap<String, List<Integer>> map2 = data.getPackageMap();
+            long stepTimezone = nameHolder.getDate().getTime();
+            HashMap<String, List<Integer>> packageMap = data.getPackageMap();
             for (int i = 0; i < 240; ++i) {
-                List<Integer> bpmList = map2.get("" + i);
+                List<Integer> bpmList = packageMap.get("" + i);
                 if (bpmList == null) continue;
                 for (int j = 0; j < bpmList.size(); ++j) {
                     // 心率值
