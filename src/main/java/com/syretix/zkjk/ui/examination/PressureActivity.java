@@ -165,7 +165,7 @@ public class PressureActivity extends BaseActivity {
         }
     };
 
-    private void showProgress2() {
+    private void showConnectingDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(PressureActivity.this);
             progressDialog.setIcon(R.mipmap.ic_launcher);
@@ -326,11 +326,11 @@ public class PressureActivity extends BaseActivity {
                         checkBluetoothAvailable();
                     }
                     if (bluetoothAdapter.isEnabled()) {
-                        showProgress2();
+                        showConnectingDialog();
                         connectDevice();
                     } else {
                         bluetoothAdapter.enable();
-                        showProgress2();
+                        showConnectingDialog();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
