@@ -238,9 +238,9 @@ public class EventSignUpActivity extends BaseActivity {
     }
 
     void initRecyclerViews() {
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        dateRecycler.setLayoutManager(manager2);
+        LinearLayoutManager dateManager = new LinearLayoutManager(getContext());
+        dateManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dateRecycler.setLayoutManager(dateManager);
         dateRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -325,9 +325,9 @@ public class EventSignUpActivity extends BaseActivity {
                     String time = chip.getTime();
                     List<EventChip> chips = chipsByTime.get(time);
                     Preconditions.check(chipsByTime);
-                    for (EventChip chip1 : chips) {
-                        if (chip.getSignUpNums() < chip1.getSignUpNums()) {
-                            chip = chip1;
+                    for (EventChip sameTimeChip : chips) {
+                        if (chip.getSignUpNums() < sameTimeChip.getSignUpNums()) {
+                            chip = sameTimeChip;
                         }
                     }
                 }
