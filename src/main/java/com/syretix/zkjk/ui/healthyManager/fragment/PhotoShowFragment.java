@@ -130,11 +130,11 @@ public final class PhotoShowFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(viewId);
         if (view == null) {
-            View view1 = getView();
-            if (view1 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view1.findViewById(viewId);
+            view = rootView.findViewById(viewId);
             this.viewCache.put(viewId, view);
         }
         return view;
