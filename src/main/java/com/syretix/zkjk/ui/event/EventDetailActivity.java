@@ -168,11 +168,11 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         placeholderView = findViewById(R.id.layout_placeholder_line);
 
-        commentSubmitButton = (Button) findViewById(R.id.btn_comment_submit);
+        commentSubmitButton = findViewById(R.id.btn_comment_submit);
         commentSubmitButton.setOnClickListener(this);
-        commentInput = (EditText) findViewById(R.id.et_comment);
+        commentInput = findViewById(R.id.et_comment);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_event_content);
+        recyclerView = findViewById(R.id.rv_event_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -371,18 +371,18 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             headerAdapter.addFootView(seeMoreText);
 
             View headerView = getLayoutInflater().inflate(R.layout.view_event_detail_head, null);
-            coverImage = (ImageView) headerView.findViewById(R.id.iv_event_bg);
-            titleText = (TextView) headerView.findViewById(R.id.tv_event_title);
-            favourLayout = (LinearLayout) headerView.findViewById(R.id.lly_event_fav);
+            coverImage = headerView.findViewById(R.id.iv_event_bg);
+            titleText = headerView.findViewById(R.id.tv_event_title);
+            favourLayout = headerView.findViewById(R.id.lly_event_fav);
             favourLayout.setOnClickListener(this);
-            favourIcon = (ImageView) headerView.findViewById(R.id.iv_event_fav);
-            favourNumText = (TextView) headerView.findViewById(R.id.tv_event_detail_fav_num);
-            sourceText = (TextView) headerView.findViewById(R.id.tv_event_name);
-            timeText = (TextView) headerView.findViewById(R.id.tv_event_time);
-            signUpTimeText = (TextView) headerView.findViewById(R.id.tv_sign_up_start_time);
-            eventTimeText = (TextView) headerView.findViewById(R.id.tv_event_start_time);
-            locationText = (TextView) headerView.findViewById(R.id.tv_event_locate);
-            signUpCountText = (TextView) headerView.findViewById(R.id.tv_current_sign_up_nums);
+            favourIcon = headerView.findViewById(R.id.iv_event_fav);
+            favourNumText = headerView.findViewById(R.id.tv_event_detail_fav_num);
+            sourceText = headerView.findViewById(R.id.tv_event_name);
+            timeText = headerView.findViewById(R.id.tv_event_time);
+            signUpTimeText = headerView.findViewById(R.id.tv_sign_up_start_time);
+            eventTimeText = headerView.findViewById(R.id.tv_event_start_time);
+            locationText = headerView.findViewById(R.id.tv_event_locate);
+            signUpCountText = headerView.findViewById(R.id.tv_current_sign_up_nums);
 
             submitInfoLayout = headerView.findViewById(R.id.llSubmitInfo);
             submitTypeText = headerView.findViewById(R.id.tvSubmitType);
@@ -391,11 +391,11 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             // Opens the sign-up form in change mode for an existing sign-up.
             headerView.findViewById(R.id.tvChangeSubmitInfo).setOnClickListener(v -> openSignUpForm(v));
 
-            descriptionWebView = (WebView) headerView.findViewById(R.id.tv_describe);
-            signUpButton = (Button) headerView.findViewById(R.id.btn_sign_up);
+            descriptionWebView = headerView.findViewById(R.id.tv_describe);
+            signUpButton = headerView.findViewById(R.id.btn_sign_up);
             signUpButton.setOnClickListener(this);
 
-            shareButton = (ImageView) findViewById(R.id.iv_share);
+            shareButton = findViewById(R.id.iv_share);
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -575,11 +575,11 @@ public class SportActivity extends BaseActivity {
     }
 
     private void initView() {
-        heartText = (TextView) findViewById(R.id.tv_heart);
-        stepText = (TextView) findViewById(R.id.tv_step);
-        connectInfoText = (TextView) findViewById(R.id.tv_connect_info);
-        searchButton = (Button) findViewById(R.id.btn_startSearch);
-        dataFormText = (TextView) findViewById(R.id.tv_data_form);
+        heartText = findViewById(R.id.tv_heart);
+        stepText = findViewById(R.id.tv_step);
+        connectInfoText = findViewById(R.id.tv_connect_info);
+        searchButton = findViewById(R.id.btn_startSearch);
+        dataFormText = findViewById(R.id.tv_data_form);
 
         searchButton.setOnClickListener(new View.OnClickListener() {
 

@@ -216,30 +216,30 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
         setContentView(R.layout.activity_supplement);
         initTitleBar("手动补录数据");
 
-        sportLayout = (View) findViewById(R.id.lly_sport_spm);
-        weightLayout = (View) findViewById(R.id.lly_weight_spm);
-        sugarLayout = (View) findViewById(R.id.lly_sugar_spm);
-        pressureLayout = (View) findViewById(R.id.lly_pressure_spm);
+        sportLayout = findViewById(R.id.lly_sport_spm);
+        weightLayout = findViewById(R.id.lly_weight_spm);
+        sugarLayout = findViewById(R.id.lly_sugar_spm);
+        pressureLayout = findViewById(R.id.lly_pressure_spm);
 
-        sportDateView = (TextView) findViewById(R.id.et_sport_date);
-        sportStepEdit = (EditText) findViewById(R.id.et_sport_step);
-        sportXlEdit = (EditText) findViewById(R.id.et_sport_xl);
+        sportDateView = findViewById(R.id.et_sport_date);
+        sportStepEdit = findViewById(R.id.et_sport_step);
+        sportXlEdit = findViewById(R.id.et_sport_xl);
 
-        sugarDateView = (TextView) findViewById(R.id.et_sugar_date);
-        sugarValueEdit = (EditText) findViewById(R.id.et_sugar_value);
-        sugarTypeView = (TextView) findViewById(R.id.et_sugar_type);
-        sugarTypeLayout = (LinearLayout) findViewById(R.id.lly_sugar_type);
+        sugarDateView = findViewById(R.id.et_sugar_date);
+        sugarValueEdit = findViewById(R.id.et_sugar_value);
+        sugarTypeView = findViewById(R.id.et_sugar_type);
+        sugarTypeLayout = findViewById(R.id.lly_sugar_type);
 
-        weightDateView = (TextView) findViewById(R.id.et_weight_date);
-        weightValueEdit = (EditText) findViewById(R.id.et_weight_value);
+        weightDateView = findViewById(R.id.et_weight_date);
+        weightValueEdit = findViewById(R.id.et_weight_value);
 
-        pressureDateView = (TextView) findViewById(R.id.et_pressure_date);
-        pressureSzEdit = (EditText) findViewById(R.id.et_pressure_sz);
-        pressureSsEdit = (EditText) findViewById(R.id.et_pressure_ss);
-        pressureHeartEdit = (EditText) findViewById(R.id.et_pressure_heart);
+        pressureDateView = findViewById(R.id.et_pressure_date);
+        pressureSzEdit = findViewById(R.id.et_pressure_sz);
+        pressureSsEdit = findViewById(R.id.et_pressure_ss);
+        pressureHeartEdit = findViewById(R.id.et_pressure_heart);
 
-        selectTargetLayout = (LinearLayout) findViewById(R.id.lly_select_target);
-        selectTargetView = (TextView) findViewById(R.id.tv_select_target);
+        selectTargetLayout = findViewById(R.id.lly_select_target);
+        selectTargetView = findViewById(R.id.tv_select_target);
         targetLayout = selectTargetLayout;
         targetText = selectTargetView;
 
@@ -250,7 +250,7 @@ public abstract class SupplementActivity extends BaseActivity implements com.jzx
         sugarTypeLayout.setOnClickListener(this);
         selectTargetLayout.setOnClickListener(this);
 
-        submitButton = (Button) findViewById(R.id.btn_spm_submit);
+        submitButton = findViewById(R.id.btn_spm_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

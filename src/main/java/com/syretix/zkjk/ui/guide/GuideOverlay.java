@@ -114,7 +114,7 @@ public class GuideOverlay {
                     }
                 });
                 final View bt_next = tipView.findViewById(R.id.bt_next);
-                TextView tv_description = (TextView) tipView.findViewById(R.id.tv_description);
+                TextView tv_description = tipView.findViewById(R.id.tv_description);
                 tv_description.setText(description);
 
                 bt_next.setOnClickListener(new View.OnClickListener() {

@@ -624,18 +624,18 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_medical);
         initTitleBar("上传病历");
-        medicalTypeView = (TextView) findViewById(R.id.tv_medical_type);
-        medicalTimeView = (TextView) findViewById(R.id.tv_medical_time);
+        medicalTypeView = findViewById(R.id.tv_medical_type);
+        medicalTimeView = findViewById(R.id.tv_medical_time);
 
-        hospitalView = (TextView) findViewById(R.id.tv_hospital);
-        departmentView = (TextView) findViewById(R.id.tv_department);
+        hospitalView = findViewById(R.id.tv_hospital);
+        departmentView = findViewById(R.id.tv_department);
 
-        medicalTypeLayout = (LinearLayout) findViewById(R.id.lly_medical_type);
-        departmentLayout = (LinearLayout) findViewById(R.id.lly_department);
-        hospitalLayout = (LinearLayout) findViewById(R.id.lly_hospital);
-        medicalTimeLayout = (LinearLayout) findViewById(R.id.lly_medical_time);
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        fileRecycler = (RecyclerView) findViewById(R.id.rv_file);
+        medicalTypeLayout = findViewById(R.id.lly_medical_type);
+        departmentLayout = findViewById(R.id.lly_department);
+        hospitalLayout = findViewById(R.id.lly_hospital);
+        medicalTimeLayout = findViewById(R.id.lly_medical_time);
+        submitButton = findViewById(R.id.btn_submit);
+        fileRecycler = findViewById(R.id.rv_file);
 
 
         fileRecycler.setNestedScrollingEnabled(false);
@@ -647,10 +647,10 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
         hospitalLayout.setOnClickListener(this);
         medicalTimeLayout.setOnClickListener(this);
 
-        hospitalEdit = (EditText) findViewById(R.id.et_hospital);
-        departmentEdit = (EditText) findViewById(R.id.et_department);
-        doctorEdit = (EditText) findViewById(R.id.et_doctor);
-        diagnosisEdit = (EditText) findViewById(R.id.et_diagnosis);
+        hospitalEdit = findViewById(R.id.et_hospital);
+        departmentEdit = findViewById(R.id.et_department);
+        doctorEdit = findViewById(R.id.et_doctor);
+        diagnosisEdit = findViewById(R.id.et_diagnosis);
 
         healthApi = HttpClient.getInstance().createService(HealthCareApi.class);
         filePaths = new ArrayList<>();

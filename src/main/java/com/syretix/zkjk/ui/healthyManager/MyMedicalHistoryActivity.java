@@ -86,7 +86,7 @@ public class MyMedicalHistoryActivity extends BaseActivity {
         initTitleBar("我的病历");
         initAddButton();
 
-        historyList = (RecyclerView) findViewById(R.id.rv_history_list);
+        historyList = findViewById(R.id.rv_history_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         historyList.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -60,7 +60,7 @@ public class MyReportHistoryActivity extends BaseActivity {
         initAddButton();
         healthApi = HttpClient.getInstance().createService(HealthCareApi.class);
 
-        historyList = (RecyclerView) findViewById(R.id.rv_history_list);
+        historyList = findViewById(R.id.rv_history_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         historyList.setLayoutManager(linearLayoutManager);

@@ -80,7 +80,7 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
         setContentView(R.layout.activity_my_task);
 
         initTitleBar("我的任务");
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_my_task);
+        progressBar = findViewById(R.id.progress_bar_my_task);
 
         allIcon = findViewById(R.id.iv_all);
 
@@ -88,11 +88,11 @@ public class MyTaskActivity extends BaseActivity implements InterventionManager.
 
         doneIcon = findViewById(R.id.iv_done);
 
-        allLabel = (TextView) findViewById(R.id.tv_all);
-        incompleteLabel = (TextView) findViewById(R.id.tv_incomplete);
-        doneLabel = (TextView) findViewById(R.id.tv_done);
+        allLabel = findViewById(R.id.tv_all);
+        incompleteLabel = findViewById(R.id.tv_incomplete);
+        doneLabel = findViewById(R.id.tv_done);
 
-        taskList = (RecyclerView) findViewById(R.id.rv_task_list);
+        taskList = findViewById(R.id.rv_task_list);
 
         progressValueText = findViewById(R.id.tv_my_task_progress_value);
 

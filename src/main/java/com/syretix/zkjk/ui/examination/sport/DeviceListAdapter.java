@@ -74,7 +74,7 @@ public class DeviceListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.devicelist, parent, false); //设备列表
             mViewHolder = new ViewHolder();
-            mViewHolder.nameText = (TextView) convertView.findViewById(R.id.text1);
+            mViewHolder.nameText = convertView.findViewById(R.id.text1);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

@@ -232,11 +232,11 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        heartText = (TextView) findViewById(R.id.tv_local_heart);
-        stepText = (TextView) findViewById(R.id.tv_local_step);
-        connectInfoText = (TextView) findViewById(R.id.tv_connect_info);
-        startSearchButton = (Button) findViewById(R.id.btn_startSearch);
-        targetText = (TextView) findViewById(R.id.tv_select_target);
+        heartText = findViewById(R.id.tv_local_heart);
+        stepText = findViewById(R.id.tv_local_step);
+        connectInfoText = findViewById(R.id.tv_connect_info);
+        startSearchButton = findViewById(R.id.btn_startSearch);
+        targetText = findViewById(R.id.tv_select_target);
         startSearchButton.setOnClickListener(
                 new View.OnClickListener() {
 

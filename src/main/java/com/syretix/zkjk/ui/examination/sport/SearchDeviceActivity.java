@@ -244,7 +244,7 @@ public class SearchDeviceActivity extends BaseActivity implements View.OnClickLi
         scanDialog.setMessage("正在扫描···");
         scanDialog.show();
 
-        deviceList = (ListView) findViewById(R.id.devicelist);
+        deviceList = findViewById(R.id.devicelist);
         // deviceNames is the list the adapter adds to, so a row position indexes it directly.
         deviceAdapter = new DeviceListAdapter(deviceNames, this);
         deviceList.setAdapter(deviceAdapter);

@@ -86,9 +86,9 @@ public class YzBindDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yz_bind_devices);
         initTitleBar("绑定列表");
-        bindLayout = (LinearLayout) findViewById(R.id.lly_yz_bind_device);
-        bindNameText = (TextView) findViewById(R.id.tv_bind_device);
-        unbindButton = (TextView) findViewById(R.id.tv_yz_unbind);
+        bindLayout = findViewById(R.id.lly_yz_bind_device);
+        bindNameText = findViewById(R.id.tv_bind_device);
+        unbindButton = findViewById(R.id.tv_yz_unbind);
         unbindButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,8 +61,8 @@ public class AssessmentFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_assessment, container, false);
-        levelContainer = (LinearLayout) view.findViewById(R.id.lly_level);
-        historyContainer = (LinearLayout) view.findViewById(R.id.lly_person_history);
+        levelContainer = view.findViewById(R.id.lly_level);
+        historyContainer = view.findViewById(R.id.lly_person_history);
         if (getActivity() != null) {
             report = ((AssessmentReportActivity) (getActivity())).getRiskAssessment();
             if (report != null) {

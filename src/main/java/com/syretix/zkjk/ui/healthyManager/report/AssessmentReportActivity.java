@@ -95,8 +95,8 @@ public class AssessmentReportActivity extends BaseActivity {
 
         reportApi = HttpClient.getInstance().createService(HealthCareApi.class);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
 
         int checkId = getIntent().getIntExtra("reportId", 0);
         loadReport(checkId);

@@ -37,7 +37,7 @@ public class ExaminationFragment extends Fragment implements View.OnClickListene
 
         View view = inflater.inflate(R.layout.fragment_examination, container, false);
 
-        examRecycler = (RecyclerView) view.findViewById(R.id.rv_exam_list);
+        examRecycler = view.findViewById(R.id.rv_exam_list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         examRecycler.setLayoutManager(manager);
 

@@ -85,8 +85,8 @@ public class GuidanceFragment extends Fragment implements View.OnClickListener {
 
         View view = inflater.inflate(R.layout.fragment_guidance, container, false);
 
-        adviceRecycler = (RecyclerView) view.findViewById(R.id.rv_guidance_list);
-        connectButton = (Button) view.findViewById(R.id.btn_connect);
+        adviceRecycler = view.findViewById(R.id.rv_guidance_list);
+        connectButton = view.findViewById(R.id.btn_connect);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         adviceRecycler.setLayoutManager(manager);
 

@@ -37,7 +37,7 @@ public class SuggestFragment extends Fragment implements View.OnClickListener {
 
         View view = inflater.inflate(R.layout.fragment_examination, container, false);
 
-        suggestRecycler = (RecyclerView) view.findViewById(R.id.rv_exam_list);
+        suggestRecycler = view.findViewById(R.id.rv_exam_list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         suggestRecycler.setLayoutManager(manager);
 
