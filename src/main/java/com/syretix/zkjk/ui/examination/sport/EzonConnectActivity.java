@@ -266,7 +266,7 @@ public class EzonConnectActivity extends BaseActivity {
                     // stepSync records which list was fetched last: false after heart-rate names,
                     // true after step summaries.
                     stepSync = false;
-                    FileBPMNameHolder dataa = data.isEmpty() ? null : data.get(data.size() - 1);
+                    FileBPMNameHolder lastNameHolder = data.isEmpty() ? null : data.get(data.size() - 1);
                 }
             }
         });
@@ -410,11 +410,11 @@ public class EzonConnectActivity extends BaseActivity {
                     if (data.isEmpty()) return;
                     // Only the last entry of the returned summary list is loaded. An empty list
                     // loads nothing.
-                    FileStepSummaryHolder dataa = data.get(data.size() - 1);
-                    String date = dataa.getFileDate();
-                    int sequence = dataa.getSequence();
+                    FileStepSummaryHolder lastSummary = data.get(data.size() - 1);
+                    String date = lastSummary.getFileDate();
+                    int sequence = lastSummary.getSequence();
                     // 查询计步，默认最后一个
-                    loadStepData(dataa);
+                    loadStepData(lastSummary);
                 }
             }
         });
@@ -456,7 +456,7 @@ public class EzonConnectActivity extends BaseActivity {
                 progressDialog.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
                 if (code == 0) {
                     int range = -1;
-                    String datee = data.getSummary().getFileDate();
+                    String fileDate = data.getSummary().getFileDate();
                     HashMap<String, List<Integer>> map = data.getDataMap();
                     // 当天的总步数
                     int minutes = 0;
@@ -486,7 +486,7 @@ public class EzonConnectActivity extends BaseActivity {
                     stepSums.append(minutes + "").append(",");
                     // A day synced again replaces its earlier entry, because the key is the
                     // record's own getFileDate() value.
-                    dataSteps.put(datee, data);
+                    dataSteps.put(fileDate, data);
                     if (stepSyncNums == filtrateSummList.size() && heartSyncNums == filtrateBpmList.size()) {
                         uploadAllRecords();
                     }
@@ -523,11 +523,11 @@ public class EzonConnectActivity extends BaseActivity {
                 stepSyncNums++;
                 progressDialog.setMessage("正在同步手表数据共:" + (filtrateSummList.size() + filtrateBpmList.size()) + ",已完成" + (stepSyncNums + heartSyncNums) + "条，请稍后···");
                 if (code == 0) {
-                    String datee = countData.getSummary().getFileDate();
+                    String fileDate = countData.getSummary().getFileDate();
                     countData.getDistance();
                     int count = countData.getKcal();
                     upCounts.append("" + count).append(",");
-                    dataCounts.put(datee, countData);
+                    dataCounts.put(fileDate, countData);
                     if (stepSyncNums == filtrateSummList.size() && heartSyncNums == filtrateBpmList.size()) {
                         uploadAllRecords();
                     }
@@ -566,7 +566,7 @@ public class EzonConnectActivity extends BaseActivity {
 
     // 统计步数、有步数的分钟数及起止时间，并显示总步数
     private void showStepTotal(FileStepDataHolder data) {
-        String date8 = data.getSummary().getFileDate();//获取当前走步数的日期
+        String fileDate = data.getSummary().getFileDate();//获取当前走步数的日期
         int sequence = data.getSummary().getSequence();//获取到走步数的时区
         HashMap<String, List<Integer>> map = data.getDataMap();
         int steps = 0;
@@ -598,7 +598,7 @@ public class EzonConnectActivity extends BaseActivity {
 
         String startTime = formatMinuteTime(startdate);
         String endTime = formatMinuteTime(enddate);
-        String str_out = "日期: " + date8 + "，时区：" + sequence + "，总步数：" + steps + "，总分钟数：" + mint + "，" + "开始时间：" + startTime + "，结束时间：" + endTime;
+        String str_out = "日期: " + fileDate + "，时区：" + sequence + "，总步数：" + steps + "，总分钟数：" + mint + "，" + "开始时间：" + startTime + "，结束时间：" + endTime;
         tv_jbsj.setText(steps + "");
 
     }
