@@ -208,13 +208,13 @@ class BNYSApplication : MultiDexApplication(), KodeinAware {
                             startActivity(localIntent)
                         } else {
                             Handler().postDelayed({
-                                val intent2 = Intent(
+                                val delayedIntent = Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse(msg.extra["redirect_url"])
                                 )
-                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                intent2.putExtra("type", msg.extra["message_type"])
-                                startActivity(intent2)
+                                delayedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                delayedIntent.putExtra("type", msg.extra["message_type"])
+                                startActivity(delayedIntent)
                             }, 2000)
                         }
                     }
