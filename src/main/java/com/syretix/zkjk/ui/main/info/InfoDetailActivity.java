@@ -115,9 +115,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String jsonString = new String(videoDetailResp.bytes());
+                            String jsonString = new String(responseBody.bytes());
 
                             // Success is judged by the substring "success" anywhere in the raw
                             // body, not by a parsed field.
@@ -170,11 +170,11 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void onNext(AllCommentResp responseBody) {
-                                if(responseBody!=null){
+                            public void onNext(AllCommentResp tipsResp) {
+                                if(tipsResp!=null){
                                     // Unlike the raw-body checks elsewhere, this compares the
                                     // parsed status exactly.
-                                    if(responseBody.getStatus().equals("success")){
+                                    if(tipsResp.getStatus().equals("success")){
                                         ToastUtils.showShort("干预项已完成");
                                     }
                                 }
@@ -207,9 +207,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String jsonString = new String(videoDetailResp.bytes());
+                            String jsonString = new String(responseBody.bytes());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -453,9 +453,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String jsonString = new String(videoDetailResp.bytes());
+                            String jsonString = new String(responseBody.bytes());
                             // Parsing happens before the success check, so a body that is not JSON
                             // goes to the catch even if it contains "success".
                             JSONObject respObject = new JSONObject(jsonString);
@@ -507,9 +507,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String jsonString = new String(videoDetailResp.bytes());
+                            String jsonString = new String(responseBody.bytes());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
