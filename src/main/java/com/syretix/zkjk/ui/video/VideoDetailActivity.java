@@ -438,11 +438,11 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             // The reply is read but not checked, so the local like state stays
                             // whatever the server answers.
-                            String body = new String(videoDetailResp.bytes());
+                            String body = new String(responseBody.bytes());
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -485,9 +485,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(ResponseBody videoDetailResp) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String body = new String(videoDetailResp.bytes());
+                            String body = new String(responseBody.bytes());
                             // Parsing comes first, so a body that is not JSON goes to the catch
                             // and its exception message is shown as a toast.
                             JSONObject response = new JSONObject(body);
