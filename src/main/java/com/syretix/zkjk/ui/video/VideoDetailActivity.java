@@ -594,7 +594,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Does nothing without an intervention or when its status is 2. exec_time is in seconds and is
-     * turned into milliseconds: 1700 becomes 1,700,000. The request goes out only when TimeUtils.J0
+     * turned into milliseconds: 1700 becomes 1,700,000. The request goes out only when TimeUtils.isToday
      * accepts that value.
      */
     private void completeIntervention(String authToken){

@@ -153,7 +153,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Runs only when an intervention was passed in and its status is not 2, and sends the tip only
-     * when TimeUtils.J0 returns true. The 1000L literal makes the product a long, so an exec_time of
+     * when TimeUtils.isToday returns true. The 1000L literal makes the product a long, so an exec_time of
      * 3,000,000 gives 3,000,000,000 instead of overflowing int.
      */
     private void checkInterventionDone(String token) {
