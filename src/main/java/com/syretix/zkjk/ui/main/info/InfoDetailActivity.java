@@ -158,8 +158,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void checkInterventionDone(String token) {
         if(intervention != null && intervention.getStatus() != 2){
-            boolean timeout = TimeUtils.isToday(intervention.getExec_time() * 1000L);
-            if(timeout){
+            boolean dueToday = TimeUtils.isToday(intervention.getExec_time() * 1000L);
+            if(dueToday){
                 informationApi.putTips(token, intervention.getId())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
