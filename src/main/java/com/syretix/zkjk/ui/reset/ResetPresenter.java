@@ -77,12 +77,12 @@ public class ResetPresenter extends BasePresenter<ResetView> {
             }
 
             @Override
-            public void onNext(BaseResponse userInfo) {
+            public void onNext(BaseResponse response) {
                 try {
-                    if ("success".equals(userInfo.status)) {
+                    if ("success".equals(response.status)) {
                         mvpView.showToast("验证码已经发送");
                     } else {
-                        String error = userInfo.data != null ? userInfo.data.error : null;
+                        String error = response.data != null ? response.data.error : null;
                         if (error != null) {
                             mvpView.showToast(error);
                         } else {

@@ -30,16 +30,16 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     }
 
                     @Override
-                    public void onNext(BaseResponse userInfo) {
+                    public void onNext(BaseResponse response) {
                         try {
                             // Only status "success" closes the screen. Otherwise the server's
                             // error text, or a generic failure toast, is shown and the form stays
                             // open.
-                            if ("success".equals(userInfo.status)) {
+                            if ("success".equals(response.status)) {
                                 mvpView.showToast("提交成功");
                                 mvpView.onSubmitResult(true);
                             } else {
-                                String error = userInfo.data != null ? userInfo.data.error : null;
+                                String error = response.data != null ? response.data.error : null;
                                 if (error != null) {
                                     mvpView.showToast(error);
                                 } else {
