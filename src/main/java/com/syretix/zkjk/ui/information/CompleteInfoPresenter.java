@@ -40,24 +40,24 @@ public class CompleteInfoPresenter extends BasePresenter<CompleteInfoView> {
                     }
 
                     @Override
-                    public void onNext(LoginResp userInfo) {
+                    public void onNext(LoginResp loginResp) {
                         try {
-                            if ("success".equals(userInfo.getStatus())) {
+                            if ("success".equals(loginResp.getStatus())) {
                                 mvpView.showToast("提交成功");
                                 //保存用户信息到本地
-                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME, userInfo.getData().getUserinfo().getName());
+                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME, loginResp.getData().getUserinfo().getName());
                                 //保存Token到本地
                                 SharedPrefs.put(mvpView.getContext(), Constants.KEY_TOKEN, token);
 
 
-                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME, userInfo.getData().getUserinfo().getName());
+                                SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME, loginResp.getData().getUserinfo().getName());
                                 //保存用户信息到内存中
-                                UserSession.getInstance().setUserData(userInfo.getData());
+                                UserSession.getInstance().setUserData(loginResp.getData());
 
                                 mvpView.onInfoSubmitted();
 
                             } else {
-                                mvpView.showToast(userInfo.getData().getError());
+                                mvpView.showToast(loginResp.getData().getError());
                             }
 
                         } catch (Exception e) {
