@@ -383,12 +383,12 @@ public class MainActivity extends BaseActivity {
                 new ChooseItemDialog(this) {
                     @Override
                     public void onItemOneSelected() {
-                        MainActivity.this.startActivity(new Intent((Context) MainActivity.this, MyMedicalHistoryActivity.class));
+                        MainActivity.this.startActivity(new Intent(MainActivity.this, MyMedicalHistoryActivity.class));
                     }
 
                     @Override
                     public void onItemTwoSelected() {
-                        MainActivity.this.startActivity(new Intent((Context) MainActivity.this, MyReportHistoryActivity.class));
+                        MainActivity.this.startActivity(new Intent(MainActivity.this, MyReportHistoryActivity.class));
                     }
 
                     @Override
