@@ -80,11 +80,9 @@ public class InputCompanyActivity extends BaseActivity {
             JSONObject jsonObject = data.optJSONObject(position1);
 
             if (jsonObject.has("id") && "-1".equals(jsonObject.optString("id"))) {
-                JSONArray JsonArray2 = new JSONArray();
-                adapter2.setData(JsonArray2);
+                adapter2.setData(new JSONArray());
             } else {
-                JSONArray JsonArray3 = jsonObject.getJSONArray("child");
-                adapter2.setData(JsonArray3);
+                adapter2.setData(jsonObject.getJSONArray("child"));
             }
 
 
