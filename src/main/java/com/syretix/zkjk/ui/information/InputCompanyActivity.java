@@ -36,7 +36,7 @@ public class InputCompanyActivity extends BaseActivity {
         adapter1.setOnItemClickListener(new CompanyListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                loadData2(position);
+                loadSecondLevel(position);
             }
         });
 
@@ -60,7 +60,7 @@ public class InputCompanyActivity extends BaseActivity {
             adapter1.setSelectedPosition(0);
             adapter1.notifyDataSetChanged();
             //默认加载二级列表
-            loadData2(0);
+            loadSecondLevel(0);
         }
     }
 
@@ -74,10 +74,10 @@ public class InputCompanyActivity extends BaseActivity {
     }
 
     //加载二级列表
-    private void loadData2(int position1) {
+    private void loadSecondLevel(int position) {
         try {
 
-            JSONObject jsonObject = data.optJSONObject(position1);
+            JSONObject jsonObject = data.optJSONObject(position);
 
             if (jsonObject.has("id") && "-1".equals(jsonObject.optString("id"))) {
                 adapter2.setData(new JSONArray());
