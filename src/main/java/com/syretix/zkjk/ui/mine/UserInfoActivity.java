@@ -104,7 +104,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private int uploadCount;
 
-    private String[] permissions2 = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private OSS ossClient;
 

@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private int feedbackType = -1;
     private TextOptionsDialog typeDialog;
     private String[] typeOptions = {"建议", "投诉", "其他"};
-    private String[] permissions3 = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Index in imagePaths of the image being uploaded; it is reset to 0 for each submit.
      */
@@ -221,7 +221,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, permissions3, 321);
+        ActivityCompat.requestPermissions(this, storagePermissions, 321);
     }
 
     private void initView() {
@@ -270,7 +270,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     public void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions3[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             }
         }
