@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 public class ClxxActivity extends BaseActivity {
 
     private WebView webView;
-    private View backView3;
+    private View backView;
     private TextView closeText;
     private static final String DATA_URL = ApiConfig.resolveHost("https://h5.clinic.example/data");
 
@@ -66,8 +66,8 @@ public class ClxxActivity extends BaseActivity {
                 finish();
             }
         });
-        backView3 = findViewById(R.id.backTextView);
-        this.backView3.setOnClickListener(new View.OnClickListener() {
+        backView = findViewById(R.id.backTextView);
+        this.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no page history, or no WebView, the back button closes the screen.

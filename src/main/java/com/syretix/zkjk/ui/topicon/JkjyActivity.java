@@ -21,7 +21,7 @@ public class JkjyActivity extends BaseActivity {
 
     private WebView webView;
     private TextView closeText;
-    private View backView4;
+    private View backView;
 
     public void setWebCookie(Context context, String webUrl, String cookie) {
         CookieManager cookieManager = CookieManager.getInstance();
@@ -43,8 +43,8 @@ public class JkjyActivity extends BaseActivity {
                 finish();
             }
         });
-        backView4 = findViewById(R.id.backTextView);
-        this.backView4.setOnClickListener(new View.OnClickListener() {
+        backView = findViewById(R.id.backTextView);
+        this.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no page history, or no WebView, the back button closes the screen.

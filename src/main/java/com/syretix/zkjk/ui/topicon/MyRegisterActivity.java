@@ -21,7 +21,7 @@ public class MyRegisterActivity extends BaseActivity {
 
     private WebView webView;
     private TextView closeText;
-    private View backView5;
+    private View backView;
 
     public void setWebCookie(Context context, String webUrl, String cookie) {
         CookieManager cookieManager = CookieManager.getInstance();
@@ -49,8 +49,8 @@ public class MyRegisterActivity extends BaseActivity {
                 finish();
             }
         });
-        backView5 = findViewById(R.id.backTextView);
-        this.backView5.setOnClickListener(new View.OnClickListener() {
+        backView = findViewById(R.id.backTextView);
+        this.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no page history, or no WebView, the back button closes the screen.

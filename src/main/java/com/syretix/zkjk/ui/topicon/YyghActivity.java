@@ -21,7 +21,7 @@ public class YyghActivity extends BaseActivity {
 
     private WebView webView;
     private TextView closeText;
-    private View backView6;
+    private View backView;
 
     public void setWebCookie(Context context, String webUrl, String cookie) {
         CookieManager cookieManager = CookieManager.getInstance();
@@ -47,8 +47,8 @@ public class YyghActivity extends BaseActivity {
                 finish();
             }
         });
-        backView6 = findViewById(R.id.backTextView);
-        this.backView6.setOnClickListener(new View.OnClickListener() {
+        backView = findViewById(R.id.backTextView);
+        this.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no page history, or no WebView, the back button closes the screen.
