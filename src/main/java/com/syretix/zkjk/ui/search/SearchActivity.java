@@ -21,10 +21,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.syretix.zkjk.R;
-import com.syretix.zkjk.data.model.Event;
-import com.syretix.zkjk.data.model.Information;
 import com.syretix.zkjk.data.model.SearchResp;
-import com.syretix.zkjk.data.model.Video;
 import com.syretix.zkjk.network.HttpClient;
 import com.syretix.zkjk.api.InformationApi;
 import com.syretix.zkjk.ui.base.BaseActivity;
@@ -243,12 +240,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             if (searchResp.getData().getInformation().size() > 0) {
                                 hasResult = true;
                                 infoMoreLayout.setVisibility(View.VISIBLE);
-                                Information rsp = searchResp.getData().getInformation().get(0);
-                                infoView1.setData(rsp);
+                                infoView1.setData(searchResp.getData().getInformation().get(0));
                                 infoView1.setVisibility(View.VISIBLE);
                                 if (searchResp.getData().getInformation().size() > 1) {
-                                    Information rsp2 = searchResp.getData().getInformation().get(1);
-                                    infoView2.setData(rsp2);
+                                    infoView2.setData(searchResp.getData().getInformation().get(1));
                                     infoView2.setVisibility(View.VISIBLE);
                                 } else {
                                     infoView2.setVisibility(View.GONE);
@@ -261,12 +256,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             if (searchResp.getData().getVideo().size() > 0) {
                                 hasResult = true;
                                 videoMoreLayout.setVisibility(View.VISIBLE);
-                                Video rsp = searchResp.getData().getVideo().get(0);
-                                videoView1.setData(rsp);
+                                videoView1.setData(searchResp.getData().getVideo().get(0));
                                 videoView1.setVisibility(View.VISIBLE);
                                 if (searchResp.getData().getVideo().size() > 1) {
-                                    Video rsp2 = searchResp.getData().getVideo().get(1);
-                                    videoView2.setData(rsp2);
+                                    videoView2.setData(searchResp.getData().getVideo().get(1));
                                     videoView2.setVisibility(View.VISIBLE);
                                 } else {
                                     videoView2.setVisibility(View.GONE);
@@ -279,12 +272,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             if (searchResp.getData().getEvent().size() > 0) {
                                 hasResult = true;
                                 eventMoreLayout.setVisibility(View.VISIBLE);
-                                Event rsp = searchResp.getData().getEvent().get(0);
-                                eventView1.setData(rsp);
+                                eventView1.setData(searchResp.getData().getEvent().get(0));
                                 eventView1.setVisibility(View.VISIBLE);
                                 if (searchResp.getData().getEvent().size() > 1) {
-                                    Event rsp2 = searchResp.getData().getEvent().get(1);
-                                    eventView2.setData(rsp2);
+                                    eventView2.setData(searchResp.getData().getEvent().get(1));
                                     eventView2.setVisibility(View.VISIBLE);
                                 } else {
                                     eventView2.setVisibility(View.GONE);
