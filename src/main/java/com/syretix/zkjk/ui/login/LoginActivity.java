@@ -157,13 +157,13 @@ public class LoginActivity extends AppCompatActivity  implements  LoginView, Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_regist:
-                Intent intent1 = new Intent(this, RegistActivity.class);
-                this.startActivity(intent1);
+                Intent registIntent = new Intent(this, RegistActivity.class);
+                this.startActivity(registIntent);
                 break;
 
             case R.id.lly_reset:
-                Intent intent3 = new Intent(this, ResetActivity.class);
-                this.startActivity(intent3);
+                Intent resetIntent = new Intent(this, ResetActivity.class);
+                this.startActivity(resetIntent);
                 break;
 
             case R.id.btn_login:
@@ -177,9 +177,9 @@ public class LoginActivity extends AppCompatActivity  implements  LoginView, Vie
                 break;
 
             case R.id.tvAgreement:
-                Intent intent4 = new Intent(this, WebviewActivity.class);
-                intent4.putExtra("url","http://privacy.example/index.html");
-                startActivity(intent4);
+                Intent agreementIntent = new Intent(this, WebviewActivity.class);
+                agreementIntent.putExtra("url","http://privacy.example/index.html");
+                startActivity(agreementIntent);
                 break;
 
             default:

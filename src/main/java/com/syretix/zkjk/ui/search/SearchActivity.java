@@ -347,19 +347,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // All three "more" rows pass the last searched keyword. The result screens load
             // nothing when it is empty.
             case R.id.rly_search_more_video:
-                Intent intent = new Intent(this, SearchVideoResultActivity.class);
-                intent.putExtra("keyword", keyword);
-                startActivity(intent);
+                Intent videoIntent = new Intent(this, SearchVideoResultActivity.class);
+                videoIntent.putExtra("keyword", keyword);
+                startActivity(videoIntent);
                 break;
             case R.id.rly_search_more_info:
-                Intent intent2 =new Intent(this, SearchInfoResultActivity.class);
-                intent2.putExtra("keyword", keyword);
-                startActivity(intent2);
+                Intent infoIntent =new Intent(this, SearchInfoResultActivity.class);
+                infoIntent.putExtra("keyword", keyword);
+                startActivity(infoIntent);
                 break;
             case R.id.rly_search_more_event:
-                Intent intent3 =new Intent(this, SearchEventResultActivity.class);
-                intent3.putExtra("keyword", keyword);
-                startActivity(intent3);
+                Intent eventIntent =new Intent(this, SearchEventResultActivity.class);
+                eventIntent.putExtra("keyword", keyword);
+                startActivity(eventIntent);
                 break;
             case R.id.ib_back:
                 this.finish();
