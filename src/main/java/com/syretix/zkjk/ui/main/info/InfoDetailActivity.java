@@ -285,10 +285,10 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                             // "查看全部评论". When there are no hot comments, the label is changed below
                             // and clicks do nothing.
                             if(((TextView)v).getText().equals("查看全部评论")){
-                                Intent intent1 = new Intent(InfoDetailActivity.this, AllCommentActivity.class);
-                                intent1.putExtra(Constants.KEY_INFORMATION_ID, id);
-                                intent1.putExtra(Constants.KEY_INFORMATION_TYPE, 1);
-                                startActivity(intent1);
+                                Intent intent = new Intent(InfoDetailActivity.this, AllCommentActivity.class);
+                                intent.putExtra(Constants.KEY_INFORMATION_ID, id);
+                                intent.putExtra(Constants.KEY_INFORMATION_TYPE, 1);
+                                startActivity(intent);
                             }
                         }
                     });
@@ -349,9 +349,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                                 return true;
                             }
 
-                            Intent intent1 = new Intent(InfoDetailActivity.this.getContext(), WebviewActivity.class);
-                            intent1.putExtra("url", url);
-                            startActivity(intent1);
+                            Intent intent = new Intent(InfoDetailActivity.this.getContext(), WebviewActivity.class);
+                            intent.putExtra("url", url);
+                            startActivity(intent);
                             return true;
                         }
                     });
