@@ -179,8 +179,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 }
                             }
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -403,8 +403,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                                 commentAdapter.addComments(comments);
                                 commentHeaderAdapter.notifyDataSetChanged();
                             }
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -443,8 +443,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                             // The reply is read but not checked, so the local like state stays
                             // whatever the server answers.
                             String body = new String(responseBody.bytes());
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -508,9 +508,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                                 String message = data.optString("error");
                                 showToast(message);
                             }
-                        } catch (Exception e1) {
-                            showToast(e1.getMessage());
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            showToast(e.getMessage());
+                            e.printStackTrace();
                         }
                     }
 
