@@ -63,7 +63,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     StandardGSYVideoPlayer videoPlayer;
     OrientationUtils orientationUtils;
     private View rootLayout;
-    private TextView titleView2;
+    private TextView videoTitleView;
     private TextView authorView;
     private TextView timeView;
     private TextView favNumView;
@@ -155,7 +155,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                                 // Any other status leaves the screen empty, and nothing is shown
                                 // to the user.
                                 if ("success".equals(videoDetailResp.getStatus())) {
-                                    titleView2.setText(videoDetailResp.getData().getVideo().getTitle());
+                                    videoTitleView.setText(videoDetailResp.getData().getVideo().getTitle());
                                     authorView.setText(videoDetailResp.getData().getVideo().getSource());
                                     timeView.setText("时间：" + videoDetailResp.getData().getVideo().getFormat_time());
                                     // A non-numeric favour_num throws here. The catch below then
@@ -198,7 +198,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         rootLayout = findViewById(R.id.lay_transroot);
-        titleView2 = (TextView) findViewById(R.id.tv_video_title);
+        videoTitleView = (TextView) findViewById(R.id.tv_video_title);
         authorView = (TextView) findViewById(R.id.tv_video_author);
         timeView = (TextView) findViewById(R.id.tv_video_time);
         favNumView = (TextView) findViewById(R.id.tv_video_fav_num);
