@@ -25,8 +25,8 @@ public class CompanyListAdapter  extends RecyclerView.Adapter {
         this.type = type;
     }
 
-    public JSONObject getItem(int position1) {
-        return data != null ? data.optJSONObject(position1) : null;
+    public JSONObject getItem(int position) {
+        return data != null ? data.optJSONObject(position) : null;
     }
 
     public void setData(JSONArray data) {
