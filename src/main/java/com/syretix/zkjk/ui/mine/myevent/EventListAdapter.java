@@ -128,12 +128,12 @@ public class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> im
 
                 // The detail page gets event_id when it is non-zero, e.g. 57 becomes "57", and the
                 // item's own id otherwise.
-                String str = item.getId();
+                String eventId = item.getId();
                 if (item.getEvent_id() != 0) {
-                    str = "" + item.getEvent_id();
+                    eventId = "" + item.getEvent_id();
                 }
 
-                intent.putExtra(Constants.KEY_INFORMATION_ID, str);
+                intent.putExtra(Constants.KEY_INFORMATION_ID, eventId);
                 helper.itemView.getContext().startActivity(intent);
             }
         });
