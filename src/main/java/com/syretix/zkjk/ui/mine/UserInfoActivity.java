@@ -157,8 +157,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String str = new String(responseBody.bytes());
-                            if(str.contains("success")) {
+                            String body = new String(responseBody.bytes());
+                            if(body.contains("success")) {
                                 showToast("修改成功");
                                 // The session copy changes only after the server accepts, so other
                                 // screens see the new image from then on.
