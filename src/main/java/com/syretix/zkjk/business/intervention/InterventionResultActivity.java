@@ -202,10 +202,10 @@ public final class InterventionResultActivity extends BaseVMActivity {
                     Iterator keys = jSONObject.keys();
                     if (keys != null) {
                         while (keys.hasNext()) {
-                            String str = (String) keys.next();
+                            String key = (String) keys.next();
                             // Every key becomes one pair. A value that is not numeric becomes 0
                             // through optInt, so {"a":3,"b":"x"} yields (a,3) and (b,0).
-                            arrayList.add(new Pair(str, Integer.valueOf(jSONObject.optInt(str))));
+                            arrayList.add(new Pair(key, Integer.valueOf(jSONObject.optInt(key))));
                         }
                     }
                     // The data is handed to the adapter before setEmptyView is called.
@@ -223,16 +223,16 @@ public final class InterventionResultActivity extends BaseVMActivity {
                     Iterator keys2 = jSONObject2.keys();
                     if (keys2 != null) {
                         while (keys2.hasNext()) {
-                            String str2 = (String) keys2.next();
-                            arrayList2.add(new Pair(str2, Integer.valueOf(jSONObject2.optInt(str2))));
+                            String key = (String) keys2.next();
+                            arrayList2.add(new Pair(key, Integer.valueOf(jSONObject2.optInt(key))));
                         }
                     }
                     getIncompleteAdapter().setList(arrayList2);
                     getIncompleteAdapter().setEmptyView(R.layout.layout_no_incomplete);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append("数据解析异常：");
-                    stringBuilder4.append(e3.getMessage());
+                    stringBuilder4.append(e.getMessage());
                     LogUtils.e(stringBuilder4.toString());
                 }
             }
