@@ -25,10 +25,10 @@ public final class MeasureHistoryAdapter extends com.chad.library.adapter.base.B
         baseViewHolder.setText(R.id.tv_1, TimeUtils.millis2String(weight.getCreate_time() * 1000));
         // whole numbers are shown without decimals, others with one decimal place
         float value = weight.getValue();
-        double d1 = value;
-        baseViewHolder.setText(R.id.tv_2, (d1 % Math.floor(d1) == 0.0d || value == 0.0f) ? String.valueOf((int) value) : com.syretix.zkjk.ext.NumberFormatKt.scaleFloatHalfUp(value, 1));
+        double valueAsDouble = value;
+        baseViewHolder.setText(R.id.tv_2, (valueAsDouble % Math.floor(valueAsDouble) == 0.0d || value == 0.0f) ? String.valueOf((int) value) : com.syretix.zkjk.ext.NumberFormatKt.scaleFloatHalfUp(value, 1));
         float bmi = weight.getBmi();
-        double d2 = bmi;
-        baseViewHolder.setText(R.id.tv_3, (d2 % Math.floor(d2) == 0.0d || bmi == 0.0f) ? String.valueOf((int) bmi) : com.syretix.zkjk.ext.NumberFormatKt.scaleFloatHalfUp(bmi, 1));
+        double bmiAsDouble = bmi;
+        baseViewHolder.setText(R.id.tv_3, (bmiAsDouble % Math.floor(bmiAsDouble) == 0.0d || bmi == 0.0f) ? String.valueOf((int) bmi) : com.syretix.zkjk.ext.NumberFormatKt.scaleFloatHalfUp(bmi, 1));
     }
 }
