@@ -62,23 +62,23 @@ public final class DailyEnergyToolActivity extends BaseActivity {
         editText3.setFilters(new NumberInputFilter[]{new NumberInputFilter(false, true, 1)});
         ((SwitchCompat) findViewCached(R.id.sc_pregnancy)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 EditText editText = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.weightEt);
-                editText.setEnabled(z);
+                editText.setEnabled(isChecked);
                 EditText editText2 = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.heightEt);
-                editText2.setEnabled(z);
+                editText2.setEnabled(isChecked);
                 EditText editText3 = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.ageEt);
-                editText3.setEnabled(z);
+                editText3.setEnabled(isChecked);
                 SwitchCompat switchCompat = (SwitchCompat) DailyEnergyToolActivity.this.findViewCached(R.id.sc_sex);
                 // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE: sc_sex keeps its space when hidden,
                 // while the hint, notice and button collapse.
-                switchCompat.setVisibility(z ? 0 : 4);
+                switchCompat.setVisibility(isChecked ? 0 : 4);
                 TextView textView = (TextView) DailyEnergyToolActivity.this.findViewCached(R.id.tv_hint);
-                textView.setVisibility(z ? 0 : 8);
+                textView.setVisibility(isChecked ? 0 : 8);
                 TextView textView2 = (TextView) DailyEnergyToolActivity.this.findViewCached(R.id.tv_toast);
-                textView2.setVisibility(z ? 8 : 0);
+                textView2.setVisibility(isChecked ? 8 : 0);
                 Button button = (Button) DailyEnergyToolActivity.this.findViewCached(R.id.btn_submit);
-                button.setVisibility(z ? 0 : 8);
+                button.setVisibility(isChecked ? 0 : 8);
             }
         });
         ((Button) findViewCached(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
