@@ -30,8 +30,8 @@ final class IntroduceLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         int measureText = (int) paint.measureText(this.text);
         this.introduceTv.setText(this.text);
         // The "more" toggle is only needed when the text does not fit on one line
-        boolean z = measureText < this.introduceTv.getWidth();
-        this.holder.setGone(R.id.more_introduce_tv, z);
-        this.holder.setGone(R.id.more_introduce_iv, z);
+        boolean fitsOnOneLine = measureText < this.introduceTv.getWidth();
+        this.holder.setGone(R.id.more_introduce_tv, fitsOnOneLine);
+        this.holder.setGone(R.id.more_introduce_iv, fitsOnOneLine);
     }
 }
