@@ -70,15 +70,14 @@ public final class DailyEnergyToolActivity extends BaseActivity {
                 EditText editText3 = (EditText) DailyEnergyToolActivity.this.findViewCached(R.id.ageEt);
                 editText3.setEnabled(isChecked);
                 SwitchCompat switchCompat = (SwitchCompat) DailyEnergyToolActivity.this.findViewCached(R.id.sc_sex);
-                // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE: sc_sex keeps its space when hidden,
-                // while the hint, notice and button collapse.
-                switchCompat.setVisibility(isChecked ? 0 : 4);
+                // sc_sex keeps its space when hidden, while the hint, notice and button collapse.
+                switchCompat.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
                 TextView textView = (TextView) DailyEnergyToolActivity.this.findViewCached(R.id.tv_hint);
-                textView.setVisibility(isChecked ? 0 : 8);
+                textView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 TextView textView2 = (TextView) DailyEnergyToolActivity.this.findViewCached(R.id.tv_toast);
-                textView2.setVisibility(isChecked ? 8 : 0);
+                textView2.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 Button button = (Button) DailyEnergyToolActivity.this.findViewCached(R.id.btn_submit);
-                button.setVisibility(isChecked ? 0 : 8);
+                button.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
         ((Button) findViewCached(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {

@@ -122,7 +122,7 @@ public final class MyInterventionActivity extends BaseActivity {
             Hawk.put("is_first_guide_intervention", Boolean.FALSE);
             ConstraintLayout constraintLayout = (ConstraintLayout) getViewCached(R.id.hint_ll);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "hint_ll");
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
         }
         ((ImageView) getViewCached(R.id.cancel_bt)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -138,7 +138,7 @@ public final class MyInterventionActivity extends BaseActivity {
                 }
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) MyInterventionActivity.this.getViewCached(R.id.hint_ll);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "hint_ll");
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
             }
         });
     }

@@ -79,7 +79,7 @@ public final class WebActivity extends BaseActivity {
         if (empty) {
             // No title passed: hide the toolbar.
             CustomToolBar toolBar = (CustomToolBar) this.findViewCached(R.id.tool_bar);
-            toolBar.setVisibility(8);
+            toolBar.setVisibility(View.GONE);
         } else {
             ((CustomToolBar) this.findViewCached(R.id.tool_bar)).setTitleText(title);
         }
