@@ -72,17 +72,17 @@ final class MessageBindings extends Lambda implements Function1 {
         activityEventMessageBinder.with(new Singleton<>(activityEventMessageScope, activityEventMessageContextType, activityEventMessageType, null, true, activityEventMessageFactory));
         // Adapters get a new instance on every request.
         Kodein.Builder.TypeBinder systemMessageAdapterBinder = receiver$0.Bind(TypesKt.TT(new HolderTokenC()), null, null);
-        OptionalHolderFactory systemMessageAdapterFactory = OptionalHolderFactory.INSTANCE;
+        SystemMessageAdapterFactory systemMessageAdapterFactory = SystemMessageAdapterFactory.INSTANCE;
         TypeToken systemMessageAdapterContextType = receiver$0.getContextType();
         TypeToken systemMessageAdapterType = TypesKt.TT(new HolderTokenCProvider());
         systemMessageAdapterBinder.with(new Provider<>(systemMessageAdapterContextType, systemMessageAdapterType, systemMessageAdapterFactory));
         Kodein.Builder.TypeBinder serviceHelperAdapterBinder = receiver$0.Bind(TypesKt.TT(new HolderTokenF()), null, null);
-        HolderFFactory serviceHelperAdapterFactory = HolderFFactory.INSTANCE;
+        ServiceHelperListAdapterFactory serviceHelperAdapterFactory = ServiceHelperListAdapterFactory.INSTANCE;
         TypeToken serviceHelperAdapterContextType = receiver$0.getContextType();
         TypeToken serviceHelperAdapterType = TypesKt.TT(new HolderTokenFProvider());
         serviceHelperAdapterBinder.with(new Provider<>(serviceHelperAdapterContextType, serviceHelperAdapterType, serviceHelperAdapterFactory));
         Kodein.Builder.TypeBinder messageEventAdapterBinder = receiver$0.Bind(TypesKt.TT(new ViewModelTokenA()), null, null);
-        HolderAFactory messageEventAdapterFactory = HolderAFactory.INSTANCE;
+        MessageEventAdapterFactory messageEventAdapterFactory = MessageEventAdapterFactory.INSTANCE;
         TypeToken messageEventAdapterContextType = receiver$0.getContextType();
         TypeToken messageEventAdapterType = TypesKt.TT(new HolderTokenAProvider());
         messageEventAdapterBinder.with(new Provider<>(messageEventAdapterContextType, messageEventAdapterType, messageEventAdapterFactory));
