@@ -24,42 +24,42 @@ public final class NumberFormatKt {
 
     public static BigDecimal divideDoublesDefault(double d1, double d2, int point, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            point = 2;
+            point = DECIMAL_POINT_NUMBER;
         }
         return divideDoubles(d1, d2, point);
     }
 
     public static BigDecimal divideIntsDefault(int d1, int d2, int point, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            point = 2;
+            point = DECIMAL_POINT_NUMBER;
         }
         return divideInts(d1, d2, point);
     }
 
     public static BigDecimal divideStringsDefault(String d1, String d2, int point, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            point = 2;
+            point = DECIMAL_POINT_NUMBER;
         }
         return divideStrings(d1, d2, point);
     }
 
     public static BigDecimal divideDoubleRoundUpDefault(double d1, int d2, int point, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            point = 2;
+            point = DECIMAL_POINT_NUMBER;
         }
         return divideDoubleRoundUp(d1, d2, point);
     }
 
     public static BigDecimal divideIntsRoundUpDefault(int d1, int d2, int point, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            point = 2;
+            point = DECIMAL_POINT_NUMBER;
         }
         return divideIntsRoundUp(d1, d2, point);
     }
 
     public static BigDecimal divideLongRoundUpDefault(long d1, int d2, int point, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            point = 2;
+            point = DECIMAL_POINT_NUMBER;
         }
         return divideLongRoundUp(d1, d2, point);
     }
