@@ -43,31 +43,27 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // The input is in seconds and Date takes milliseconds, e.g. 1500000000 becomes
         // 1500000000000.
-        String date = sdf.format(new java.util.Date(timestamp * 1000L));
-        return date;
+        return sdf.format(new java.util.Date(timestamp * 1000L));
     }
 
     // 获取当前日期
     public static String formatCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     // 格式化日期时间
     public static String formatDateTime(long time) {
         Date dt = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(dt);
-        return date;
+        return sdf.format(dt);
     }
 
     // 格式化日期
     public static String formatDate(long time) {
         Date dt = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(dt);
-        return date;
+        return sdf.format(dt);
     }
 
     /**
@@ -75,8 +71,7 @@ public class DateUtil {
      */
     public static String getDayOfMonth() {
         // "d" is not zero-padded, so the 5th gives "5", not "05".
-        String date = new SimpleDateFormat("d").format(new Date());
-        return date;
+        return new SimpleDateFormat("d").format(new Date());
     }
 
     /**
@@ -95,8 +90,7 @@ public class DateUtil {
         // no space, or a date that fails to parse, throws.
         String str = sdf.parse(split[0], pos).toString();
         String[] split2 = str.split(" ");
-        String mString = split2[2] + "/" + split2[1].toUpperCase() + "/" + split2[5].substring(2, 4) + " " + split[1];
-        return mString;
+        return split2[2] + "/" + split2[1].toUpperCase() + "/" + split2[5].substring(2, 4) + " " + split[1];
     }
 
     // 格式化时长
@@ -120,31 +114,27 @@ public class DateUtil {
     public static String getMonth() {  
         // "M" is not zero-padded: 1 to 12.
         SimpleDateFormat sdf = new SimpleDateFormat("M");  
-        String date = sdf.format(new java.util.Date());  
-        return date;  
+        return sdf.format(new java.util.Date());  
     }
 
     // 获取当前日期
     public static String formatNowDate() {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(dt);
-        return date;
+        return sdf.format(dt);
     }
 
     // 获取当时时间
     public static String formatNowDateTime() {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(dt);
-        return date;
+        return sdf.format(dt);
     }
 
     /** 获取当前系统时间 */
     public static String formatNowTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
     
 	/**
@@ -170,7 +160,6 @@ public class DateUtil {
 
 	public static String getYear() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-		String year = sdf.format(new java.util.Date());
-		return year;
+		return sdf.format(new java.util.Date());
 	}
 }
