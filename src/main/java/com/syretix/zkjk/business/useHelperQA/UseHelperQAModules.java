@@ -155,8 +155,7 @@ public final class UseHelperQAModules {
         @NotNull
         public final UseHelperQANumberedAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
-            UseHelperQANumberedAdapter adapter = new UseHelperQANumberedAdapter();
-            return adapter;
+            return new UseHelperQANumberedAdapter();
         }
 
         NumberedAdapterFactory() {
@@ -174,8 +173,7 @@ public final class UseHelperQAModules {
         @NotNull
         public final UseHelperQATitleAdapter invoke(@NotNull NoArgBindingKodein<? extends Object> $receiver) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
-            UseHelperQATitleAdapter adapter = new UseHelperQATitleAdapter();
-            return adapter;
+            return new UseHelperQATitleAdapter();
         }
 
         TitleAdapterFactory() {
