@@ -22,31 +22,31 @@ public final class SystemMessageAdapter extends BaseQuickAdapter<SystemMessage, 
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, @NotNull SystemMessage systemMessage) {
-        int i;
-        String str;
+        int iconRes;
+        String description;
         int type = systemMessage.getType();
         if (type != 1) {
             if (type == 2) {
-                i = R.drawable.icon_message_service;
+                iconRes = R.drawable.icon_message_service;
             } else if (type == 3) {
-                i = R.drawable.icon_message_event;
+                iconRes = R.drawable.icon_message_event;
             } else if (type == 4) {
-                i = R.drawable.icon_message_service;
+                iconRes = R.drawable.icon_message_service;
             } else if (type != 5) {
-                i = 0;
+                iconRes = 0;
             } else {
-                i = R.drawable.icon_yijianfankui;
+                iconRes = R.drawable.icon_yijianfankui;
             }
         } else {
-            i = R.drawable.icon_message_health;
+            iconRes = R.drawable.icon_message_health;
         }
-        baseViewHolder.setImageResource(R.id.headIv, i);
+        baseViewHolder.setImageResource(R.id.headIv, iconRes);
         baseViewHolder.setText(R.id.titleTv, systemMessage.getTitle());
-        str = systemMessage.getDescription();
-        if (str == null) {
-            str = "";
+        description = systemMessage.getDescription();
+        if (description == null) {
+            description = "";
         }
-        baseViewHolder.setText(R.id.descriptionTv, str);
+        baseViewHolder.setText(R.id.descriptionTv, description);
         baseViewHolder.setText(R.id.dateTv, DateUtils.formatDate(systemMessage.getDate()));
     }
 }
