@@ -217,7 +217,7 @@ public final class DateUtils {
                 // a Date nor a Number, so format throws IllegalArgumentException and the catch
                 // returns "".
                 return getYearMonthDayFormat().format(curDate);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 return "";
             }
         }
@@ -239,7 +239,7 @@ public final class DateUtils {
                 str = getYearMonthDayChinaFormat().format(curDate);
                 // This method never returns null; any failure gives "".
                 Intrinsics.checkNotNullExpressionValue(str, "yMdFormatChina.format(curDate)");
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 str = "";
             }
             return str;
@@ -304,7 +304,7 @@ public final class DateUtils {
             Intrinsics.checkNotNullParameter(date, "date");
             try {
                 return getMonthDayChinaFormat().format(date.getTime()) + " " + formatDateWithWeekday(date);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 return "";
             }
         }
@@ -552,7 +552,7 @@ public final class DateUtils {
         public final String getCurrentMonthDay() {
             try {
                 return getMonthDayFormat().format(System.currentTimeMillis());
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 return "";
             }
         }
@@ -563,7 +563,7 @@ public final class DateUtils {
             try {
                 // A null curDate throws inside format and comes back as "".
                 return getMonthDayFormat().format(curDate);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 return "";
             }
         }
