@@ -270,7 +270,7 @@ public final class IntervalTimerOuterClass {
                 output.writeUInt32NoTag(this.segmentTimeMemoizedSerializedSize);
             }
             while (i2 < this.segmentTime_.size()) {
-                output.writeUInt32NoTag(((Integer)this.segmentTime_.get(i2)).intValue());
+                output.writeUInt32NoTag(this.segmentTime_.get(i2).intValue());
                 i2++;
             }
         }
@@ -292,7 +292,7 @@ public final class IntervalTimerOuterClass {
             int i2 = 0;
             int index = 0;
             while (index < this.segmentTime_.size()) {
-                i2 += CodedOutputStream.computeUInt32SizeNoTag(((Integer)this.segmentTime_.get(index)).intValue());
+                i2 += CodedOutputStream.computeUInt32SizeNoTag(this.segmentTime_.get(index).intValue());
                 index++;
             }
             j += i2;
@@ -391,7 +391,7 @@ public final class IntervalTimerOuterClass {
 
         @Override
         public int getSegmentTime(int index) {
-            return ((Integer)this.segmentTime_.get(index)).intValue();
+            return this.segmentTime_.get(index).intValue();
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<SetIntervalTimerPush.Builder> implements SetIntervalTimerPushOrBuilder {
@@ -602,7 +602,7 @@ public final class IntervalTimerOuterClass {
 
             @Override
             public int getSegmentTime(int index) {
-                return ((Integer)this.segmentTime_.get(index)).intValue();
+                return this.segmentTime_.get(index).intValue();
             }
 
             public SetIntervalTimerPush.Builder setSegmentTime(int index, int value) {
