@@ -177,8 +177,8 @@ public final class IntervalTimerOuterClass {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 if ((mutable_bitField0_ & 4) == 4) {
                     this.segmentTime_ = Collections.unmodifiableList(this.segmentTime_);
@@ -257,7 +257,7 @@ public final class IntervalTimerOuterClass {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             int i = this.loops_;
-            int i2 = 0;
+            int index = 0;
             if (i != 0) {
                 output.writeUInt32(1, i);
             }
@@ -269,9 +269,9 @@ public final class IntervalTimerOuterClass {
                 output.writeUInt32NoTag(26);
                 output.writeUInt32NoTag(this.segmentTimeMemoizedSerializedSize);
             }
-            while (i2 < this.segmentTime_.size()) {
-                output.writeUInt32NoTag(this.segmentTime_.get(i2).intValue());
-                i2++;
+            while (index < this.segmentTime_.size()) {
+                output.writeUInt32NoTag(this.segmentTime_.get(index).intValue());
+                index++;
             }
         }
 
@@ -281,27 +281,27 @@ public final class IntervalTimerOuterClass {
                 return i;
             }
             i = this.loops_;
-            int j = 0;
+            int size = 0;
             if (i != 0) {
-                j = 0 + CodedOutputStream.computeUInt32Size(1, i);
+                size = 0 + CodedOutputStream.computeUInt32Size(1, i);
             }
             i = this.segments_;
             if (i != 0) {
-                j += CodedOutputStream.computeUInt32Size(2, i);
+                size += CodedOutputStream.computeUInt32Size(2, i);
             }
-            int i2 = 0;
+            int dataSize = 0;
             int index = 0;
             while (index < this.segmentTime_.size()) {
-                i2 += CodedOutputStream.computeUInt32SizeNoTag(this.segmentTime_.get(index).intValue());
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(this.segmentTime_.get(index).intValue());
                 index++;
             }
-            j += i2;
+            size += dataSize;
             if (!this.getSegmentTimeList().isEmpty()) {
-                j = j + 1 + CodedOutputStream.computeInt32SizeNoTag(i2);
+                size = size + 1 + CodedOutputStream.computeInt32SizeNoTag(dataSize);
             }
-            this.segmentTimeMemoizedSerializedSize = i2;
-            this.memoizedSize = j;
-            return j;
+            this.segmentTimeMemoizedSerializedSize = dataSize;
+            this.memoizedSize = size;
+            return size;
         }
 
         @Override
@@ -692,8 +692,8 @@ public final class IntervalTimerOuterClass {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
@@ -1072,8 +1072,8 @@ public final class IntervalTimerOuterClass {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 if ((mutable_bitField0_ & 1) == 1) {
                     this.list_ = Collections.unmodifiableList(this.list_);
@@ -1694,8 +1694,8 @@ public final class IntervalTimerOuterClass {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
@@ -2175,8 +2175,8 @@ public final class IntervalTimerOuterClass {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
