@@ -124,26 +124,26 @@ public final class ProType {
         private static final CMD[] valuesCache = values();
         private final int value;
 
-        private CMD(int value2) {
-            this.value = value2;
+        private CMD(int value) {
+            this.value = value;
         }
 
         @Deprecated
-        public static CMD valueOf(int value2) {
-            return forNumber(value2);
+        public static CMD valueOf(int value) {
+            return forNumber(value);
         }
 
-        public static CMD forNumber(int value2) {
-            if (value2 == 153) {
+        public static CMD forNumber(int value) {
+            if (value == 153) {
                 return ErrorCMD;
             }
-            if (value2 == 80) {
+            if (value == 80) {
                 return DeviceCtrl;
             }
-            if (value2 == 81) {
+            if (value == 81) {
                 return AppCtrl;
             }
-            switch (value2) {
+            switch (value) {
                 case 0:
                     return UnCmd;
                 case 1:
@@ -165,7 +165,7 @@ public final class ProType {
                 case 9:
                     return HRDayDetail;
                 default:
-                    switch (value2) {
+                    switch (value) {
                         case 16:
                             return SetDeviceTime;
                         case 17:
@@ -187,7 +187,7 @@ public final class ProType {
                         case 25:
                             return SportTarget;
                         default:
-                            switch (value2) {
+                            switch (value) {
                                 case 32:
                                     return LowHighReminder;
                                 case 33:
@@ -209,7 +209,7 @@ public final class ProType {
                                 case 41:
                                     return SetLap;
                                 default:
-                                    switch (value2) {
+                                    switch (value) {
                                         case 48:
                                             return GPSTimeManualLapList;
                                         case 49:
