@@ -34,10 +34,10 @@ public final class StepToggleAction extends BleAction<Boolean> {
             if (response[1] != 4) {
                 return;
             }
-            String s2 = new String(yn);
-            if ("N".equals(s2)) {
+            String flag = new String(yn);
+            if ("N".equals(flag)) {
                 this.enabled = false;
-            } else if ("Y".equals(s2)) {
+            } else if ("Y".equals(flag)) {
                 this.enabled = true;
             }
             deliverResult(this.enabled);
