@@ -548,8 +548,7 @@ public class BluetoothLERequest {
 	public static boolean setAntiLost(boolean mode, OnBleRequestCallback<Boolean> listener){
 		BleAction antiLostAction=AntiLostAction.create(mode);
 		antiLostAction.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(antiLostAction);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(antiLostAction);
 	}
 	
 	/**
@@ -560,8 +559,7 @@ public class BluetoothLERequest {
 	public static boolean setDeviceAddress(String address,OnBleRequestCallback<Boolean> listener){
 		BleAction deviceAddressAction = DeviceAddressAction.create(address);
 		deviceAddressAction.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(deviceAddressAction);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(deviceAddressAction);
 	}
 	
 	/**
@@ -574,8 +572,7 @@ public class BluetoothLERequest {
 		// "APOK".
 		BleAction toggleAction = ToggleAction.create(mode, "AP", "APOK");
 		toggleAction.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(toggleAction);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(toggleAction);
 	}
 	
 	/**
@@ -587,8 +584,7 @@ public class BluetoothLERequest {
 		// The accelerometer toggle uses "ACC" and waits for "ACCOK".
 		BleAction toggleAction = ToggleAction.create(mode, "ACC", "ACCOK");
 		toggleAction.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(toggleAction);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(toggleAction);
 	}
 	
 	/**
@@ -601,8 +597,7 @@ public class BluetoothLERequest {
 		// Both wait for "USOK".
 		BleAction toggleAction = StringCommandAction.create("US" + (mode ? "E" : "D"), 0, "USOK");
 		toggleAction.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(toggleAction);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(toggleAction);
 	}
 	
 	/**
@@ -639,8 +634,7 @@ public class BluetoothLERequest {
 		// This always uses AncsSettingsAction, whatever the device type, unlike sendAncsEvent.
 		BleRequestAction action = AncsSettingsAction.fromEntity(model);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -654,8 +648,7 @@ public class BluetoothLERequest {
 	public static boolean setTargetValue(int sportType,int targetType, int targetValue,OnBleRequestCallback<Boolean> listener){
 		BleAction action = TargetValueAction.create(sportType, targetType, targetValue);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -673,8 +666,7 @@ public class BluetoothLERequest {
 		// The weight follows "UW" as the value, and the request waits for "UWOK".
 		BleAction action = StringCommandAction.create("UW",weight,"UWOK");
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -703,8 +695,7 @@ public class BluetoothLERequest {
 	public static boolean setUserInfo(UserInfoEntity userInfo,OnBleRequestCallback<Boolean> listener){
 		BaseAction action = UserInfoAction.create(userInfo);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -718,8 +709,7 @@ public class BluetoothLERequest {
 		// "UUIC1OK".
 		BleAction action = StringCommandAction.create("UUIC1VL"+stringValue,-1,"UUIC1OK");
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -736,8 +726,7 @@ public class BluetoothLERequest {
 		}
 		BleAction action = DisplayModeAction.create(curMode);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -769,8 +758,7 @@ public class BluetoothLERequest {
 		// With enable false this builds the same command, value and ack as setPaceEnabled(false).
 		BleAction action = StringCommandAction.create("ST1KMPACED",enable? (int)(fPace/0.5f) : 0,"ST1KMPACEOK");
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -820,8 +808,7 @@ public class BluetoothLERequest {
 		}
 		BleAction action = HeartRateRangeAction.create(enable, min, max);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
     /**
@@ -836,8 +823,7 @@ public class BluetoothLERequest {
         }
         BleAction action = StringCommandAction.create("SHEARTAUTO",min,"SHEARTAUTOTIMEOK");
         action.setCallback(listener);
-        boolean isSuccess = BleManagerHelper.getInstance().sendAction(action);
-        return isSuccess;
+        return BleManagerHelper.getInstance().sendAction(action);
     }
 	
 	/**
@@ -855,8 +841,7 @@ public class BluetoothLERequest {
 		}
 		BleAction action = SedentaryTimeAction.create(enable,msg);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -873,8 +858,7 @@ public class BluetoothLERequest {
 		}
 		BleAction action = SedentaryWindowAction.create(enable,msg);
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -915,8 +899,7 @@ public class BluetoothLERequest {
 			action = SedentaryWindowAction.create(alarmEntity1.isEnable(), alarmEntity1.getTime());
 		}
 		action.setCallback(listener);
-		boolean isSuccess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccess;
+		return BleManagerHelper.getInstance().sendAction(action);
     }
 	/**
 	 * 手表提醒
@@ -938,8 +921,7 @@ public class BluetoothLERequest {
 			action = StringCommandAction.create("AANCS"+model.getPushCode(),-1,"AANCSOK");
 		}
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	
@@ -949,8 +931,7 @@ public class BluetoothLERequest {
 	public static boolean requestGpsSummaryList(OnBleRequestCallback<List<FileGpsSummaryHolder>> listener){
 		BleAction action = GpsSummaryListAction.create();
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	
@@ -961,8 +942,7 @@ public class BluetoothLERequest {
 	public static boolean requestSwitchState(OnBleRequestCallback<Boolean> listener){
 		BleAction<Boolean> action = new SwitchStateAction();
 		action.setCallback(listener);
-		boolean isSuccdess= BleManagerHelper.getInstance().sendAction(action);
-		return isSuccdess;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
