@@ -374,8 +374,7 @@ public final class DeviceInfo {
         @Override
         protected Builder newBuilderForType(
                 BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
         /**
          * Protobuf type {@code EP.DeviceInfoPull}
@@ -1128,8 +1127,7 @@ public final class DeviceInfo {
         @Override
         protected Builder newBuilderForType(
                 BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
         /**
          * Protobuf type {@code EP.DeviceInfoPush}

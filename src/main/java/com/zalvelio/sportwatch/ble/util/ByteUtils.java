@@ -51,8 +51,7 @@ public final class ByteUtils {
 		for (int i = 0; i < dataList.size(); i++) {
 			sb.append(dataList.get(dataList.size() - 1 - i));
 		}
-		int result = Integer.parseInt(sb.toString(), 2);
-		return result;
+		return Integer.parseInt(sb.toString(), 2);
 	}
 
 	/**
@@ -121,8 +120,7 @@ public final class ByteUtils {
 		int millis = TimeZone.getDefault().getRawOffset();
 		float seconds = millis / 1000.0F;
 		float hours = seconds / 3600.0F;
-		int minutes = (int) (hours * 60.0F);
-		return minutes;
+		return (int) (hours * 60.0F);
 	}
 
 	public static String toSpacedHexString(byte[] bytes) {
