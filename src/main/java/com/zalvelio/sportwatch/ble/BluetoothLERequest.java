@@ -952,8 +952,7 @@ public class BluetoothLERequest {
 	public static boolean setRemindIndex(int watchMessageIndex, OnBleRequestCallback<Boolean> listener){
 		BleAction action = RemindIndexAction.create(watchMessageIndex);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -963,8 +962,7 @@ public class BluetoothLERequest {
 		// The ack is the command with "OK" appended: "SHEARTONOK" or "SHEARTOFFOK".
 		BleAction action = StringCommandAction.create("SHEART" + (isOpen ? "ON" : "OFF"),0,"SHEART" + (isOpen ? "ON" : "OFF") + "OK");
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -973,8 +971,7 @@ public class BluetoothLERequest {
 	public static boolean requestWatchType(OnBleRequestCallback<WatchTypeHolder> listener){
 		BleAction<WatchTypeHolder> action = new WatchTypeQuery();
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -983,8 +980,7 @@ public class BluetoothLERequest {
 	public static boolean requestBpmNameList(OnBleRequestCallback<List<FileBPMNameHolder>> listener){
 		BleAction action = BpmFileListQuery.create();
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -1001,8 +997,7 @@ public class BluetoothLERequest {
 		BleAction action = BpmDataDownload.create(fileBPMNameHolder);
 		action.setCallback(listener);
 		action.setProgressListener(bleProgressListener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -1021,16 +1016,14 @@ public class BluetoothLERequest {
 		BleAction action = BpmTimeRangeDownload.create(fileBPMNameHolder,fromDateHolder,toDateHolder);
 		action.setCallback(listener);
 		action.setProgressListener(bleProgressListener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	
 	public static boolean requestFileCount(OnBleRequestCallback<FileCount.FileCountPull> listener){
 		BaseAction action = FileCountAction.create();
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 	
 	/**
@@ -1043,8 +1036,7 @@ public class BluetoothLERequest {
 	public static boolean requestHeartRateDayList(int index, int count,OnBleRequestCallback<HrDay.HRDayListPull> listener){
 		BaseAction action = HrDayListAction.create(index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1058,8 +1050,7 @@ public class BluetoothLERequest {
 	public static boolean requestHeartRateDayDetail(HrDay.HRDayInfo hrDayInfo, int index,int count,OnBleRequestCallback<HrDay.HRDayDetailPull> listener){
 		BaseAction action = HrDayDetailAction.create(hrDayInfo, index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1072,8 +1063,7 @@ public class BluetoothLERequest {
 	public static boolean requestStepDayList(int index, int count,OnBleRequestCallback<StepDay.StepDayListPull> listener){
 		BaseAction action = StepDayListAction.create(index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1087,8 +1077,7 @@ public class BluetoothLERequest {
 	public static boolean requestStepDayDetail(StepDay.StepDayInfo stepDayInfo, int index,int count,OnBleRequestCallback<StepDay.StepDayDetailPull> listener){
 		BaseAction action = StepDayDetailAction.create(stepDayInfo, index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1101,8 +1090,7 @@ public class BluetoothLERequest {
 	public static boolean requestGpsTimeList(int index, int count,OnBleRequestCallback<GpsTime.GPSTimeListPull> listener){
 		BaseAction action = GpsTimeListAction.create(index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1116,8 +1104,7 @@ public class BluetoothLERequest {
 	public static boolean requestGpsTimeDetail(GpsTime.GPSTimeInfo gpsTimeInfo, int index,int count,OnBleRequestCallback<GpsTime.GPSTimeDetailPull> listener){
 		BaseAction action = GpsTimeDetailAction.create(gpsTimeInfo, index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1131,8 +1118,7 @@ public class BluetoothLERequest {
 	public static boolean requestGpsLapList(GpsTime.GPSTimeInfo gpsTimeInfo, int index,int count,OnBleRequestCallback<GpsTime.GPSTimeLapListPull> listener){
 		BaseAction action = GpsTimeLapListAction.create(gpsTimeInfo, index, count);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 
 	/**
@@ -1144,7 +1130,6 @@ public class BluetoothLERequest {
 	protected static boolean requestDeviceInfo(boolean isAuto,OnBleRequestCallback<DeviceInfo.DeviceInfoPull> listener){
 		BleRequestAction action = DeviceInfoAction.create(isAuto);
 		action.setCallback(listener);
-		boolean flag= BleManagerHelper.getInstance().sendAction(action);
-		return flag;
+		return BleManagerHelper.getInstance().sendAction(action);
 	}
 }
