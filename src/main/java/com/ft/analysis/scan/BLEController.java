@@ -1741,10 +1741,10 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
         } else {
             tall = userInfo.getTall();
         }
-        int b = Integer.parseInt(tall) * 100;
+        int height = Integer.parseInt(tall) * 100;
         //身高
-        cmd.add((b) & 0xff);
-        cmd.add((b >> 8) & 0xff);
+        cmd.add((height) & 0xff);
+        cmd.add((height >> 8) & 0xff);
 
         cmd.add(0);
         cmd.add(0);
@@ -1782,17 +1782,17 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
     public void onDeviceFound(BluetoothIBridgeDevice device) {
         if (containsDevice(device))
             return;
-        String v;
+        String name;
         synchronized (foundDevices) {
 
-            v = device.getDeviceName();
+            name = device.getDeviceName();
             if (verboseLog) {
                 Log.e("tb", "未配对的蓝牙设备：" + device.getDeviceName() + device.getDeviceAddress());
             }
-            if (v != null) {
+            if (name != null) {
 
-                if ((v.indexOf("iChoice") != -1) || (v.indexOf("ichoice") != -1)) {
-                    Log.e("onDiscoveryFinished", "发现超思设备" + v + ":" + device.getDeviceAddress());
+                if ((name.indexOf("iChoice") != -1) || (name.indexOf("ichoice") != -1)) {
+                    Log.e("onDiscoveryFinished", "发现超思设备" + name + ":" + device.getDeviceAddress());
                     deviceManufacturer = 1;
                     useBle40 = true;
                     foundDevices.size();
@@ -1808,9 +1808,9 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     return;
                 }
 
-                if ((v.indexOf("AET-WD") != -1)) {
+                if ((name.indexOf("AET-WD") != -1)) {
 
-                    Log.e("onDiscoveryFinished", "发现额温设备" + v + ":" + device.getDeviceAddress());
+                    Log.e("onDiscoveryFinished", "发现额温设备" + name + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 2;
                     useBle40 = true;
@@ -1824,8 +1824,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     return;
                 }
 
-                if (v.indexOf("AES-XY") != -1) {
-                    Log.e("tb", "发现血压设备--方迪--" + v + ":" + device.getDeviceAddress());
+                if (name.indexOf("AES-XY") != -1) {
+                    Log.e("tb", "发现血压设备--方迪--" + name + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 4;
                     useBle40 = true;
@@ -1839,8 +1839,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     return;
                 }
                 //天晟体脂秤
-                if ((v.indexOf("Chipsea-BLE") != -1)) {
-                    Log.e("tb", "发现天晟体脂秤----" + v + ":" + device.getDeviceAddress());
+                if ((name.indexOf("Chipsea-BLE") != -1)) {
+                    Log.e("tb", "发现天晟体脂秤----" + name + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 6;
                     useBle40 = true;
@@ -1854,8 +1854,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
 
                 //臂式电子血压计
-                if ((v.indexOf("Bluetooth BP") != -1)) {
-                    Log.e("tb", "臂式电子血压计----" + v + ":" + device.getDeviceAddress());
+                if ((name.indexOf("Bluetooth BP") != -1)) {
+                    Log.e("tb", "臂式电子血压计----" + name + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 7;
                     useBle40 = true;
@@ -1869,8 +1869,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
 
 
-                if ((v.indexOf("CardioChek Meter") != -1)) {
-                    Log.e("tb", "发现血脂----" + v + ":" + device.getDeviceAddress());
+                if ((name.indexOf("CardioChek Meter") != -1)) {
+                    Log.e("tb", "发现血脂----" + name + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 8;
                     useBle40 = true;
@@ -1883,8 +1883,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     return;
                 }
 
-                if (v.indexOf("BJYC") != -1) {
-                    Log.e("tb", "发现血糖----" + v + ":" + device.getDeviceAddress());
+                if (name.indexOf("BJYC") != -1) {
+                    Log.e("tb", "发现血糖----" + name + ":" + device.getDeviceAddress());
                     deviceManufacturer = 9;
                     useBle40 = true;
                     foundDevices.size();
@@ -1896,18 +1896,18 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     return;
                 }
 
-                if (v.equals("finltop") || v == "finltop" || v.equals("FINLTOP") || v == "FINLTOP"
-                        || v.equals("Finltop") || v == "Finltop" || v.equals("yicheng") || v == "yicheng" || v.equals("YiCheng") || v == "YiCheng"
-                        || v.equals("finltop_NIBP") || v == "finltop_NIBP" || v.equals("finltop_Spo2") || v == "finltop_Spo2"
-                        || v.equals("finltop_Scale") || v == "finltop_Scale" || v.equals("finltop_Ecg") || v == "finltop_Ecg"
-                        || v == "finltop_URAN" || v.equals("finltop_URAN") || v.equals("finltop_Glu") || v == "finltop_Glu"
-                        || v.equals("BLUESOLEIL E") || v == "BLUESOLEIL E" || v.equals("finltop_Temp") || v == "finltop_Temp") {
+                if (name.equals("finltop") || name == "finltop" || name.equals("FINLTOP") || name == "FINLTOP"
+                        || name.equals("Finltop") || name == "Finltop" || name.equals("yicheng") || name == "yicheng" || name.equals("YiCheng") || name == "YiCheng"
+                        || name.equals("finltop_NIBP") || name == "finltop_NIBP" || name.equals("finltop_Spo2") || name == "finltop_Spo2"
+                        || name.equals("finltop_Scale") || name == "finltop_Scale" || name.equals("finltop_Ecg") || name == "finltop_Ecg"
+                        || name == "finltop_URAN" || name.equals("finltop_URAN") || name.equals("finltop_Glu") || name == "finltop_Glu"
+                        || name.equals("BLUESOLEIL E") || name == "BLUESOLEIL E" || name.equals("finltop_Temp") || name == "finltop_Temp") {
                     deviceManufacturer = 0;
 
                     String addr = device.getDeviceAddress();
 
                     if (verboseLog) {
-                        Log.e("tb", "++++++++++++++++ " + v + ":" + addr);
+                        Log.e("tb", "++++++++++++++++ " + name + ":" + addr);
                     }
                     if ((addr.substring(0, 8).compareTo("8C:DE:52") == 0)) {
                         if (scan40Started && !scan20Started)
@@ -1931,13 +1931,13 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                     }
 
                     if ((addr.substring(0, 8).compareTo("78:A5:04") == 0)) {
-                        if (v.equals("finltop") && scan20Started)
+                        if (name.equals("finltop") && scan20Started)
                             return;
                     }
                     if ((addr.substring(0, 8).compareTo("88:1B:99") == 0)) {
                         if (scan40Started && !scan20Started)
                         {
-                            Log.e("", "创洁" + "---》" + v + "---》" + addr);
+                            Log.e("", "创洁" + "---》" + name + "---》" + addr);
                             return;
                         }
                     }
@@ -1947,8 +1947,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                 }
 
 
-                if ((v.indexOf("SZLSD SPPLE Module") != -1)) {
-                    Log.e("onDiscoveryFinished", "发现血压设备" + v + ":" + device.getDeviceAddress());
+                if ((name.indexOf("SZLSD SPPLE Module") != -1)) {
+                    Log.e("onDiscoveryFinished", "发现血压设备" + name + ":" + device.getDeviceAddress());
 
                     deviceManufacturer = 3;
                     useBle40 = true;
@@ -1968,7 +1968,7 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
                         || addr.startsWith("D9:F5:BF") || addr.startsWith("00"))) {
 
                     foundDevices.add(device);
-                    v = device.getDeviceName();
+                    name = device.getDeviceName();
                 }
 
             }
