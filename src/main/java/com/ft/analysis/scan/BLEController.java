@@ -533,8 +533,8 @@ public class BLEController implements BluetoothIBridgeAdapter.EventReceiver, Blu
             }
             String hex = hex1.substring(1, hex1.length()) + hex2;
             int num = Integer.parseInt(hex, 16);
-            float v = num / 10F;
-            gluData.setGlu(v);
+            float glucose = num / 10F;
+            gluData.setGlu(glucose);
             gluData.setTime(System.currentTimeMillis());
 
             disconnectCurrent();
