@@ -45,28 +45,28 @@ public class AdvWyScale extends VTDeviceScale {
         int gender = userProfileJSON.optInt("gender");
         if (isFinalWeight()) {
 
-            byte[] d = new byte[21];
-            d[0] = (byte) 0xff;
-            d[1] = (byte) 0xff;
-            d[2] = (byte) 0x30;
-            d[3] = (byte) getModelIdentifier().getProtocolVersion();
-            d[4] = (byte) getModelIdentifier().getDeviceType();
-            d[5] = (byte) getModelIdentifier().getProductCode();
-            d[6] = (byte) getModelIdentifier().getVendorCode();
-            d[7] = data[14];
-            d[8] = data[15];
-            d[9] = data[16];
-            d[10] = data[17];
-            d[11] = data[18];
-            d[12] = data[19];
-            d[13] = (byte) 0xaa;
-            d[14] = (byte) 2;
-            d[15] = (byte) 0x00;
-            d[16] = (byte) 0x00;
-            d[17] = data[10];
-            d[18] = data[11];
-            d[19] = data[12];
-            d[20] = data[13];
+            byte[] packet = new byte[21];
+            packet[0] = (byte) 0xff;
+            packet[1] = (byte) 0xff;
+            packet[2] = (byte) 0x30;
+            packet[3] = (byte) getModelIdentifier().getProtocolVersion();
+            packet[4] = (byte) getModelIdentifier().getDeviceType();
+            packet[5] = (byte) getModelIdentifier().getProductCode();
+            packet[6] = (byte) getModelIdentifier().getVendorCode();
+            packet[7] = data[14];
+            packet[8] = data[15];
+            packet[9] = data[16];
+            packet[10] = data[17];
+            packet[11] = data[18];
+            packet[12] = data[19];
+            packet[13] = (byte) 0xaa;
+            packet[14] = (byte) 2;
+            packet[15] = (byte) 0x00;
+            packet[16] = (byte) 0x00;
+            packet[17] = data[10];
+            packet[18] = data[11];
+            packet[19] = data[12];
+            packet[20] = data[13];
 
             CommandRequest commandRequest=
                     CommandFactory.forType(1005)
@@ -74,7 +74,7 @@ public class AdvWyScale extends VTDeviceScale {
                             , weight, rValue, 2, "");
             processMeasurement(commandRequest,
                     new UserProfile().setAge(age).setGender(gender).setHeight(height),
-                    d, data, 2);
+                    packet, data, 2);
         }
     }
 

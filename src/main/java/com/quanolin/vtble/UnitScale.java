@@ -75,32 +75,32 @@ public class UnitScale extends VTDeviceScale {
      * @return packet data
      */
     private byte[] buildPacket() {
-        byte[] d = new byte[21];
-        d[0] = (byte) 0xff;
-        d[1] = (byte) 0xff;
-        d[2] = (byte) 0x30;
-        d[3] = (byte) getModelIdentifier().getProtocolVersion();
-        d[4] = (byte) getModelIdentifier().getDeviceType();
-        d[5] = (byte) getModelIdentifier().getProductCode();
-        d[6] = (byte) getModelIdentifier().getVendorCode();
+        byte[] packet = new byte[21];
+        packet[0] = (byte) 0xff;
+        packet[1] = (byte) 0xff;
+        packet[2] = (byte) 0x30;
+        packet[3] = (byte) getModelIdentifier().getProtocolVersion();
+        packet[4] = (byte) getModelIdentifier().getDeviceType();
+        packet[5] = (byte) getModelIdentifier().getProductCode();
+        packet[6] = (byte) getModelIdentifier().getVendorCode();
         byte[] mac = ByteUtils.macToBytes(device.getAddress());
-        d[7] = mac[0];
-        d[8] = mac[1];
-        d[9] = mac[2];
-        d[10] = mac[3];
-        d[11] = mac[4];
-        d[12] = mac[5];
-        d[13] = (byte) 0xaa;
-        d[14] = (byte) precision;
+        packet[7] = mac[0];
+        packet[8] = mac[1];
+        packet[9] = mac[2];
+        packet[10] = mac[3];
+        packet[11] = mac[4];
+        packet[12] = mac[5];
+        packet[13] = (byte) 0xaa;
+        packet[14] = (byte) precision;
         byte[] weightBytes = ByteUtils.intToBytes((int) (weight * Math.pow(10, precision)));
-        d[15] = weightBytes[0];
-        d[16] = weightBytes[1];
-        d[17] = weightBytes[2];
-        d[18] = weightBytes[3];
+        packet[15] = weightBytes[0];
+        packet[16] = weightBytes[1];
+        packet[17] = weightBytes[2];
+        packet[18] = weightBytes[3];
         byte[] rValueBytes = ByteUtils.shortToBytes((int) rValue);
-        d[19] = rValueBytes[0];
-        d[20] = rValueBytes[1];
-        return d;
+        packet[19] = rValueBytes[0];
+        packet[20] = rValueBytes[1];
+        return packet;
     }
 
 
