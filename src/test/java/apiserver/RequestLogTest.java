@@ -9,7 +9,7 @@ import java.net.URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 item 1: a request to a path the server stand-in does not serve is answered 404 and logged like any other. */
+/** A request to a path the server stand-in does not serve is answered 404 and logged like any other. */
 public class RequestLogTest {
 
     @Test

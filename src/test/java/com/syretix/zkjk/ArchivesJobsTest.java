@@ -124,7 +124,7 @@ public class ArchivesJobsTest {
         assertTrue(AppHost.waitFor(() -> find(root, "医院：市中医院") == null));
     }
 
-    // job 61 (and the hospital and department pickers, issue 9 item 1)
+    // job 61 (and the hospital and department pickers)
     @Test
     public void aMedicalRecordWithAPhotoIsAddedAndListed() {
         MyMedicalHistoryActivity list = openMedicalHistory();
@@ -161,7 +161,7 @@ public class ArchivesJobsTest {
         assertTrue(AppHost.waitFor(() -> find(AppHost.root(list), "医院：市中医院") != null));
     }
 
-    // job 62: the record and its photo and PDF come from the form, without a hospital (issue 13 items 1, 3)
+    // job 62: the record and its photo and PDF come from the form, without a hospital
     @Test
     public void aRecordOpensWithItsDetailsAndItsPhotoFullScreen() throws Exception {
         MyMedicalHistoryActivity list = openMedicalHistory();
@@ -228,7 +228,7 @@ public class ArchivesJobsTest {
         AppHost.click(AppHost.root(main), R.id.lly_report_history);
         MyReportHistoryActivity list = AppHost.follow(main, MyReportHistoryActivity.class);
         View root = AppHost.root(list);
-        // a report with a photo, through the form (issue 13 item 1)
+        // a report with a photo, through the form
         AppHost.click(root, R.id.tv_set_backup);
         AddReportActivity add = AppHost.follow(list, AddReportActivity.class);
         ArchivesSteps.pickDate(add);
@@ -253,7 +253,7 @@ public class ArchivesJobsTest {
         assertNotNull(find(root, "医院：市第一人民医院"));
     }
 
-    // job 65 (issue 9 items 1 and 4)
+    // job 65
     @Test
     public void aReportWithItsFileIsAdded() {
         MainActivity main = ArchivesSteps.openArchives(PHONE, PASSWORD);
@@ -273,7 +273,7 @@ public class ArchivesJobsTest {
         assertTrue(AppHost.waitFor(() -> add.isFinishing()));
     }
 
-    // job 66 (issue 9 item 5)
+    // job 66
     @Test
     public void aPdfOpenedWithTheAppGoesIntoTheOpenRecordForm() throws IOException {
         MyMedicalHistoryActivity list = openMedicalHistory();

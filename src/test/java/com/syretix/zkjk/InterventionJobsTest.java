@@ -152,7 +152,7 @@ public class InterventionJobsTest {
         assertTrue(AppHost.waitFor(() -> todays("观看健康视频").get("status").getAsInt() == 2));
     }
 
-    // job 21: the article of a reading task (issue 7 item 4)
+    // job 21: the article of a reading task
     @Test
     public void aReadingTaskOpensItsArticleAndIsMarkedDone() {
         join(HYPERTENSION);
@@ -192,7 +192,7 @@ public class InterventionJobsTest {
         assertTrue(ApiServer.state().requests().contains("GET health-care/intervention/listMore"));
     }
 
-    // job 72 (issue 9 item 2: the plan picker reads what allInterventions answers)
+    // job 72: the plan picker reads what allInterventions answers
     @Test
     public void thePlanPickerNarrowsTheItemsToOnePlanAndTheTabsToOneKind() {
         join(HYPERTENSION);

@@ -86,7 +86,7 @@ public class MeasurementJobsTest {
                 .filter(r -> kind.equals(r.get("kind").getAsString())).collect(Collectors.toList());
     }
 
-    // job 36, measured twice: the screen is left between, and a new one measures again (issue 13 item 4)
+    // job 36, measured twice: the screen is left between, and a new one measures again
     @Test
     public void bloodPressureFromTheCuffIsUploadedAndSentToTheReceiver() {
         HealthTestActivity menu = healthTests();
