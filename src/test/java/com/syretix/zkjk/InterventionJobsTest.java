@@ -177,7 +177,7 @@ public class InterventionJobsTest {
         RecyclerView list = plans.findViewById(R.id.rv_list);
         assertTrue(AppHost.waitFor(() -> titles(list).size() == 3));
         assertEquals(Arrays.asList("测量血压", "按时服药", "阅读健康知识"), titles(list));
-        assertTrue(ApiServer.state().requests().contains("GET health-care/intervention/statusByMonth"));
+        assertTrue(AppHost.waitFor(() -> ApiServer.state().requests().contains("GET health-care/intervention/statusByMonth")));
         // the calendar's own selection asks for the day once more; its answer resets the list, so let it land
         assertTrue(AppHost.waitFor(() -> ApiServer.state().requests().stream()
                 .filter("GET health-care/intervention/byDay"::equals).count() == 2));
