@@ -13,7 +13,7 @@ final class Connections {
 
 	private ConnectionList connectionList;
 	private BluetoothIBridgeAdapter.MyHandler handler;
-	private ArrayList<BluetoothIBridgeAdapter.DataReceiver> receivers = new ArrayList<BluetoothIBridgeAdapter.DataReceiver>();
+	private final ArrayList<BluetoothIBridgeAdapter.DataReceiver> receivers = new ArrayList<BluetoothIBridgeAdapter.DataReceiver>();
 
 	public Connections(BluetoothIBridgeAdapter.MyHandler handler) {
 		this.handler = handler;
@@ -68,9 +68,6 @@ final class Connections {
 
 	void addReceiver(BluetoothIBridgeAdapter.DataReceiver receiver) {
 		// Receivers are kept unique, so adding one twice has no effect.
-		if (receivers == null) {
-			receivers = new ArrayList<BluetoothIBridgeAdapter.DataReceiver>();
-		}
 		synchronized (receivers) {
 			if (!receivers.contains(receiver)) {
 				receivers.add(receiver);
@@ -79,9 +76,6 @@ final class Connections {
 	}
 
 	void removeReceiver(BluetoothIBridgeAdapter.DataReceiver receiver) {
-		if (receivers == null) {
-			return;
-		}
 		synchronized (receivers) {
 			receivers.remove(receiver);
 		}
