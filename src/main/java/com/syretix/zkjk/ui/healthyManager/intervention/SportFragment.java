@@ -265,7 +265,6 @@ public class SportFragment extends Fragment
         c.set(Calendar.MINUTE, 59);
         c.set(Calendar.SECOND, 59);
         long todayTime = c.getTimeInMillis() / 1000;
-        if (data.getDoneDays() == null && data.getUndoneDays() == null) return schemes;
         // 先铺未完成
         if (data.getUndoneDays() != null) for (long timestamp : data.getUndoneDays()) {
             Calendar calendar = Calendar.getInstance();
