@@ -356,6 +356,13 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
     }
   }
 
+  /** The retry state: says the upload failed and offers the button again as 重新同步. */
+  private void showSyncFailed() {
+    tvConnectStatus.setText("数据同步失败");
+    btnStartScan.setText("重新同步");
+    btnStartScan.setBackgroundResource(R.drawable.selector_red_button);
+  }
+
   /************************** 提交血糖仪数据 *******************************/
   private void submitSugarData() {
     String token = readStoredString();
@@ -382,18 +389,14 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
               tvConnectStatus.setText("数据已同步成功");
             }
           } catch (Exception e) {
-            tvConnectStatus.setText("数据同步失败");
-            btnStartScan.setText("重新同步");
-            btnStartScan.setBackgroundResource(R.drawable.selector_red_button);
+            showSyncFailed();
           }
         }
 
         // Network errors show the retry state.
         @Override public void onError(Throwable e) {
           e.printStackTrace();
-          tvConnectStatus.setText("数据同步失败");
-          btnStartScan.setText("重新同步");
-          btnStartScan.setBackgroundResource(R.drawable.selector_red_button);
+          showSyncFailed();
         }
 
         @Override public void onComplete() {

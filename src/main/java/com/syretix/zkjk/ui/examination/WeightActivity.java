@@ -293,18 +293,14 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                                 scanButton.setVisibility(View.INVISIBLE);
                             }
                         } catch (Exception e) {
-                            infoText.setText("体重秤数据同步失败");
-                            scanButton.setText("重新同步");
-                            scanButton.setBackgroundResource(R.drawable.selector_red_button);
+                            showSyncFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        infoText.setText("体重秤数据同步失败");
-                        scanButton.setText("重新同步");
-                        scanButton.setBackgroundResource(R.drawable.selector_red_button);
+                        showSyncFailed();
                     }
 
                     @Override
@@ -312,6 +308,13 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
 
                     }
                 });
+    }
+
+    /** The retry state: says the upload failed and offers the button again as 重新同步. */
+    private void showSyncFailed() {
+        infoText.setText("体重秤数据同步失败");
+        scanButton.setText("重新同步");
+        scanButton.setBackgroundResource(R.drawable.selector_red_button);
     }
 
     /**
