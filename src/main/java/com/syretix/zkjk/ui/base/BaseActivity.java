@@ -14,6 +14,8 @@ import com.syretix.zkjk.util.Constants;
 import com.syretix.zkjk.util.SharedPrefs;
 import com.syretix.zkjk.util.StatusBarUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base of the app's classic screens. A screen whose layout includes the title bar
  * (layout_base_title: back button img_back_btn, title title_tv, right-hand action tv_set_backup) gets
@@ -134,6 +136,12 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
         }
     }
 
+    /**
+     * Requests whose subscriptions a screen adds here are disposed when it is destroyed, so their
+     * replies don't reach a closed screen.
+     */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+
     protected void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -143,6 +151,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
     @Override
     protected void onDestroy() {
         dismissProgress();
+        disposables.clear();
         super.onDestroy();
     }
 }

@@ -21,7 +21,6 @@ import com.syretix.zkjk.util.Constants;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -40,7 +39,6 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     private int commentType;
     private EditText commentInput;
     private InformationApi apiService;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Sent as the start parameter with page size 10, then replaced by the start value the server
      * returns. It is reset to 0 after a comment is posted.
@@ -262,11 +260,5 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         // recycler.
         initViews();
         refreshComments();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 }

@@ -16,7 +16,6 @@ import com.syretix.zkjk.util.ResourceUtils;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ public class PressureSplActivity extends SupplementActivity {
     private int heartRate;
     private ListSelectDialog selectionDialog;
     private List<String> titles;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     void initView() {
@@ -94,12 +92,6 @@ public class PressureSplActivity extends SupplementActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(0, 0); // 禁用 Activity 退出时的动画
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     @Override

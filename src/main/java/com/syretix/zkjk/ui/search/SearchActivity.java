@@ -67,7 +67,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private List<String> historyList;
     private InformationApi contentApi;
-    private Disposable searchDisposable;
 
     /**
      * Set when any result category in the latest response is non-empty. It decides whether the
@@ -150,14 +149,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        if (searchDisposable != null) {
-            searchDisposable.dispose();
-        }
-        super.onDestroy();
-    }
-
     private void clearResults() {
         infoMoreLayout.setVisibility(View.GONE);
         infoView1.setVisibility(View.GONE);
@@ -228,7 +219,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<SearchResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        searchDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override

@@ -35,8 +35,6 @@ public class SearchEventResultActivity extends BaseActivity {
      */
     private String nextStart;
 
-    private Disposable searchDisposable;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,14 +52,6 @@ public class SearchEventResultActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         loadEvents();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (searchDisposable != null) {
-            searchDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     private void loadEvents() {
@@ -85,7 +75,7 @@ public class SearchEventResultActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        searchDisposable = disposable;
+                        disposables.add(disposable);
                     }
 
                     @Override

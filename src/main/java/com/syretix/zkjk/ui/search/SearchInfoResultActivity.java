@@ -15,7 +15,6 @@ import com.syretix.zkjk.ui.base.InformationListAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,7 +36,6 @@ public class SearchInfoResultActivity extends BaseActivity {
      */
     private String nextStart;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean loadingMore;
     private boolean noMoreInfos;
 
@@ -179,12 +177,6 @@ public class SearchInfoResultActivity extends BaseActivity {
 
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
 }

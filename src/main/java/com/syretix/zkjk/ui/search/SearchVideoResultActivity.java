@@ -35,8 +35,6 @@ public class SearchVideoResultActivity extends BaseActivity {
      */
     private String nextStart;
 
-    private Disposable searchDisposable;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,14 +51,6 @@ public class SearchVideoResultActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         loadVideos();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (searchDisposable != null) {
-            searchDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     private void loadVideos() {
@@ -83,7 +73,7 @@ public class SearchVideoResultActivity extends BaseActivity {
                 .subscribe(new Observer<InfoVideoResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        searchDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override

@@ -20,7 +20,6 @@ import com.syretix.zkjk.ui.mine.devices.MyDevicesActivity;
 import com.syretix.zkjk.widgets.ListSelectDialog;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
     private ListSelectDialog interventionDialog;
     private boolean loaded;
     private HealthCareApi apiService;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<InterventionData> interventions = new ArrayList<>();
     private List<String> interventionNames;
     private int selectedIndex;
@@ -199,12 +197,6 @@ public class LocalSportActivity extends BaseActivity implements View.OnClickList
         initInterventionButton();
         initView();
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     @Override

@@ -39,8 +39,6 @@ public class AssessmentReportActivity extends BaseActivity {
 
     private HealthCareApi reportApi;
 
-    private Disposable reportDisposable;
-
     private JSONArray suggestions;
 
     private void loadReport(int checkId) {
@@ -80,7 +78,7 @@ public class AssessmentReportActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        reportDisposable = d;
+                        disposables.add(d);
                     }
                 });
     }
@@ -100,14 +98,6 @@ public class AssessmentReportActivity extends BaseActivity {
 
         int checkId = getIntent().getIntExtra("reportId", 0);
         loadReport(checkId);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (reportDisposable != null && !reportDisposable.isDisposed()) {
-            reportDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
 

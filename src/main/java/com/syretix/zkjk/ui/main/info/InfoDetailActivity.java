@@ -65,8 +65,6 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
     private InterventionData intervention;
 
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-
     /**
      * Updates the flag, icon and count on screen first, then sends the new state through
      * syncFavour. That method reads isFavoured, so the flip has to happen before the call.
@@ -610,11 +608,5 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
 
             }
         }
-    }
-
-    @Override
-    protected void onDestroy(){
-        disposables.dispose();
-        super.onDestroy();
     }
 }
