@@ -227,6 +227,8 @@ public class AccountJobsTest {
         assertEquals(0, saved.sex);
         assertEquals(172, saved.height);
         assertEquals(saved.token, SharedPrefs.get(AppHost.app(), Constants.KEY_TOKEN, ""));
+        String storedPassword = (String) SharedPrefs.get(AppHost.app(), Constants.KEY_PASSWORD, "");
+        assertFalse("the password is not kept as typed", storedPassword.isEmpty() || storedPassword.contains(PASSWORD));
     }
 
     // job 7: an identity card number that does not check out is refused before any request

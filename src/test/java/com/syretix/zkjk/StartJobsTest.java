@@ -136,6 +136,8 @@ public class StartJobsTest {
         String token = (String) SharedPrefs.get(main, Constants.KEY_TOKEN, "");
         assertEquals(ApiServer.state().user(PHONE).token, token);
         assertEquals(PHONE, SharedPrefs.get(main, Constants.KEY_MOBILE, ""));
+        String storedPassword = (String) SharedPrefs.get(main, Constants.KEY_PASSWORD, "");
+        assertFalse("the password is not kept as typed", storedPassword.isEmpty() || storedPassword.contains(PASSWORD));
     }
 
     // job 4

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.util.Constants;
@@ -366,7 +367,7 @@ public class CompleteInfoActivity extends BaseActivity implements CompleteInfoVi
         String mobile = getIntent().getStringExtra(Constants.KEY_MOBILE);
         String password = getIntent().getStringExtra(Constants.KEY_PASSWORD);
         SharedPrefs.putString(this, Constants.KEY_MOBILE, mobile);
-        SharedPrefs.putString(this, Constants.KEY_PASSWORD, password);
+        SharedPrefs.putString(this, Constants.KEY_PASSWORD, EncryptUtils.encryptSHA256ToString(password));
         SharedPrefs.putString(this, Constants.KEY_TOKEN, readStoredString());
         startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();

@@ -3,6 +3,7 @@ package com.syretix.zkjk.ui.login;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.syretix.zkjk.UserSession;
 import com.syretix.zkjk.data.model.LoginResp;
 import com.syretix.zkjk.network.HttpClient;
@@ -66,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     //都正确 登陆成功跳转主页
 
                                     SharedPrefs.put(mvpView.getContext(), Constants.KEY_MOBILE, username);
-                                    SharedPrefs.put(mvpView.getContext(), Constants.KEY_PASSWORD, password);
+                                    SharedPrefs.put(mvpView.getContext(), Constants.KEY_PASSWORD, EncryptUtils.encryptSHA256ToString(password));
                                     SharedPrefs.put(mvpView.getContext(), Constants.KEY_TOKEN, token);
 
                                     SharedPrefs.put(mvpView.getContext(), Constants.KEY_USERNAME,  loginResp.getData().getUserinfo().getName());
