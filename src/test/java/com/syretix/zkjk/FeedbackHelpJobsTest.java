@@ -3,6 +3,7 @@ package com.syretix.zkjk;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -210,5 +211,7 @@ public class FeedbackHelpJobsTest {
         WebviewActivity privacy = AppHost.follow(settings, WebviewActivity.class);
         WebView privacyPage = privacy.findViewById(R.id.webview);
         assertEquals("http://privacy.app.example/index.html", shadowOf(privacyPage).getLastLoadedUrl());
+        String privacyCookies = CookieManager.getInstance().getCookie("http://privacy.app.example/index.html");
+        assertTrue("the session stays with the app's own pages", privacyCookies == null || !privacyCookies.contains("Bnys-Token"));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -84,6 +85,7 @@ public class InformationJobsTest {
         BannerDetailActivity page = AppHost.follow(main, BannerDetailActivity.class);
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://h5.healthapp.example/banner/1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie("https://h5.healthapp.example/banner/1").contains("Bnys-Token="));
         AppHost.click(AppHost.root(page), R.id.iv_share);
         InfoHost.pick(AppHost.latestDialog(), 0);
         assertEquals("分享成功", AppHost.latestToast());

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.UserSession;
+import com.syretix.zkjk.network.ApiConfig;
 import com.syretix.zkjk.ui.base.BaseActivity;
 import com.syretix.zkjk.util.AppSessionUtils;
 import com.syretix.zkjk.util.ShareUtils;
@@ -35,6 +36,10 @@ public class BannerDetailActivity extends BaseActivity {
     private ImageView shareIcon;
 
     public void syncCookies(Context context, String url, String cookies) {
+        // The session goes only to the app's own pages, under the H5 base address.
+        if (url == null || !url.startsWith(ApiConfig.h5BaseUrl)) {
+            return;
+        }
         CookieManager.getInstance().setAcceptCookie(true) ;
         CookieManager.getInstance().setCookie(url, cookies) ;
     }
