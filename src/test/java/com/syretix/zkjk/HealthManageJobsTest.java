@@ -191,8 +191,8 @@ public class HealthManageJobsTest {
         FpQuestionActivity question = AppHost.follow(list, FpQuestionActivity.class);
         WebView page = question.findViewById(R.id.wv_container);
         int id = ApiServer.state().rows("evaluate").get(0).get("id").getAsInt();
-        assertEquals("http://h5.app.example/evaluation/4pShow?orgId=16&id=" + id, shadowOf(page).getLastLoadedUrl());
-        String cookies = CookieManager.getInstance().getCookie("http://h5.app.example/evaluation/4pEdit?orgId=");
+        assertEquals("https://h5.app.example/evaluation/4pShow?orgId=16&id=" + id, shadowOf(page).getLastLoadedUrl());
+        String cookies = CookieManager.getInstance().getCookie("https://h5.app.example/evaluation/4pEdit?orgId=");
         assertTrue(cookies, cookies.contains("Bnys-Token=" + SharedPrefs.get(main, Constants.KEY_TOKEN, "")));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "bnys://app.example/goto/myhc"));
         Intent back = shadowOf(question).getNextStartedActivity();
@@ -232,8 +232,8 @@ public class HealthManageJobsTest {
         measuredWeight(main, 70f);
         FxpgActivity risk = AppHost.launch(FxpgActivity.class);
         WebView page = risk.findViewById(R.id.wv_container);
-        assertEquals("http://h5.app.example/evaluation/edit?rog_id=16", shadowOf(page).getLastLoadedUrl());
-        String cookies = CookieManager.getInstance().getCookie("http://h5.app.example/evaluation/edit");
+        assertEquals("https://h5.app.example/evaluation/edit?rog_id=16", shadowOf(page).getLastLoadedUrl());
+        String cookies = CookieManager.getInstance().getCookie("https://h5.app.example/evaluation/edit");
         assertTrue(cookies, cookies.contains("Bnys-Token=" + SharedPrefs.get(main, Constants.KEY_TOKEN, "")));
         assertTrue(cookies, cookies.contains("Bnys-Userinfo="));
         submitAsPage(main, "hypertension", "{\"q1\":20,\"q2\":15}", 1, 16);

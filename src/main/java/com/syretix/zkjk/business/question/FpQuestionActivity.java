@@ -25,8 +25,8 @@ import com.google.gson.Gson;
 
 public class FpQuestionActivity extends BaseActivity {
 
-    private static final String EDIT_URL = "http://h5.app.example/evaluation/4pEdit?orgId=";
-    private static final String SHOW_URL = "http://h5.app.example/evaluation/4pShow?orgId=";
+    private static final String EDIT_URL = "https://h5.app.example/evaluation/4pEdit?orgId=";
+    private static final String SHOW_URL = "https://h5.app.example/evaluation/4pShow?orgId=";
 
     private WebView webView;
     private TextView closeView;

@@ -75,7 +75,7 @@ public class AssessmentRulesTest {
         AppHost.click(rows.getChildAt(0), R.id.tv_questionnaire);
         FxpgActivity shown = AppHost.follow(list, FxpgActivity.class);
         WebView page = shown.findViewById(R.id.wv_container);
-        assertEquals("http://h5.app.example/evaluation/show?questionnaire_id=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://h5.app.example/evaluation/show?questionnaire_id=1", shadowOf(page).getLastLoadedUrl());
         View close = shown.findViewById(R.id.tv_close);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
@@ -93,7 +93,7 @@ public class AssessmentRulesTest {
         FpQuestionActivity question = AppHost.launch(FpQuestionActivity.class,
                 new Intent(AppHost.app(), FpQuestionActivity.class).putExtra("org_id", 1));
         WebView page = question.findViewById(R.id.wv_container);
-        assertEquals("http://h5.app.example/evaluation/4pEdit?orgId=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://h5.app.example/evaluation/4pEdit?orgId=1", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "bnys://app.example/goto/Login"));
         AppHost.idle();
         assertTrue(AppHost.waitFor(() -> {

@@ -22,8 +22,8 @@ import com.syretix.zkjk.util.AppSessionUtils;
 import java.net.URLEncoder;
 
 public class FxpgActivity extends BaseActivity {
-    private static final String EDIT_URL = "http://h5.app.example/evaluation/edit";
-    private static final String SHOW_URL = "http://h5.app.example/evaluation/show?questionnaire_id=";
+    private static final String EDIT_URL = "https://h5.app.example/evaluation/edit";
+    private static final String SHOW_URL = "https://h5.app.example/evaluation/show?questionnaire_id=";
     private WebView webView;
     private TextView closeButton;
     private View backButton;
