@@ -237,8 +237,12 @@ public class UrineData {
         this.specificGravity = sg;
     }
 
+    /**
+     * The packet carries the specific gravity in thousandths (1015 for 1.015), as the BLE
+     * controller's density does.
+     */
     public void setItem15(int sg) {
-        this.specificGravity = sg;
+        this.specificGravity = sg / 1000f;
     }
 
     public void setItem17(float ph) {
