@@ -151,8 +151,8 @@ public abstract class BaseLoadSirActivity extends InjectionActivity implements L
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this, true);
         initView(savedInstanceState);
-        initData();
         initLoadSir();
+        initData();
     }
 
     @Override
