@@ -108,8 +108,11 @@ public class VTDeviceScaleFat2 extends VTDeviceScale {
 
     @Override
     public void setUserInfo(JSONObject jsonObject) {
-        // user height, age and gender used for the body composition result
+        // user height, age and gender used for the body composition result; a new profile starts a
+        // new measurement
         userProfile = new UserProfile();
+        measurementDone = false;
+        pendingUserSend = true;
         userProfile.setHeight(jsonObject.optInt("height"));
         userProfile.setAge(jsonObject.optDouble("age"));
         userProfile.setGender(jsonObject.optInt("gender"));
