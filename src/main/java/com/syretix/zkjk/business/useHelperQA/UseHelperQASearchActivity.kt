@@ -57,7 +57,8 @@ class UseHelperQASearchActivity : BaseVMActivity(R.layout.activity_use_helper_qa
     override fun initView(savedInstanceState: Bundle?) {
         refresh_layout.setEnableRefresh(false)
         refresh_layout.setOnLoadMoreListener {
-            // Pull-to-refresh reads the current text, so it reloads the query shown in the field.
+            // Load-more asks for the next page of the query shown in the field (a changed query
+            // starts again from its first page).
             viewModel.refresh(keyword = et_search.text.toString())
         }
 
