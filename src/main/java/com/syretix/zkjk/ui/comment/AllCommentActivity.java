@@ -207,8 +207,8 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
                             // A body that is not JSON fails here and its exception message is
                             // shown as the toast.
                             JSONObject obj = new JSONObject(resp);
-                            // Success means "success" appears anywhere in the body.
-                            if (resp.contains("success")) {
+                            // Success means a "success" status.
+                            if ("success".equals(obj.optString("status"))) {
                                 showToast("评论成功");
                                 // The offset returns to 0 so the reload starts from the first page
                                 // and includes the new comment.

@@ -303,8 +303,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                             // The body is parsed before the success check, so a non-JSON reply
                             // goes to the catch and its message is shown as the toast.
                             JSONObject json = new JSONObject(result);
-                            // Success means the word "success" appears anywhere in the body.
-                            if (result.contains("success")) {
+                            // Success means a "success" status.
+                            if ("success".equals(json.optString("status"))) {
                                 showToast("评论成功");
                                 commentInput.setText("");
                                 SystemUtils.toggleKeyboard(EventDetailActivity.this);
@@ -682,8 +682,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                     public void onNext(ResponseBody response) {
                         try {
                             String result = new String(response.bytes());
-                            // Success means the word "success" appears anywhere in the body.
-                            if (result.contains("success")) {
+                            // Success means a "success" status.
+                            if ("success".equals(new JSONObject(result).optString("status"))) {
                                 showToast("取消报名成功");
                                 signedUp = false;
                                 // Reloads the detail so the button and booking block follow the
@@ -694,6 +694,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("取消报名失败");
                         }
                     }
 

@@ -19,6 +19,8 @@ import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONObject;
+
 /**
  * @Description: 事件评价
  */
@@ -97,9 +99,9 @@ public class EventEvaluateActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String responseResult = new String(responseBody.bytes());
-                            // Success means "success" appears anywhere in the body. Errors while
-                            // reading the body are dropped without a toast.
-                            if (responseResult.contains("success")) {
+                            // Success means a "success" status; any other body, or one that
+                            // can't be read, says the submit failed.
+                            if ("success".equals(new JSONObject(responseResult).optString("status"))) {
                                 showToast("提交成功");
                                 // The screen closes only on success, so a failed submit can be
                                 // retried.
@@ -108,6 +110,7 @@ public class EventEvaluateActivity extends BaseActivity {
                                 showToast("提交失败");
                             }
                         } catch (Exception e) {
+                            showToast("提交失败");
                         }
 
                     }

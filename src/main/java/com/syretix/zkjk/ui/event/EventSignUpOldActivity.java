@@ -25,6 +25,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONObject;
+
 /**
  * Older sign-up screen that asks only for a head count from 1 to 5 in a three-column grid. No date
  * or time is sent.
@@ -99,9 +101,9 @@ public class EventSignUpOldActivity extends BaseActivity {
                 @Override
                 public void onNext(ResponseBody response) {
                     try {
-                        // Any response body containing the text "success" counts as success. The
-                        // body is decoded with the platform default charset.
-                        if (new String(response.bytes()).contains("success")) {
+                        // Only a "success" status counts as success. The body is decoded with the
+                        // platform default charset.
+                        if ("success".equals(new JSONObject(new String(response.bytes())).optString("status"))) {
                             showToast("报名成功");
                             setResult(2);
                             finish();
@@ -110,6 +112,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("报名失败");
                     }
                 }
 
@@ -132,7 +135,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                 @Override
                 public void onNext(ResponseBody response) {
                     try {
-                        if (new String(response.bytes()).contains("success")) {
+                        if ("success".equals(new JSONObject(new String(response.bytes())).optString("status"))) {
                             showToast("修改成功");
                             setResult(2);
                             finish();
@@ -141,6 +144,7 @@ public class EventSignUpOldActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("修改失败");
                     }
                 }
 

@@ -357,7 +357,7 @@ public class SportActivity extends BaseActivity {
                             }
                             String json = new String(value.bytes());
                             JSONObject result = new JSONObject(json);
-                            if (result.toString().contains("success")) {
+                            if ("success".equals(result.optString("status"))) {
                                 Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {

@@ -187,9 +187,9 @@ public class SportSplActivity extends SupplementActivity {
                     // JSON ends in the catch, which shows a failure message.
                     String result = new String(responseBody.bytes());
                     JSONObject jsonObject = new JSONObject(result);
-                    // Success means the text "success" appears anywhere in the serialized JSON, as
-                    // a key or a value. Otherwise no message is shown and the form stays open.
-                    if (jsonObject.toString().contains("success")) {
+                    // Success means a "success" status. Otherwise no message is shown and the form
+                    // stays open.
+                    if ("success".equals(jsonObject.optString("status"))) {
                         Toast.makeText(SportSplActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         // These extras are strings, unlike the int extras of the pressure screen.

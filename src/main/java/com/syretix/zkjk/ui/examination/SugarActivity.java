@@ -378,10 +378,9 @@ public class SugarActivity extends BaseActivity implements ExchangeInterface {
         @Override public void onNext(ResponseBody responseBody) {
           try {
             String response = new String(responseBody.bytes());
-            // This is a substring match on the whole JSON text, so "success" anywhere in a key or
-            // value counts. A body that is not valid JSON lands in the catch and shows the retry
-            // state.
-            if (new JSONObject(response).toString().contains("success")) {
+            // Only a "success" status counts. A body that is not valid JSON lands in the catch and
+            // shows the retry state.
+            if ("success".equals(new JSONObject(response).optString("status"))) {
 
               // The button is hidden after success, so the same reading cannot be sent again from
               // this screen.

@@ -103,9 +103,9 @@ public class SugarSplActivity extends SupplementActivity{
                 try {
                     String receivedStr = new String(responseBody.bytes());
                     JSONObject jsonResponse = new JSONObject(receivedStr);
-                    // Success is any "success" text anywhere in the JSON. Without it nothing
-                    // happens: no toast, and the screen stays open.
-                    if (jsonResponse.toString().contains("success")) {
+                    // Success is a "success" status. Without it nothing happens: no toast, and the
+                    // screen stays open.
+                    if ("success".equals(jsonResponse.optString("status"))) {
                         Toast.makeText(SugarSplActivity.this, "上传成功",Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra(SUGAR_VALUE_KEY,String.valueOf(sugarValue));

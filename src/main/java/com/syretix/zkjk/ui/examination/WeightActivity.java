@@ -284,10 +284,9 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                             String body = new String(responseBody.bytes());
                             JSONObject jsonObject = new JSONObject(body);
                             String result = jsonObject.toString();
-                            // Matches "success" anywhere in the serialized JSON, in a key or in a
-                            // value. Any other body leaves the screen unchanged with no message; a
-                            // parse error shows the retry state.
-                            if (result.contains("success")) {
+                            // Only a "success" status counts. Any other body leaves the screen
+                            // unchanged with no message; a parse error shows the retry state.
+                            if ("success".equals(jsonObject.optString("status"))) {
                                 infoText.setText("体重秤数据同步成功");
                                 // Hiding the button stops a second upload of the same reading.
                                 scanButton.setVisibility(View.INVISIBLE);

@@ -150,9 +150,12 @@ public class WeightSplActivity extends SupplementActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
-                            // Any body that parses as JSON counts as success. A non-JSON body
-                            // shows a failure message and the screen stays open.
-                            new JSONObject(body);
+                            // Only a "success" status counts. Any other body shows a failure
+                            // message and the screen stays open.
+                            if (!"success".equals(new JSONObject(body).optString("status"))) {
+                                Toast.makeText(WeightSplActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(WeightSplActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
                             intent.putExtra("weight_value", String.valueOf(weight));

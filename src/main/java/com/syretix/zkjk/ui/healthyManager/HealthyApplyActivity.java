@@ -23,6 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
+import org.json.JSONObject;
+
 /**
  * Screen for applying for health management. It shows the session user's identity and sends one
  * application request.
@@ -94,9 +96,9 @@ public class HealthyApplyActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String json = new String(responseBody.bytes());
-                            // This is a substring match: a body containing "success" anywhere gets
-                            // the first toast, and every other body gets the second.
-                            if (json.contains("success")) {
+                            // A "success" status gets the first toast, and every other status the
+                            // second; a body that isn't JSON gets the third.
+                            if ("success".equals(new JSONObject(json).optString("status"))) {
                                 showToast("申请成功");
                             } else {
                                 showToast("4p多组学风险评估已开启，无需重复申请");

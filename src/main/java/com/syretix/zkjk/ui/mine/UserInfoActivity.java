@@ -158,7 +158,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
-                            if(body.contains("success")) {
+                            if("success".equals(new JSONObject(body).optString("status"))) {
                                 showToast("修改成功");
                                 // The session copy changes only after the server accepts, so other
                                 // screens see the new image from then on.

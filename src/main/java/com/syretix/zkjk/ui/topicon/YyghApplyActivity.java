@@ -21,6 +21,8 @@ import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONObject;
+
 /**
  * Form for applying for appointment booking: it shows identity fields from the session, submits
  * the application, then refreshes the session user info.
@@ -72,18 +74,18 @@ public class YyghApplyActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String body = new String(responseBody.bytes());
-                            // Acceptance is a substring test: any body that contains "success"
-                            // anywhere counts as success, and the body is not parsed.
-                            if (body.contains("success")) {
+                            // Only a "success" status counts as acceptance.
+                            if ("success".equals(new JSONObject(body).optString("status"))) {
                                 YyghApplyActivity.this.showToast("申请成功");
                             } else {
                                 YyghApplyActivity.this.showToast("申请失败");
                             }
                         } catch (Exception e) {
+                            YyghApplyActivity.this.showToast("申请失败");
                         }
 
-                        // Runs after either toast and also when reading the body throws, so the
-                        // session is refreshed whatever the apply result was.
+                        // Runs after either toast, so the session is refreshed whatever the apply
+                        // result was.
                         YyghApplyActivity.this.loadUserInfo();
                     }
 

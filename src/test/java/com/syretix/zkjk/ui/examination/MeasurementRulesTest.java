@@ -150,6 +150,12 @@ public class MeasurementRulesTest {
         tap(form, R.id.btn_spm_submit);
         assertTrue(AppHost.waitFor(() -> "上传失败：血压值无效".equals(AppHost.latestToast())));
         assertFalse(form.isFinishing());
+
+        WeightSplActivity weight = form(WeightSplActivity.class);
+        AppHost.type(AppHost.root(weight), R.id.et_weight_value, "650");
+        tap(weight, R.id.btn_spm_submit);
+        assertTrue(AppHost.waitFor(() -> "提交失败".equals(AppHost.latestToast())));
+        assertFalse(weight.isFinishing());
         assertTrue(ApiServer.state().rows("measure").isEmpty());
     }
 }

@@ -117,9 +117,8 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                         try {
                             String jsonString = new String(responseBody.bytes());
 
-                            // Success is judged by the substring "success" anywhere in the raw
-                            // body, not by a parsed field.
-                            if (jsonString.contains("success")) {
+                            // Success is judged by the reply's status field.
+                            if ("success".equals(new JSONObject(jsonString).optString("status"))) {
                                 if (isCollected) {
                                     showToast("添加收藏");
                                 } else {
@@ -455,10 +454,10 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                         try {
                             String jsonString = new String(responseBody.bytes());
                             // Parsing happens before the success check, so a body that is not JSON
-                            // goes to the catch even if it contains "success".
+                            // goes to the catch.
                             JSONObject respObject = new JSONObject(jsonString);
 
-                            if (jsonString.contains("success")) {
+                            if ("success".equals(respObject.optString("status"))) {
                                 showToast("评论成功");
                                 // On success the input is cleared, the keyboard toggled and the
                                 // hot comments fetched again, so the new comment can appear.

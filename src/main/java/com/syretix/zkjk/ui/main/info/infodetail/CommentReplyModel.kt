@@ -112,7 +112,7 @@ class CommentReplyModel(
             try {
                 val call: Call<ResponseBody> = api.replyInformation(comment.id ?: "", token, content)
                 val body = call.await().string()
-                if (body.contains("success")) {
+                if (isSuccess(body)) {
                     ToastUtils.showShort("回复成功")
                     commentText.value = ""
                     changed = true
@@ -131,7 +131,7 @@ class CommentReplyModel(
             try {
                 val call: Call<ResponseBody> = api.deleteReply(token, reply.id)
                 val body = call.await().string()
-                if (body.contains("success")) {
+                if (isSuccess(body)) {
                     ToastUtils.showShort("删除成功")
                     changed = true
                     reload()
@@ -154,6 +154,16 @@ class CommentReplyModel(
 
     companion object {
         const val PAGE_SIZE = 10
+
+        /**
+         * Whether the server accepted the request ({"status":"success", ...}); false for a body
+         * that isn't JSON.
+         */
+        fun isSuccess(body: String): Boolean = try {
+            org.json.JSONObject(body).optString("status") == "success"
+        } catch (e: Exception) {
+            false
+        }
 
         /** The server's error text of a refused request ({"status":..., "data":{"error":...}}). */
         fun errorOf(body: String): String? = try {

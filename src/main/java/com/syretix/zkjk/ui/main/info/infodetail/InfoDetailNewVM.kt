@@ -166,7 +166,7 @@ class InfoDetailNewVM(application: Application) : KABaseViewModel(application) {
             try {
                 val call: Call<ResponseBody> = api.favourInformation(infoId, token, if (favoured) 2 else 1)
                 val body = call.await().string()
-                if (body.contains("success")) {
+                if (CommentReplyModel.isSuccess(body)) {
                     val count = (information.favour_num?.toIntOrNull() ?: 0) + if (favoured) -1 else 1
                     information.is_favour = if (favoured) 0 else 1
                     information.favour_num = count.coerceAtLeast(0).toString()
@@ -188,7 +188,7 @@ class InfoDetailNewVM(application: Application) : KABaseViewModel(application) {
             try {
                 val call: Call<ResponseBody> = api.collectInformation(infoId, token, if (collected) 2 else 1)
                 val body = call.await().string()
-                if (body.contains("success")) {
+                if (CommentReplyModel.isSuccess(body)) {
                     information.is_collect = if (collected) 0 else 1
                     mModel.data.value = mModel.data.value
                     ToastUtils.showShort(if (collected) "取消收藏" else "添加收藏")
@@ -216,7 +216,7 @@ class InfoDetailNewVM(application: Application) : KABaseViewModel(application) {
                     api.replyInformation(target.id ?: "", token, content)
                 }
                 val body = call.await().string()
-                if (body.contains("success")) {
+                if (CommentReplyModel.isSuccess(body)) {
                     ToastUtils.showShort(if (target == null) "评论成功" else "回复成功")
                     mModel.commentText.value = ""
                     replyTo = null
