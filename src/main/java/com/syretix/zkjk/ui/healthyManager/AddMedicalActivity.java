@@ -179,6 +179,8 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                                 String errorMsg = dataObject.getString("error");
                                 int errorCode = dataObject.optInt("error_code");
                                 Log.i("justTestfailed", "error:" + errorMsg);
+                                uploading = false;
+                                dismissProgress();
                             } else {
                                 ossEndpoint = dataObject.getString("Endpoint");
                                 ossBucket = dataObject.getString("Bucket");
@@ -449,6 +451,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 }
                 Log.i("justTest", "failed");
                 uploading = false;
+                dismissProgress();
             }
         });
     }
@@ -600,8 +603,8 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     showToast("正在上传");
                     break;
                 }
-                if (filePaths.size() == 0) {
-                    //no file
+                if (uploadIndex >= filePaths.size()) {
+                    //no file, or every file uploaded before a failed submit
                     uploadRecord();
                 } else {
                     showProgress();

@@ -488,8 +488,10 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
                 Log.i("justTest", "failed");
-                // Clears uploading so submit can be tapped again. uploadIndex keeps its value.
+                // Clears uploading and the progress so submit can be tapped again. uploadIndex
+                // keeps its value.
                 uploading = false;
+                dismissProgress();
             }
         });
     }
@@ -585,7 +587,8 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                     showToast("正在上传");
                     return;
                 }
-                if (imagePaths.size() == 0) {
+                if (uploadIndex >= imagePaths.size()) {
+                    // every file was uploaded before a failed submit
                     submitReport();
                 } else {
                     // The progress is closed by the submit result, a token failure or a parse
