@@ -380,6 +380,16 @@ public final class AppHost {
 
     private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
 
+    /** The phone is turned: the screen is destroyed and built again from its saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T rotate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
     /** A screen comes to the front again after the one it opened has closed (pause, stop, restart, resume). */
     public static void returnTo(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().restart().resume();

@@ -54,11 +54,14 @@ public class InfoListFragment extends Fragment implements InfoDataView {
     }
 
     /**
-     * The type is kept only in this field. A fragment rebuilt through the no-argument constructor
-     * has a null type.
+     * The type is also kept in the arguments, so a fragment that the system rebuilds through the
+     * no-argument constructor reads it back in onCreateView.
      */
     public InfoListFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -208,6 +211,9 @@ public class InfoListFragment extends Fragment implements InfoDataView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         View view = inflater.inflate(R.layout.fragment_info_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_info_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -255,11 +261,15 @@ public class InfoListFragment extends Fragment implements InfoDataView {
 
     /**
      * Reads the token again rather than using the field, so a token saved after initData is used.
-     * It needs a successful first page to have set the response field for this type. When hasMore
-     * is false, no request is made.
+     * Until a first page of this fragment's type has arrived there is nothing to go on from, and
+     * the load-more just ends. When hasMore is false, no request is made.
      */
     private void loadMorePage() {
         String token = (String) SharedPrefs.get(getContext(), Constants.KEY_TOKEN, "");
+        if (informationResp == null && videoResp == null && eventResp == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         if ("-1".equals(type)) {
             if (informationResp.getData().getInformation().isHasMore()) {
                 presenter.loadInfoListFrom(token, 10, "" + pageStart);

@@ -3,12 +3,17 @@ package com.syretix.zkjk.ui.main.info;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.InfoHost;
 import com.syretix.zkjk.R;
+import com.syretix.zkjk.ui.main.MainActivity;
 import com.syretix.zkjk.ui.main.info.infodetail.InfoDetailNewActivity;
 import com.syretix.zkjk.util.Constants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +26,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the article screens (jobs 22, 24): a missing article, an empty comment, markup handed in. */
+/** Rules of the information screens (jobs 19, 22, 24): the lists after a rotation or a failed first page, a missing article, an empty comment, markup handed in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoRulesTest {
+
+    private MainActivity main;
 
     @Before
     public void setUp() {
         InfoHost.reset();
-        AppHost.startLoggedIn(InfoHost.PHONE, InfoHost.PASSWORD);
+        main = AppHost.startLoggedIn(InfoHost.PHONE, InfoHost.PASSWORD);
+    }
+
+    @After
+    public void restartServer() {
+        AppHost.serverUrl();
+    }
+
+    @Test
+    public void theInformationListsComeBackAfterARotation() {
+        AppHost.click(AppHost.root(main), R.id.radio_button_information);
+        assertTrue(InfoHost.shows(AppHost.root(main), "八段锦跟练"));
+        MainActivity turned = AppHost.rotate(main);
+        assertTrue(InfoHost.shows(AppHost.root(turned), "八段锦跟练"));
+    }
+
+    @Test
+    public void aListWhoseFirstPageFailedEndsItsLoadMore() {
+        ApiServer.stop();
+        AppHost.click(AppHost.root(main), R.id.radio_button_information);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smart_refresh_layout);
+        assertTrue(AppHost.waitFor(() -> refresh != null && refresh.getState() == RefreshState.None));
+        refresh.autoLoadMore();
+        AppHost.advance(1000);
+        assertTrue(AppHost.waitFor(() -> refresh.getState() == RefreshState.None));
     }
 
     @Test
