@@ -86,8 +86,9 @@ public class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> im
                 }
             }
         } else {
-            // With a zero event_id, statuses 0 to 4 are handled, and status 2 is the one that
-            // shows the evaluate button.
+            // With a zero event_id (an event from the public list, not a sign-up), statuses 0 to 4
+            // are handled. The evaluate check under status 2 can't hold here, so no evaluate
+            // button shows.
             if (item.getEvent_status() == 0) {
 
                 ViewUtils.setBlackSignText(helper.getView(R.id.tv_sign_event), "报名未开始");
