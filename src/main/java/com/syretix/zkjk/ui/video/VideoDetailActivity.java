@@ -295,10 +295,15 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The UI flips first and updateFavour then sends the new state, so the flip must stay before
-     * that call. The count never goes below 0 when unliking.
+     * that call. The count never goes below 0 when unliking. A video opened without a numeric id
+     * takes no like, as it takes no comment.
      */
     private void toggleLike() {
         if(favIcon ==null) return;
+        if (TextUtils.isEmpty(videoId) || !TextUtils.isDigitsOnly(videoId)) {
+            showToast("id 为空");
+            return;
+        }
         if(liked){
             Glide.with(this).load(R.drawable.icon_no_zan).into(favIcon);
             liked = false;
@@ -426,7 +431,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         if (liked) {
             status = 1;
         }
-        // videoId must parse as an int. This call sits outside any try block.
+        // toggleLike has checked that videoId is a number.
         apiService.favourVideo(Integer.valueOf(videoId), readStoredString(), status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -469,7 +474,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             showToast("评论不能为空");
             return;
         }
-        if (TextUtils.isEmpty(videoId)) {
+        if (TextUtils.isEmpty(videoId) || !TextUtils.isDigitsOnly(videoId)) {
             showToast("id 为空");
             return;
         }
@@ -491,9 +496,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                             // Parsing comes first, so a body that is not JSON goes to the catch
                             // and its exception message is shown as a toast.
                             JSONObject response = new JSONObject(body);
-                            // Success is decided by the substring "success" appearing anywhere in
-                            // the body.
-                            if (body.contains("success")) {
+                            // Success is decided by the reply's status field.
+                            if ("success".equals(response.optString("status"))) {
                                 showToast("评论成功");
                                 commentInput.setText("");
                                 SystemUtils.toggleKeyboard(VideoDetailActivity.this);
