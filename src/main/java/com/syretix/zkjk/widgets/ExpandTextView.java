@@ -69,12 +69,13 @@ public class ExpandTextView extends AppCompatTextView {
                 // Called only when the text overflows and is shown truncated.
                 callback.onExpand();
             } else {
+                // Shown whole although it overflows, so it can be collapsed.
                 setText(text);
-                callback.onNoOverflow();
+                callback.onCollapse();
             }
         } else {
             setText(text);
-            callback.onCollapse();
+            callback.onNoOverflow();
         }
         // Height covers only the counted lines, so a collapsed view is two lines tall plus
         // vertical padding.
