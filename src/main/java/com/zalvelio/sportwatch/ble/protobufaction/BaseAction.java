@@ -31,6 +31,8 @@ public abstract class BaseAction<T> implements BleAction2<T> {
      * adding and sizing the chunk list.
      */
     private Object lock = new Object();
+    /** Set under lock by notifyThread and taken by waitThread, so a wake-up before the wait is kept. */
+    private boolean notified;
     private boolean looping = false;
 
 
@@ -371,6 +373,7 @@ public abstract class BaseAction<T> implements BleAction2<T> {
     private void notifyThread() {
         BleLog.logInfo("notifyThread isLoop :" + looping);
         synchronized (lock) {
+            notified = true;
             lock.notifyAll();
         }
     }
@@ -448,7 +451,10 @@ public abstract class BaseAction<T> implements BleAction2<T> {
         synchronized (lock) {
             try {
                 BleLog.logInfo("wait");
-                lock.wait();
+                while (!notified) {
+                    lock.wait();
+                }
+                notified = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
