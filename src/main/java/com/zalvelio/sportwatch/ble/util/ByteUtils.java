@@ -105,11 +105,11 @@ public final class ByteUtils {
 	}
 
 	/**
-	 * Writes the high byte at offset and the low byte at offset + 1.
+	 * Writes the low byte at offset and the high byte at offset + 1.
 	 */
 	public static void writeShortLE(byte[] data, short value, int offset) {
-		data[(0 + offset)] = (byte) (value >> 8);
-		data[(1 + offset)] = (byte) (value >> 0);
+		data[(1 + offset)] = (byte) (value >> 8);
+		data[(0 + offset)] = (byte) (value >> 0);
 	}
 
 	/**
