@@ -1131,7 +1131,9 @@ public class BluetoothSPP {
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 if (foundDevices.size() != 0) {
-                    connect((BluetoothDevice) foundDevices.get(0));
+                    // The RFCOMM connect blocks, so it runs off the main thread.
+                    final BluetoothDevice device = (BluetoothDevice) foundDevices.get(0);
+                    new Thread(() -> connect(device)).start();
                 } else {
                     listener.onStatusChanged(9);
                 }
