@@ -283,7 +283,6 @@ public class WeightActivity extends BaseActivity implements VTDeviceManager.Devi
                         try {
                             String body = new String(responseBody.bytes());
                             JSONObject jsonObject = new JSONObject(body);
-                            String result = jsonObject.toString();
                             // Only a "success" status counts. Any other body leaves the screen
                             // unchanged with no message; a parse error shows the retry state.
                             if ("success".equals(jsonObject.optString("status"))) {
