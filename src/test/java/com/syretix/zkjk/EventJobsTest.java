@@ -185,6 +185,9 @@ public class EventJobsTest {
         assertNotNull(InfoHost.withText(root, "报名已取消"));
         assertNotNull(InfoHost.withText(root, "已报名"));
         assertNotNull(InfoHost.withText(root, "去评价"));
+        // the phone is turned: the rebuilt pages keep their types
+        MyEventActivity turned = AppHost.rotate(mine);
+        assertTrue(InfoHost.shows(AppHost.root(turned), "健步走打卡活动"));
     }
 
     // job 35

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.syretix.zkjk.AppHost;
 import com.syretix.zkjk.InfoHost;
 import com.syretix.zkjk.R;
 import com.syretix.zkjk.data.model.Event;
 import com.syretix.zkjk.data.model.EventChip;
+import com.syretix.zkjk.ui.mine.myevent.MyEventActivity;
 import com.syretix.zkjk.util.Constants;
 
 import org.junit.Before;
@@ -20,12 +23,16 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 import apiserver.ApiServer;
+import apiserver.DoneBefore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the event jobs (31-35) rest on: a missing event, incomplete or refused sign-ups, refused ratings. */
+/**
+ * The rules the event jobs (31-35) rest on: a missing event, incomplete or refused sign-ups, refused ratings,
+ * a next page of my events that fails.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class EventRulesTest {
@@ -94,5 +101,19 @@ public class EventRulesTest {
                 .putExtra(EventEvaluateActivity.EXTRA_EVENT, new Gson().toJson(rated)));
         assertEquals(View.GONE, shown.findViewById(R.id.btn_feedback_evaluation).getVisibility());
         assertFalse(shown.findViewById(R.id.et_feedback_info).isEnabled());
+    }
+
+    @Test
+    public void aNextPageOfMyEventsThatCannotBeLoadedEndsItsLoadMore() {
+        for (int i = 0; i < 11; i++) {
+            DoneBefore.signUp(InfoHost.PHONE, "1", 1, true);
+        }
+        MyEventActivity mine = AppHost.launch(MyEventActivity.class);
+        SmartRefreshLayout refresh = AppHost.root(mine).findViewById(R.id.refreshlayout);
+        assertTrue(AppHost.waitFor(() -> refresh.getState() == RefreshState.None && ApiServer.state().requests().contains("GET user/event")));
+        ApiServer.stop();
+        refresh.autoLoadMore();
+        AppHost.advance(1000);
+        assertTrue(AppHost.waitFor(() -> refresh.getState() == RefreshState.None));
     }
 }

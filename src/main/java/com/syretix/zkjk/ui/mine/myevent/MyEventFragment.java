@@ -40,12 +40,18 @@ public class MyEventFragment extends Fragment {
     private String lastCursor;
     private boolean hasMore;
 
+    public MyEventFragment() {
+    }
+
     /**
      * type is sent unchanged with every request; the activity creates one fragment per tab with
-     * types 0 to 3.
+     * types 0 to 3. It is kept in the arguments too, so a fragment rebuilt after a rotation keeps it.
      */
     public MyEventFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     private void loadFirstPage() {
@@ -149,6 +155,7 @@ public class MyEventFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -171,6 +178,9 @@ public class MyEventFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         View view = inflater.inflate(R.layout.view_my_event, container, false);
 
         // Everything the callbacks touch is set up before loadFirstPage starts, because onNext
