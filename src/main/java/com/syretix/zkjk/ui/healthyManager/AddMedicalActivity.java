@@ -133,10 +133,14 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                     public void onNext(okhttp3.ResponseBody responseBody) {
                         try {
                             String result = new String(responseBody.bytes());
-                            showToast("上传成功");
-                            finish();
+                            if ("success".equals(new JSONObject(result).optString("status"))) {
+                                showToast("上传成功");
+                                finish();
+                            } else {
+                                showToast("上传失败");
+                            }
                         } catch (Exception e) {
-
+                            showToast("上传失败");
                         }
                         uploading = false;
                         dismissProgress();
@@ -452,6 +456,7 @@ public class AddMedicalActivity extends BaseActivity implements View.OnClickList
                 Log.i("justTest", "failed");
                 uploading = false;
                 dismissProgress();
+                runOnUiThread(() -> showToast("上传失败"));
             }
         });
     }

@@ -121,15 +121,20 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onNext(okhttp3.ResponseBody apiResponse) {
-                        // Reading the body can throw. The catch still clears uploading so the user
-                        // can tap submit again.
+                        // Reading or parsing the body can throw. The catch still clears uploading so
+                        // the user can tap submit again.
                         try {
                             String result = new String(apiResponse.bytes());
-                            Toast.makeText(AddReportActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                             uploading = false;
-                            finish();
+                            if ("success".equals(new JSONObject(result).optString("status"))) {
+                                Toast.makeText(AddReportActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                                finish();
+                            } else {
+                                Toast.makeText(AddReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                            }
                         } catch (Exception e) {
                             uploading = false;
+                            Toast.makeText(AddReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                         dismissProgress();
                     }
@@ -492,6 +497,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 // keeps its value.
                 uploading = false;
                 dismissProgress();
+                runOnUiThread(() -> Toast.makeText(AddReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show());
             }
         });
     }
