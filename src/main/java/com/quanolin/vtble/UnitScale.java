@@ -40,7 +40,7 @@ public class UnitScale extends VTDeviceScale {
 
         weight = (data[2] & 0xff) << 8 | data[3] & 0xff;
 
-        if (precision == 0) {
+        if (precision == 1) {
             weight = weight / 10;
         } else if (precision == 2) {
             weight = weight / 100;
@@ -54,7 +54,7 @@ public class UnitScale extends VTDeviceScale {
                 weight = UnitConverter.jinToKg(weight);
                 break;
             case 3:
-                weight = UnitConverter.stToKg(data[2] + "" + ((double) data[3] / 10));
+                weight = UnitConverter.stToKg(String.valueOf(data[2] + (double) data[3] / 10));
                 break;
             default:
         }

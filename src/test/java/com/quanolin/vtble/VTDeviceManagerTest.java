@@ -136,6 +136,11 @@ public class VTDeviceManagerTest {
         assertEquals(21.3, details.getDouble("bmi"), 0.001);
         assertEquals(520.0, details.getDouble("impedance"), 0.001);
         assertTrue(details.getDouble("fat") > 3 && details.getDouble("fat") < 60);
+
+        // a scale that shows stone: 10.3 st is 65.4 kg
+        Scale.advertisingInStone("D0:3E:7D:00:02:07", UNIT, 65.4, 520).switchOn();
+        AppHost.advance(200);
+        assertEquals(65.4, results.get("D0:3E:7D:00:02:07").get(0).getJSONObject("details").getDouble("weight"), 0.001);
     }
 
     @Test

@@ -20,6 +20,7 @@ public final class Scale extends BleDevice {
     private final double kilograms;
     private final int impedance;
     private final boolean connecting;
+    private boolean stone;
     private final BluetoothGattCharacteristic data = characteristic(0xFFB2, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
 
     private Scale(String address, byte[] model, double kilograms, int impedance, boolean connecting) {
@@ -36,6 +37,13 @@ public final class Scale extends BleDevice {
     /** A scale that reports in its advertisement; the first model byte (1, 2 or 3) picks the frame. */
     public static Scale advertising(String address, byte[] model, double kilograms, int impedance) {
         return new Scale(address, model, kilograms, impedance, false);
+    }
+
+    /** A protocol 1 advertising scale that shows the weight in stone. */
+    public static Scale advertisingInStone(String address, byte[] model, double kilograms, int impedance) {
+        Scale scale = new Scale(address, model, kilograms, impedance, false);
+        scale.stone = true;
+        return scale;
     }
 
     /** A scale that the phone connects to and that reports over GATT. */
@@ -68,10 +76,15 @@ public final class Scale extends BleDevice {
     /** The weight frame of the advertising protocols (after the model bytes); big-endian values. */
     private byte[] frame() {
         switch (model[0]) {
-            case 1: { // weight in tenths of kg, impedance in tenths of ohm, flags: final, precision 0, kg
+            case 1: { // weight in tenths of kg, impedance in tenths of ohm, flags: final, precision 1, kg
+                // (in stone: whole stones, then tenths of a stone, flags: final, unit 3)
                 int w = (int) Math.round(kilograms * 10);
                 int r = impedance * 10;
-                return new byte[]{0, 0, (byte) (w >> 8), (byte) w, (byte) (r >> 8), (byte) r, 0, 0, 0x01};
+                if (stone) {
+                    int st = (int) Math.round(kilograms / 6.35029318 * 10);
+                    return new byte[]{0, 0, (byte) (st / 10), (byte) (st % 10), (byte) (r >> 8), (byte) r, 0, 0, 0x19};
+                }
+                return new byte[]{0, 0, (byte) (w >> 8), (byte) w, (byte) (r >> 8), (byte) r, 0, 0, 0x03};
             }
             case 2: { // type 5 = final, weight in hundredths of kg, impedance, the scale's address
                 int w = (int) Math.round(kilograms * 100);
