@@ -941,7 +941,7 @@ public class BluetoothSPP {
                                         mBloodFatData.setTcFlag(0);
                                     } else if (frame[15] == 61) {
                                         mBloodFatData.setTcFlag(1);
-                                    } else if (frame[15] == 61) {
+                                    } else if (frame[15] == 62) {
                                         mBloodFatData.setTcFlag(2);
                                     }
                                     mBloodFatData.setTc(frame[16] * 100 + frame[17]);
@@ -952,7 +952,7 @@ public class BluetoothSPP {
                                         mBloodFatData.setHdlFlag(0);
                                     } else if (frame[15] == 61) {
                                         mBloodFatData.setHdlFlag(1);
-                                    } else if (frame[15] == 61) {
+                                    } else if (frame[15] == 62) {
                                         mBloodFatData.setHdlFlag(2);
                                     }
                                     mBloodFatData.setHdl(frame[16] * 100 + frame[17]);
@@ -963,7 +963,7 @@ public class BluetoothSPP {
                                         mBloodFatData.setTgFlag(0);
                                     } else if (frame[15] == 61) {
                                         mBloodFatData.setTgFlag(1);
-                                    } else if (frame[15] == 61) {
+                                    } else if (frame[15] == 62) {
                                         mBloodFatData.setTgFlag(2);
                                     }
                                     mBloodFatData.setTg(frame[16] * 100 + frame[17]);
@@ -974,7 +974,7 @@ public class BluetoothSPP {
                                         mBloodFatData.setLdlFlag(0);
                                     } else if (frame[15] == 61) {
                                         mBloodFatData.setLdlFlag(1);
-                                    } else if (frame[15] == 61) {
+                                    } else if (frame[15] == 62) {
                                         mBloodFatData.setLdlFlag(2);
                                     }
                                     mBloodFatData.setLdl(frame[16] * 100 + frame[17]);
@@ -985,7 +985,7 @@ public class BluetoothSPP {
                                         mBloodFatData.setRatioFlag(0);
                                     } else if (frame[15] == 61) {
                                         mBloodFatData.setRatioFlag(1);
-                                    } else if (frame[15] == 61) {
+                                    } else if (frame[15] == 62) {
                                         mBloodFatData.setRatioFlag(2);
                                     }
                                     mBloodFatData.setRatio(frame[16] * 100 + frame[17]);
@@ -1044,7 +1044,7 @@ public class BluetoothSPP {
                                 Log.e("DataHandle：DEV_TYPE_BODY", "内脏脂肪含量为：" + reading);
                                 Log.e("DataHandle：DEV_TYPE_BODY", "内脏脂肪含量为：" + frame[32] + "--" + frame[33]);
                                 double bodyWeight = this.mBodyData.getWeight();
-                                double bodyHeight = this.mBodyData.getHeight();
+                                double bodyHeight = this.mBodyData.getHeight() / 100.0D;
                                 reading = bodyWeight / (bodyHeight * bodyHeight);
                                 this.mBodyData.setBmi(reading);
                                 Log.e("DataHandle：DEV_TYPE_BODY", "BMI含量为：" + reading);
