@@ -1,6 +1,7 @@
 // Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer, not served; its PDFium
 // engine is native): fromAsset(..).load() copies the asset to the cache, fromFile(..).load() takes the
-// file as it is; the pages are drawn by the platform PdfRenderer, one under the other in a scroll view.
+// file as it is, after the caller returns, then calls onLoad or onError; the pages are drawn by the
+// platform PdfRenderer, one under the other in a scroll view.
 // Where no renderer can run (as on a JVM host), the pages are counted from the file and each shows as a
 // plain numbered placeholder.
 package com.github.barteksc.pdfviewer;
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -19,6 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,18 +145,38 @@ public class PDFView extends RelativeLayout {
     public class Configurator {
         private final String assetName;
         private final File file;
+        private OnLoadCompleteListener onLoad;
+        private OnErrorListener onError;
 
         private Configurator(String assetName, File file) {
             this.assetName = assetName;
             this.file = file;
         }
 
+        public Configurator onLoad(OnLoadCompleteListener listener) {
+            onLoad = listener;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener listener) {
+            onError = listener;
+            return this;
+        }
+
+        /** Loads after the caller returns, as the library does, then tells the listeners. */
         public void load() {
-            if (file != null) {
-                loadFile(file.getName(), file);
-            } else {
-                loadAsset(assetName);
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (file != null) {
+                    loadFile(file.getName(), file);
+                } else {
+                    loadAsset(assetName);
+                }
+                if (pageCount > 0 && onLoad != null) {
+                    onLoad.loadComplete(pageCount);
+                } else if (pageCount == 0 && onError != null) {
+                    onError.onError(new IOException("no pages in " + source));
+                }
+            });
         }
     }
 }

@@ -50,16 +50,17 @@ class FpReportFragment : Fragment() {
                         false
                     }
                 }
-                if (loaded) {
-                    pdfView.fromFile(file).load()
-                }
-                if (pdfView.pageCount == 0) {
-                    // A broken download is not kept, so the next visit tries again.
+                // A broken download is not kept, so the next visit tries again.
+                val failed = {
                     file.delete()
                     stateView.setText(R.string.tools_report_failed)
+                }
+                if (!loaded) {
+                    failed()
                     return@launch
                 }
-                stateView.visibility = View.GONE
+                // The viewer loads after this returns, so the outcome comes through its callbacks.
+                pdfView.fromFile(file).onLoad { stateView.visibility = View.GONE }.onError { failed() }.load()
             }
         }
     }
