@@ -130,11 +130,11 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                                 Toast.makeText(AddReportActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else {
-                                Toast.makeText(AddReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                showToast("上传失败");
                             }
                         } catch (Exception e) {
                             uploading = false;
-                            Toast.makeText(AddReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                            showToast("上传失败");
                         }
                         dismissProgress();
                     }
@@ -497,7 +497,7 @@ public class AddReportActivity extends BaseActivity implements View.OnClickListe
                 // keeps its value.
                 uploading = false;
                 dismissProgress();
-                runOnUiThread(() -> Toast.makeText(AddReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show());
+                runOnUiThread(() -> showToast("上传失败"));
             }
         });
     }
